@@ -1,0 +1,35 @@
+package com.pridedex.lili.target.view.fragment;
+
+import com.pridedex.interfaces.router.IRouterManager;
+import com.pridedex.interfaces.support.ILoginSupport;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class UserVideoFragmentInjector implements MembersInjector<UserVideoFragment> {
+  private final Provider<ILoginSupport> loginServiceProvider;
+  private final Provider<IRouterManager> routerServiceProvider;
+
+  public UserVideoFragmentInjector(Provider<ILoginSupport> loginServiceProvider,
+      Provider<IRouterManager> routerServiceProvider) {
+    this.loginServiceProvider = loginServiceProvider;
+    this.routerServiceProvider = routerServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(UserVideoFragment instance) {
+    injectLoginService(instance, loginServiceProvider.get());
+    injectRouterService(instance, routerServiceProvider.get());
+  }
+
+  public static void injectLoginService(UserVideoFragment instance,
+      ILoginSupport loginService) {
+    instance.loginService = loginService;
+  }
+
+  public static void injectRouterService(UserVideoFragment instance,
+      IRouterManager routerService) {
+    instance.routerService = routerService;
+  }
+}

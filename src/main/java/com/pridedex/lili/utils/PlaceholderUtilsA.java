@@ -1,0 +1,3 @@
+package com.pridedex.lili.utils;
+
+public final class PlaceholderUtilsA {}

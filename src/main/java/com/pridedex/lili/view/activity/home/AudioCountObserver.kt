@@ -1,0 +1,33 @@
+package com.pridedex.lili.view.activity.home
+
+import com.jalnedor.base.base.CommonObserver
+import disposables.TimerDisposable
+
+class AudioCountObserver(
+    private val audioDuration: Long,
+    private val activity: PersonalDetailActivity
+) : CommonObserver<Long>() {
+    override fun onSubscribe(d: TimerDisposable) {
+        super.onSubscribe(d)
+        activity.audioCountDispose = d
+    }
+
+    override fun onNext(t: Long) {
+    }
+
+    override fun onSuccess(data: Long) {
+        // When the count reaches audioDuration playback stops; otherwise the label shows what
+        // remains, e.g. duration 15 and count 4 shows 11.
+        if (data == audioDuration) {
+            activity.stopPlay()
+        } else {
+            data.toString()
+            activity.tv_duration.text = (audioDuration - data).toString()
+        }
+    }
+
+    override fun onComplete() {
+        super.onComplete()
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.pridedex.lili.view.activity.mine;
+
+import com.pridedex.interfaces.presenter.IExchangeCrystalPresenter;
+import com.pridedex.interfaces.router.IRouterManager;
+import com.pridedex.interfaces.support.ICheckSupport;
+import com.pridedex.interfaces.support.ILoginSupport;
+
+import dagger.MembersInjector;
+
+/**
+ * Four setters for ExchangeActivity. Each assigns one field directly and none reads another, so
+ * the calls may run in any order.
+ */
+public final class ExchangeActivityMembersInjector implements MembersInjector<ExchangeActivity> {
+  public static void setCheckService(ExchangeActivity instance, ICheckSupport checkService) {
+      instance.checkService = checkService;
+  }
+
+  public static void setRouterService(ExchangeActivity instance, IRouterManager routerService) {
+      instance.routerService = routerService;
+  }
+
+  public static void setExchangeCrystalPresenter(ExchangeActivity instance,
+      IExchangeCrystalPresenter exchangeCrystalPresenter) {
+      instance.exchangeCrystalPresenter = exchangeCrystalPresenter;
+  }
+
+  public static void setLoginService(ExchangeActivity instance, ILoginSupport loginService) {
+      instance.loginService = loginService;
+  }
+}

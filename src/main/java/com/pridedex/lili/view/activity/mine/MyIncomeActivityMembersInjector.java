@@ -1,0 +1,31 @@
+package com.pridedex.lili.view.activity.mine;
+
+import com.pridedex.interfaces.presenter.IIncomeInfoPresenter;
+import com.pridedex.interfaces.router.IRouterManager;
+import com.pridedex.interfaces.support.ICheckSupport;
+import com.pridedex.interfaces.support.ILoginSupport;
+
+import dagger.MembersInjector;
+
+/**
+ * Four setters for MyIncomeActivity. Each overwrites one field independently of the others, so
+ * call order has no effect.
+ */
+public final class MyIncomeActivityMembersInjector implements MembersInjector<MyIncomeActivity> {
+  public static void setCheckService(MyIncomeActivity instance, ICheckSupport checkService) {
+      instance.checkService = checkService;
+  }
+
+  public static void setRouterService(MyIncomeActivity instance, IRouterManager routerService) {
+      instance.routerService = routerService;
+  }
+
+  public static void setIncomePresenter(MyIncomeActivity instance,
+      IIncomeInfoPresenter incomePresenter) {
+      instance.incomePresenter = incomePresenter;
+  }
+
+  public static void setLoginService(MyIncomeActivity instance, ILoginSupport loginService) {
+      instance.loginService = loginService;
+  }
+}
