@@ -19,9 +19,8 @@ data class FemaleCostEntity(
     val freeMessageTotal: Int = -1,
     val showCostTips: Boolean? = null,
 ){
-    fun getMsgShowStr(): String{
-        return msg
-    }
+    val msgShowStr: String
+        get() = msg
 
     /**
      * Null counts as show; only an explicit false hides the tips.
