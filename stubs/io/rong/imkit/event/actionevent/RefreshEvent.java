@@ -1,0 +1,5 @@
+// Stands in for the RongCloud IM SDK (not served): the event for a conversation refresh; the local stand-in never raises it (it has no such operation).
+package io.rong.imkit.event.actionevent;
+
+public class RefreshEvent {
+}
