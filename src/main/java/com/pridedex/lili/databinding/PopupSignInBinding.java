@@ -1,0 +1,58 @@
+package com.pridedex.lili.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.hd.yunian.R;
+
+/**
+ * Abstract binding for R.layout.popup_sign_in, whose views have no ids: it holds the root only.
+ */
+public abstract class PopupSignInBinding extends ViewDataBinding {
+  public PopupSignInBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Shorthand for bind that uses the default component.
+   */
+  public static PopupSignInBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupSignInBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PopupSignInBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupSignInBinding)bind(component, view, R.layout.popup_sign_in);
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupSignInBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (PopupSignInBinding)inflateInternal(inflater, R.layout.popup_sign_in, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PopupSignInBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupSignInBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (PopupSignInBinding)inflateInternal(inflater, R.layout.popup_sign_in, null, false, component);
+  }
+}

@@ -1,0 +1,59 @@
+package com.pridedex.lili.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.hd.yunian.R;
+
+/**
+ * Abstract binding for R.layout.popup_task_retention, whose views have no ids: it holds the root
+ * only.
+ */
+public abstract class PopupTaskRetentionBinding extends ViewDataBinding {
+  public PopupTaskRetentionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Shorthand for bind that uses the default component.
+   */
+  public static PopupTaskRetentionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupTaskRetentionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PopupTaskRetentionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupTaskRetentionBinding)bind(component, view, R.layout.popup_task_retention);
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupTaskRetentionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (PopupTaskRetentionBinding)inflateInternal(inflater, R.layout.popup_task_retention, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PopupTaskRetentionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PopupTaskRetentionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (PopupTaskRetentionBinding)inflateInternal(inflater, R.layout.popup_task_retention, null, false, component);
+  }
+}
