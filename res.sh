@@ -6,6 +6,7 @@ t=target; rm -rf $t/aar $t/src; mkdir -p $t/aar $t/generated-sources/r $t/classe
 cp -r src/main/java $t/src
 [ -f excluded-sources.txt ] && grep -v '^#' excluded-sources.txt | while read -r f; do [ -n "$f" ] && rm -f "$t/src/$f"; done
 for f in $t/aar-files/*.aar; do d=$t/aar/$(basename $f .aar); mkdir -p $d; (cd $d && jar xf ../../../$f); [ -f $d/classes.jar ] && (cd $t/classes && jar xf ../../$d/classes.jar); done
+python3 jetify.py $t/classes/com/scwang
 # aapt2-only forms in library resources, rewritten for aapt
 sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]+)"/>#<attr name="\1"/>#g' $t/aar/*/res/values*/*.xml 2>/dev/null || true
 sed -i 's#"@id/#"@+id/#g' $t/aar/*/res/layout*/*.xml 2>/dev/null || true

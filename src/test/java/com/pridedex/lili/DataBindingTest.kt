@@ -27,13 +27,8 @@ class DataBindingTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
 
-    // These hold a SmartRefreshLayout, whose served build still refers to the pre-AndroidX support library
-    // (android.support.v4.view.NestedScrollingParent), which is not on the class path: it cannot load yet.
-    private val needsSupportLibrary = setOf("layout/activity_question_0", "layout/fragment_refresh_list_0")
-
     @Test fun everyMappedLayoutInflatesToItsBinding() {
         for ((tag, layoutId) in DataBinderMapperImpl.InnerLayoutIdLookup.sKeys) {
-            if (tag in needsSupportLibrary) continue
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)
             val name = tag.removePrefix("layout/").removeSuffix("_0")
                 .split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) }

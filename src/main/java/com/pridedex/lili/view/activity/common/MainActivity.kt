@@ -1,0 +1,80 @@
+package com.pridedex.lili.view.activity.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.hd.yunian.R
+import com.pridedex.lili.databinding.ActivityMainBinding
+import com.pridedex.lili.entity.BottomMenuItemEntity
+
+/**
+ * The launcher: the bottom tabs of BottomMenuItemEntity.getHomeBottomMenuList() over one page per tab.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+
+    val menuList: MutableList<BottomMenuItemEntity> = BottomMenuItemEntity.getHomeBottomMenuList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding.vpHome.isUserInputEnabled = false
+        binding.vpHome.offscreenPageLimit = menuList.size
+        binding.vpHome.adapter = object : FragmentStateAdapter(this) {
+            override fun createFragment(position: Int): Fragment = createPage(menuList[position])
+
+            override fun getItemCount(): Int = menuList.size
+        }
+        menuList.forEachIndexed { index, item ->
+            val tab = LayoutInflater.from(this).inflate(R.layout.item_home_tab, binding.llTabs, false)
+            tab.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+            tab.findViewById<ImageView>(R.id.iv_tab)?.setImageDrawable(item.drawable)
+            tab.findViewById<TextView>(R.id.tv_tab)?.text = item.text
+            tab.setOnClickListener { selectTab(index) }
+            binding.llTabs.addView(tab)
+        }
+        binding.vpHome.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                refreshTabs()
+            }
+        })
+        refreshTabs()
+    }
+
+    /** The page of a tab; each tab's fragment joins as it is built. */
+    private fun createPage(item: BottomMenuItemEntity): Fragment = Fragment()
+
+    fun selectTab(index: Int) {
+        binding.vpHome.setCurrentItem(index, false)
+        refreshTabs()
+    }
+
+    /** Shows each tab's selected state and the unread count of the message tab. */
+    fun refreshTabs() {
+        menuList.forEachIndexed { index, item ->
+            val tab = binding.llTabs.getChildAt(index) ?: return@forEachIndexed
+            tab.isSelected = index == binding.vpHome.currentItem
+            tab.findViewById<ImageView>(R.id.iv_tab)?.isSelected = tab.isSelected
+            tab.findViewById<TextView>(R.id.tv_tab)?.isSelected = tab.isSelected
+            tab.findViewById<TextView>(R.id.tv_unread)?.apply {
+                visibility = if (item.unReadNum > 0) View.VISIBLE else View.GONE
+                text = if (item.unReadNum > 99) "99+" else item.unReadNum.toString()
+            }
+        }
+    }
+
+    /** Shows the short-video tab, whose pages hold the close friends list. */
+    fun switchToCloseFriends() {
+        val index = menuList.indexOfFirst { it.text == "视频秀" }
+        if (index >= 0) selectTab(index)
+    }
+}
