@@ -1,10 +1,19 @@
 package com.pridedex.lili
 
+import com.blankj.utilcode.util.Utils
 import com.jalnedor.base.mvp.BaseApplication
+import com.jalnedor.base.mvp.ComponentUtils
+import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.lili.di.AppGraph
 
 /** The app's Application: the base module's context and activity stack, then the app's own init. */
 class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
+        Utils.init(this)
+        val graph = AppGraph(this)
+        ComponentUtils.install(graph)
+        // The local copy of the server's settings (read by the login screen, among others).
+        graph.get(IAppConfigSupport::class.java).getSettingFromRemote(null)
     }
 }

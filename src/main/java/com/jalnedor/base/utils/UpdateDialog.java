@@ -16,9 +16,10 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.dyh8c;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.jalnedor.base.R;
 import com.jalnedor.base.mvp.ActivityCollector;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,7 +142,7 @@ public class UpdateDialog {
 
     //联系客服
     public static void openCustomerService(View v) {
-        j1.ymve4.rbkp53("customer_service").ynm6f(Boolean.TRUE);
+        LiveEventBus.get("customer_service").post(Boolean.TRUE);
     }
 
     //显示授权view
@@ -169,7 +170,7 @@ public class UpdateDialog {
      * 更新
      */
     private void onUpdateClick(View v) {
-        dyh8c.nz03("app_version", "1.0.0");
+        SPStaticUtils.put("app_version", "1.0.0");
 
         //地址是 apk 时直接下载，否则用浏览器打开
         if (downloadUrl!=null && downloadUrl.endsWith("apk")){
@@ -181,9 +182,9 @@ public class UpdateDialog {
                 // 已成功用浏览器打开下载页面，什么都不用做。
             }else {
                 // 非法下载地址，也无法跳转到浏览器，让用户联系客服。
-                ToastUtils.yvqu3f()
-                        .dhvs5a(true)
-                        .xue59("下载地址暂不可用，请联系客服");
+                ToastUtils.make()
+                        .setDurationIsLong(true)
+                        .show("下载地址暂不可用，请联系客服");
 
             }
         }
@@ -201,7 +202,7 @@ public class UpdateDialog {
      * 不再提醒：记录当前版本
      */
     private void onNotRemindClick(View v) {
-        dyh8c.nz03("update_version_not_remind", version);
+        SPStaticUtils.put("update_version_not_remind", version);
         dialog.dismiss();
     }
 
@@ -243,7 +244,7 @@ public class UpdateDialog {
 
     // 读取今日提醒次数
     public static int getTodayRemindCount(String version) {
-        String times = dyh8c.pzmd1("update_version_one_day_times");
+        String times = SPStaticUtils.getString("update_version_one_day_times");
         if (TextUtils.isEmpty(times)) {
             return 0;
         }
@@ -281,7 +282,7 @@ public class UpdateDialog {
                 + "#"
                 + (timesInt + 1);
 
-        dyh8c.nz03("update_version_one_day_times", time);
+        SPStaticUtils.put("update_version_one_day_times", time);
     }
 
 

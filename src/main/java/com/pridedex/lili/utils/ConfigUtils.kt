@@ -14,9 +14,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.dyh8c
-import com.blankj.utilcode.util.wifd
 import com.bullfrog.particle.path.IPathGenerator
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
@@ -24,7 +24,7 @@ import com.jalnedor.base.utils.AppConfigUtils
 import com.hd.yunian.R
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.pridedex.interfaces.entities.SettingsResponse
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ object ConfigUtils {
         val unCheckBox = context.resources.getDrawable(R.drawable.nic_cb_uncheck)
         val launcherIcon = context.resources.getDrawable(R.mipmap.bg_login)
         //  手机登陆, 微信登陆,游客登陆
-        val loginType=  dyh8c.murh53(
+        val loginType=  SPStaticUtils.getString(
             "login_type",
             ""
         )
@@ -78,7 +78,7 @@ object ConfigUtils {
         )
         containparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT) //控件加在父布局右侧
         containparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) //控件加在父布局底部
-        containparams.setMargins(0, 0, wifd.cm36(37f), wifd.cm36(280f))
+        containparams.setMargins(0, 0, SizeUtils.dp2px(37f), SizeUtils.dp2px(280f))
         wxContainer.layoutParams = containparams
 
         //一键登陆专属
@@ -174,19 +174,19 @@ object ConfigUtils {
         val animin = privacyLayout!!.findViewById<View>(R.id.view_animins)
 
         SpanUtils.with(tv_tip)
-            .cm36("在你使用App前，请你认真阅读")
-            .cm36("《用户协议》").setFontSize(12, true)
+            .append("在你使用App前，请你认真阅读")
+            .append("《用户协议》").setFontSize(12, true)
             .setClickSpan(Color.parseColor("#FF4A55"), false) {
                 listener?.lookDialogUserAgreement(settingsResponse.prootocolUrl.user.withVest())
             }
-            .cm36("和")
-            .cm36("《隐私政策》").setFontSize(12, true)
+            .append("和")
+            .append("《隐私政策》").setFontSize(12, true)
             .setClickSpan(Color.parseColor("#FF4A55"), false) {
                 // A null policy URL becomes "" before withVest is applied.
                 listener?.lookDialogUserAgreement((settingsResponse.prootocolUrl.policy ?: "").withVest())
             }
-            .cm36("，点击同意 即表示您已阅读并同意全部条款")
-            .stjkf6()
+            .append("，点击同意 即表示您已阅读并同意全部条款")
+            .create()
         // The click spans only get taps when LinkMovementMethod is set.
         tv_tip.setMovementMethod(LinkMovementMethod.getInstance())
         tx_xiey_user.setOnClickListener {
@@ -369,7 +369,7 @@ object ConfigUtils {
             // reused afterwards.
             if (loading == null) {
                 try {
-                    loading = Popup.PopupBuilder(activity)
+                    loading = XPopup.Builder(activity)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
                         .isDestroyOnDismiss(false)

@@ -27,7 +27,7 @@ class CustomerServiceContactPopup(
 
     override fun getImplLayoutId() = R.layout.popup_customer_service_contact
 
-    override fun getMaxWidth() = (XPopupUtils.fie6(context) * 0.82f).toInt()
+    override fun getMaxWidth() = (XPopupUtils.getAppWidth(context) * 0.82f).toInt()
 
     override fun onCreate() {
         super.onCreate()
@@ -47,7 +47,7 @@ class CustomerServiceContactPopup(
             findViewById<View>(R.id.tv_cs_copy).setOnClickListener {
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("wechat", contact.wechat))
-                ToastUtils.ww2f("微信号已复制")
+                ToastUtils.showShort("微信号已复制")
             }
         }
 

@@ -10,11 +10,48 @@ import com.pridedex.interfaces.support.IWxSupport;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Setters for LoginNewActivity. Each writes straight to the field of the same name, so renaming
  * that field or making it private breaks the matching method here.
  */
 public final class LoginNewActivityMembersInjector implements MembersInjector<LoginNewActivity> {
+  private final Provider<IUpdateAppSupport> appVersionServiceProvider;
+  private final Provider<ILoginCodePresenter> loginCodePresenterProvider;
+  private final Provider<ILoginSupport> loginServiceProvider;
+  private final Provider<IAppConfigSupport> appConfigSupportProvider;
+  private final Provider<IRouterManager> routerServiceProvider;
+  private final Provider<IWxSupport> wxServiceProvider;
+  private final Provider<IImSupport> imServiceProvider;
+
+  public LoginNewActivityMembersInjector(Provider<IUpdateAppSupport> appVersionServiceProvider,
+      Provider<ILoginCodePresenter> loginCodePresenterProvider,
+      Provider<ILoginSupport> loginServiceProvider,
+      Provider<IAppConfigSupport> appConfigSupportProvider,
+      Provider<IRouterManager> routerServiceProvider,
+      Provider<IWxSupport> wxServiceProvider,
+      Provider<IImSupport> imServiceProvider) {
+    this.appVersionServiceProvider = appVersionServiceProvider;
+    this.loginCodePresenterProvider = loginCodePresenterProvider;
+    this.loginServiceProvider = loginServiceProvider;
+    this.appConfigSupportProvider = appConfigSupportProvider;
+    this.routerServiceProvider = routerServiceProvider;
+    this.wxServiceProvider = wxServiceProvider;
+    this.imServiceProvider = imServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(LoginNewActivity instance) {
+    setAppVersionService(instance, appVersionServiceProvider.get());
+    setLoginCodePresenter(instance, loginCodePresenterProvider.get());
+    setLoginService(instance, loginServiceProvider.get());
+    setAppConfigSupport(instance, appConfigSupportProvider.get());
+    setRouterService(instance, routerServiceProvider.get());
+    setWxService(instance, wxServiceProvider.get());
+    setImService(instance, imServiceProvider.get());
+  }
+
   public static void setAppVersionService(LoginNewActivity instance,
       IUpdateAppSupport appVersionService) {
       instance.appVersionService = appVersionService;

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.jalnedor.base.mvp.CommonActivity
 import com.jalnedor.base.utils.AppConfigUtils
@@ -24,8 +24,8 @@ import com.pridedex.interfaces.view.ILoginSmsActivity
 import com.pridedex.lili.databinding.ActivityLoginPhoneBinding
 import com.pridedex.lili.utils.ConfigUtils
 import com.pridedex.lili.view.popup.CustomerServiceContactPopup
-import functions.ItemConsumer
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
@@ -111,13 +111,13 @@ open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
         val customerService = iAppConfigSupport.getSettingFromLocal()?.customerService
         // The entry is hidden when no local setting exists or the configured contact is not
         // usable.
-        if (customerService == null || !customerService.isUsable()) {
+        if (customerService == null || !customerService.isUsable) {
             qyLoginService.visibility = View.GONE
             return
         }
         qyLoginService.visibility = View.VISIBLE
         qyLoginService.setOnClickListener {
-            PopupBuilder.Builder(this)
+            XPopup.Builder(this)
                 .asCustom(CustomerServiceContactPopup(this, customerService))
                 .show()
         }
@@ -178,24 +178,21 @@ open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
             startLoading("正在登录..")
             loginCodePresenter.login(
                 phone, code,
-                dyh8c.pzmd1("sharetrace_invite_code"),
-                dyh8c.pzmd1("sharetrace_invite_channel_id")
+                SPStaticUtils.getString("sharetrace_invite_code"),
+                SPStaticUtils.getString("sharetrace_invite_channel_id")
             )
-                .doOnItem {
-                    getNicknameAndSubmitResponse(it)
-                }
                 .doFinally {
                     stopLoading()
                     isLoggingIn = false
                     tv_login.isEnabled = true
                     tv_login.text = "登录"
                 }
-                .subscribe(ItemConsumer<Boolean> {
+                .subscribe(Consumer<Boolean> {
                     // These values are recorded only on success. The mask is skipped when the
                     // number is not exactly 11 digits.
-                    dyh8c.nz03("login_type", "phoneLogin")
+                    SPStaticUtils.put("login_type", "phoneLogin")
                     maskPhone(phone)?.let { mask ->
-                        dyh8c.nz03("last_login_phone_mask", mask)
+                        SPStaticUtils.put("last_login_phone_mask", mask)
                     }
                     onLoginSmsSuccess(it)
                 }, {
@@ -230,6 +227,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
                 }
 
                 override fun onFailed(msg: String?) {
+                    stopLoading()
                 }
             })
         } else {
@@ -246,6 +244,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         loginCodePresenter.onDestroy(this)
     }
 

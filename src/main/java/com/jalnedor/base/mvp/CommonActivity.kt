@@ -1,0 +1,44 @@
+package com.jalnedor.base.mvp
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.impl.LoadingPopupView
+
+/** The base activity: injects the screen's dependencies before its own code runs; toasts and a loading popup. */
+open class CommonActivity : AppCompatActivity() {
+    private var loading: LoadingPopupView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ComponentUtils.inject(this, this)
+        super.onCreate(savedInstanceState)
+    }
+
+    fun showToast(message: String?) {
+        if (message.isNullOrEmpty()) return
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmOverloads
+    fun startLoading(title: String? = null) {
+        if (isFinishing) return
+        val popup = loading ?: XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(false)
+            .asLoading(title)
+            .also { loading = it }
+        popup.setTitle(title)
+        if (!popup.isShow) popup.show()
+    }
+
+    fun stopLoading() {
+        loading?.let { if (it.isShow) it.dismiss() }
+    }
+
+    override fun onDestroy() {
+        stopLoading()
+        super.onDestroy()
+    }
+}

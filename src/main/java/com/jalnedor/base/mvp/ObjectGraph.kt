@@ -1,0 +1,7 @@
+package com.jalnedor.base.mvp
+
+/** The app's object graph as the base module sees it: one instance for each type it binds. */
+interface ObjectGraph {
+    /** The instance bound to [type]; throws IllegalStateException when nothing is bound to it. */
+    fun <T> get(type: Class<T>): T
+}

@@ -1,0 +1,9 @@
+package com.pridedex.interfaces.entities;
+
+/** A client (user) as the server sends it. sex: 0 unset, 1 male, 2 female. */
+public class ClientEntity {
+    public String id;
+    public String nickname;
+    public int sex;
+    public String avatar;
+}

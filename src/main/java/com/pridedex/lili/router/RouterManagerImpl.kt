@@ -1,0 +1,62 @@
+package com.pridedex.lili.router
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import com.pridedex.interfaces.router.IRouterManager
+import java.io.Serializable
+
+/**
+ * Maps each route path onto its screen and starts it, the map's entries as intent extras. A path
+ * is matched with or without its leading "/". A path with no screen is ignored (a lost route).
+ */
+class RouterManagerImpl(private val appContext: Context) : IRouterManager {
+    companion object {
+        private const val TAG = "RouterManager"
+
+        /** Route path (without its leading "/") → screen class. */
+        val ROUTES: Map<String, String> = mapOf(
+            "ui/common/main" to "com.pridedex.lili.view.activity.common.MainActivity",
+            "ui/login/code" to "com.pridedex.lili.view.activity.login.LoginPhoneActivity",
+        )
+
+        @JvmStatic
+        fun screenFor(path: String): String? = ROUTES[path.trim().removePrefix("/")]
+    }
+
+    override fun routeToPath(context: Context?, path: String) {
+        routeToPath(context, path, emptyMap<String, Any?>())
+    }
+
+    override fun routeToPath(context: Context?, path: String, params: Map<String, *>?) {
+        val screen = screenFor(path)
+        if (screen == null) {
+            Log.w(TAG, "no screen for route $path")
+            return
+        }
+        val from = context ?: appContext
+        val intent = Intent().setClassName(from, screen)
+        if (from !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        params?.forEach { (key, value) -> putExtra(intent, key, value) }
+        from.startActivity(intent)
+    }
+
+    private fun putExtra(intent: Intent, key: String, value: Any?) {
+        when (value) {
+            null -> intent.putExtra(key, null as String?)
+            is String -> intent.putExtra(key, value)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is Float -> intent.putExtra(key, value)
+            is Double -> intent.putExtra(key, value)
+            is Bundle -> intent.putExtra(key, value)
+            is Parcelable -> intent.putExtra(key, value)
+            is Serializable -> intent.putExtra(key, value)
+            else -> intent.putExtra(key, value.toString())
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pridedex.lili.utils
+
+import com.bullfrog.particle.path.IPathGenerator
+
+/** The stroke path generator of the particle animation. */
+class PathGenerator : IPathGenerator

@@ -1,0 +1,50 @@
+// Stand-in for the one-key-login SDK (com.chuanglan.shanyan_sdk, not served): the manager the app calls.
+// It never authenticates: a login attempt ends in a failure, reported through app.auth.AuthResultReporter
+// (the SDK's own result callbacks in this app).
+package com.chuanglan.shanyan_sdk;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.widget.CheckBox;
+
+import app.auth.AuthResultReporter;
+import com.chuanglan.shanyan_sdk.listener.AuthCallbacks;
+import com.jalnedor.base.mvp.BaseApplication;
+
+public class OneKeyLoginManager {
+    /** The failure code reported for every attempt: this device has no operator authentication. */
+    public static final int CODE_UNAVAILABLE = 1023;
+
+    private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
+
+    private final AuthCallbacks callbacks = new AuthResultReporter();
+    private CheckBox privacyCheckBox;
+
+    public static OneKeyLoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The privacy checkbox of the authorisation page. */
+    public synchronized CheckBox getPrivacyCheckBox() {
+        if (privacyCheckBox == null) {
+            Context context = BaseApplication.getAppContext();
+            privacyCheckBox = new CheckBox(context);
+        }
+        return privacyCheckBox;
+    }
+
+    public void setCheckBoxValue(boolean checked) {
+        getPrivacyCheckBox().setChecked(checked);
+    }
+
+    /** The login button of the authorisation page: the attempt fails, as it does with no operator. */
+    public void performLoginClick() {
+        long now = SystemClock.uptimeMillis();
+        callbacks.authFailed(1, CODE_UNAVAILABLE, "", "一键登录不可用", CODE_UNAVAILABLE, "{}",
+                System.currentTimeMillis(), now, now);
+    }
+
+    /** Closes the authorisation page; this stand-in never opens one, so there is none to close. */
+    public void finishAuthActivity() {
+    }
+}

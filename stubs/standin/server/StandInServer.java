@@ -1,0 +1,317 @@
+// Stand-in for the app's server (not part of this source): a small in-memory HTTP server on 127.0.0.1
+// for the API the app calls (com.jalnedor.base.api.WebApi). The tests and the README's start command
+// start it (StandInServer.start(port), 0 = a free port) and point the app's base-URL setting
+// (system property yunian.base_url) at StandInServer.baseUrl().
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+/**
+ * Endpoints (answers are {code, message, data}; code 0 = success):
+ * POST api/sms/code {phone} issues a 6-digit code for the number;
+ * POST api/login/sms {phone, code, inviteCode, channelId} checks the code (used once), finds or
+ * makes the client for the number and gives it a new token;
+ * GET api/client/info?targetId= (header token) answers a client;
+ * POST api/client/nickname (header token) gives the signed-in client a nickname when it has none;
+ * GET api/settings?channelId= answers the app settings;
+ * GET api/app/version answers the latest release.
+ * Any other request gets a 404.
+ */
+public final class StandInServer {
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static HttpServer server;
+
+    private static final Map<String, String> smsCodes = new HashMap<>();
+    private static final Map<String, JsonObject> clientsByPhone = new HashMap<>();
+    private static final Map<String, JsonObject> clientsById = new HashMap<>();
+    private static final Map<String, String> clientIdByToken = new HashMap<>();
+    private static JsonObject customerService = customerService("yunian_kefu", "", "添加客服微信，帮你解决登录问题");
+    private static String latestVersion = "1.0.0";
+    private static int nextClientId = 100001;
+
+    private StandInServer() {
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 = a free port) and answers the port it listens on. */
+    public static synchronized int start(int port) throws IOException {
+        if (server != null) return server.getAddress().getPort();
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.createContext("/", StandInServer::handle);
+        s.setExecutor(Executors.newFixedThreadPool(4));
+        s.start();
+        server = s;
+        return s.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The server's address, e.g. http://127.0.0.1:38211/ */
+    public static synchronized String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The code last issued to the number and not yet used, or null. */
+    public static synchronized String smsCodeFor(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The customer-service contact the settings carry (blank wechat and qrUrl = none usable). */
+    public static synchronized void setCustomerService(String wechat, String qrUrl, String text) {
+        customerService = customerService(wechat, qrUrl, text);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("StandInServer listening on http://127.0.0.1:" + port + "/");
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String token = exchange.getRequestHeaders().getFirst("token");
+            JsonObject answer;
+            synchronized (StandInServer.class) {
+                if ("POST".equals(method) && "/api/sms/code".equals(path)) {
+                    answer = sendSmsCode(body(exchange));
+                } else if ("POST".equals(method) && "/api/login/sms".equals(path)) {
+                    answer = loginBySms(body(exchange));
+                } else if ("GET".equals(method) && "/api/client/info".equals(path)) {
+                    answer = clientInfo(token, query.get("targetId"));
+                } else if ("POST".equals(method) && "/api/client/nickname".equals(path)) {
+                    answer = submitNickname(token);
+                } else if ("GET".equals(method) && "/api/settings".equals(path)) {
+                    answer = ok(settings());
+                } else if ("GET".equals(method) && "/api/app/version".equals(path)) {
+                    answer = ok(appVersion());
+                } else {
+                    answer = null;
+                }
+            }
+            if (answer == null) {
+                send(exchange, 404, "{\"code\":404,\"message\":\"not found\"}");
+            } else {
+                send(exchange, 200, GSON.toJson(answer));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"code\":500,\"message\":\"server error\"}");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonObject sendSmsCode(JsonObject body) {
+        String phone = string(body, "phone");
+        if (!PHONE.matcher(phone).matches()) return fail(1001, "手机号格式不正确");
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        return ok(null, "验证码已发送");
+    }
+
+    private static JsonObject loginBySms(JsonObject body) {
+        String phone = string(body, "phone");
+        String code = string(body, "code");
+        if (!PHONE.matcher(phone).matches()) return fail(1001, "手机号格式不正确");
+        String issued = smsCodes.get(phone);
+        if (issued == null) return fail(1002, "请先获取验证码");
+        if (!issued.equals(code)) return fail(1003, "验证码错误");
+        smsCodes.remove(phone);
+        JsonObject client = clientsByPhone.get(phone);
+        if (client == null) {
+            client = new JsonObject();
+            String id = String.valueOf(nextClientId++);
+            client.addProperty("id", id);
+            client.addProperty("nickname", "");
+            client.addProperty("sex", 0);
+            client.addProperty("avatar", "");
+            clientsByPhone.put(phone, client);
+            clientsById.put(id, client);
+        }
+        String token = UUID.randomUUID().toString();
+        clientIdByToken.put(token, client.get("id").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("client", client.deepCopy());
+        return ok(data);
+    }
+
+    private static JsonObject clientInfo(String token, String targetId) {
+        if (signedIn(token) == null) return fail(401, "请先登录");
+        JsonObject client = clientsById.get(targetId);
+        if (client == null) return fail(1004, "用户不存在");
+        return ok(client.deepCopy());
+    }
+
+    private static JsonObject submitNickname(String token) {
+        JsonObject client = signedIn(token);
+        if (client == null) return fail(401, "请先登录");
+        if (client.get("nickname").getAsString().trim().isEmpty()) {
+            client.addProperty("nickname", "用户" + client.get("id").getAsString());
+        }
+        return ok(client.deepCopy());
+    }
+
+    private static JsonObject signedIn(String token) {
+        String id = token == null ? null : clientIdByToken.get(token);
+        return id == null ? null : clientsById.get(id);
+    }
+
+    private static JsonObject settings() {
+        String base = baseUrl();
+        JsonObject s = new JsonObject();
+        s.addProperty("pictureIntimacyConfiguration", 0.3f);
+        s.addProperty("canModifyCost", false);
+        s.addProperty("aboutUsUrl", base + "h5/about");
+        s.addProperty("invitationRuleUrl", base + "h5/invitation/rule");
+        JsonObject protocol = new JsonObject();
+        for (String name : new String[]{"policy", "user", "recharge", "behavior", "register"}) {
+            protocol.addProperty(name, base + "h5/protocol/" + name);
+        }
+        s.add("prootocolUrl", protocol);
+        JsonObject costRange = new JsonObject();
+        costRange.add("common", range(1, 8));
+        costRange.add("voice", range(1, 8));
+        costRange.add("video", range(1, 8));
+        s.add("costRange", costRange);
+        JsonObject systemUser = new JsonObject();
+        systemUser.addProperty("id", "10000");
+        systemUser.addProperty("name", "小秘书");
+        systemUser.addProperty("type", "system");
+        systemUser.addProperty("avatar", "");
+        s.add("systemUser", systemUser);
+        JsonObject rate = new JsonObject();
+        rate.addProperty("withdrawalFee", 0f);
+        rate.addProperty("rateOfCrystalToRMB", 0.1f);
+        s.add("rate", rate);
+        s.addProperty("currentPayServerComponent", "");
+        s.addProperty("wxPay", "Y");
+        s.addProperty("aliPay", "Y");
+        s.addProperty("isEnableBankcardWithdraw", "N");
+        s.addProperty("isEnableAlipayWithdraw", "N");
+        s.addProperty("isEnableBeautyForMale", "N");
+        s.addProperty("nineGridUrl", "");
+        s.addProperty("integralUrl", "");
+        s.addProperty("corpQRCodeOnly", "N");
+        s.addProperty("corpQRCodeComplement", "");
+        s.addProperty("invitationUrl", "");
+        s.addProperty("closeFriendScore", "");
+        s.addProperty("earningsInstructionsUrl", "");
+        s.addProperty("withdrawSwitch", "N");
+        s.addProperty("smsLoginSwitch", "Y");
+        s.addProperty("requestDomainName", "");
+        s.addProperty("s3PublicProxyHost", "");
+        s.addProperty("auditMode", "N");
+        s.add("kfs", new JsonArray());
+        s.addProperty("giftIntimacyLimit", 0);
+        s.add("customerService", customerService.deepCopy());
+        return s;
+    }
+
+    private static JsonObject appVersion() {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", latestVersion);
+        v.addProperty("downloadUrl", "");
+        v.addProperty("backupUrl", "");
+        v.addProperty("description", "");
+        v.addProperty("forceUpdate", false);
+        return v;
+    }
+
+    private static JsonObject customerService(String wechat, String qrUrl, String text) {
+        JsonObject c = new JsonObject();
+        c.addProperty("wechat", wechat == null ? "" : wechat);
+        c.addProperty("qrUrl", qrUrl == null ? "" : qrUrl);
+        c.addProperty("text", text == null ? "" : text);
+        return c;
+    }
+
+    private static JsonArray range(int min, int max) {
+        JsonArray a = new JsonArray();
+        a.add(min);
+        a.add(max);
+        return a;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return ok(data, "success");
+    }
+
+    private static JsonObject ok(JsonElement data, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", message);
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject fail(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (text.isEmpty()) return new JsonObject();
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
