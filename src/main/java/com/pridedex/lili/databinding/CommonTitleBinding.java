@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,12 +23,16 @@ public abstract class CommonTitleBinding extends ViewDataBinding {
   public final ImageView ivBack;
 
   @NonNull
+  public final LinearLayout llBack;
+
+  @NonNull
   public final TextView tvTitle;
 
   public CommonTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack, TextView tvTitle) {
+      ImageView ivBack, LinearLayout llBack, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
+    this.llBack = llBack;
     this.tvTitle = tvTitle;
   }
 
