@@ -9,9 +9,33 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.jalnedor.base.api.ApiClient
+import com.jalnedor.base.api.WebApi
+import com.jalnedor.base.mvp.ComponentUtils
+import com.pridedex.interfaces.support.ILoginSupport
+import standin.server.StandInServer
 
 /** Starts the app as Android would: the manifest's launcher, then each screen it hands on to. */
 object AppLauncher {
+    /** Starts the server stand-in on a free port of 127.0.0.1 and points the app's base-URL setting at it. */
+    fun startServer() {
+        StandInServer.start(0)
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.baseUrl())
+    }
+
+    fun stopServer() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY)
+        StandInServer.stop()
+    }
+
+    /** Signs a number in through the server, as the login screen does: a code is sent, read and checked. */
+    fun signIn(phone: String) {
+        val api = ComponentUtils.graph().get(WebApi::class.java)
+        api.requestSmsCode(mapOf("phone" to phone)).blockingFirst()
+        val login = api.loginBySms(mapOf("phone" to phone, "code" to StandInServer.smsCodeFor(phone))).blockingFirst().data!!
+        ComponentUtils.graph().get(ILoginSupport::class.java).login(login.client, login.token)
+    }
+
     fun start(): Activity {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

@@ -2,6 +2,8 @@ package com.pridedex.lili
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,14 +11,26 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.FileOutputStream
 
 /**
- * The README's start command (not part of the test run): starts the app under Robolectric, prints the texts the
- * screen shows and writes a PNG of it to target/start.png.
+ * The README's start command (not part of the test run): starts the server stand-in and the app under Robolectric,
+ * prints the texts the screen shows and writes a PNG of it to target/start.png. With -Dphone=NUMBER that number is
+ * signed in first, as after an earlier login.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = AppLauncher.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppLauncher.stopServer()
+    }
+
     @Test
     fun start() {
+        System.getProperty("phone")?.let { AppLauncher.signIn(it) }
         val activity = AppLauncher.start()
         val root = activity.window.decorView
         println("SCREEN " + activity.javaClass.name)

@@ -6,19 +6,29 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.hd.yunian.R
+import com.jalnedor.base.mvp.CommonActivity
+import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
+import javax.inject.Inject
 
 /**
- * The launcher: the bottom tabs of BottomMenuItemEntity.getHomeBottomMenuList() over one page per tab.
+ * The launcher: the bottom tabs of BottomMenuItemEntity.getHomeBottomMenuList() over one page per tab. With no
+ * signed-in client it hands on to the login screen.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : CommonActivity() {
+
+    @Inject
+    lateinit var loginService: ILoginSupport
+
+    @Inject
+    lateinit var routerService: IRouterManager
 
     private lateinit var binding: ActivityMainBinding
 
@@ -26,6 +36,11 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (loginService.getClient() == null) {
+            routerService.routeToPath(this, "/ui/login/code")
+            finish()
+            return
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.vpHome.isUserInputEnabled = false
         binding.vpHome.offscreenPageLimit = menuList.size

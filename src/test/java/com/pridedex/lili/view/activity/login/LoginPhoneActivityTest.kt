@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
-import com.jalnedor.base.api.ApiClient
+import com.pridedex.lili.AppLauncher
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.AppConfigUtils
 import com.pridedex.interfaces.callback.IBaseCallback
@@ -41,17 +41,11 @@ class LoginPhoneActivityTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            StandInServer.start(0)
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, StandInServer.baseUrl())
-        }
+        fun startServer() = AppLauncher.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ApiClient.BASE_URL_PROPERTY)
-            StandInServer.stop()
-        }
+        fun stopServer() = AppLauncher.stopServer()
     }
 
     private val loginSupport get() = ComponentUtils.graph().get(ILoginSupport::class.java)
