@@ -131,7 +131,7 @@ open class RechargeAdapter(
                 viewHolder.tv_discount.text = ""
 
                 viewHolder.tv_firstCharge.text = ""
-                SpanUtils.yvqu3f(viewHolder.tv_amount).cm36(itemBean.amount.toString()).cm36("币").vmudc(14,true).stjkf6()
+                SpanUtils.with(viewHolder.tv_amount).append(itemBean.amount.toString()).append("币").setFontSize(14,true).create()
                 // A zero or negative cost hides the price.
                 if (itemBean.cost/ 100f <= 0) {
                     viewHolder.tv_cost.visibility = View.GONE

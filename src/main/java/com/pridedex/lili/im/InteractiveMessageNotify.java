@@ -3,7 +3,7 @@ package com.pridedex.lili.im;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 
-import com.blankj.utilcode.util.qvbu66;
+import com.blankj.utilcode.util.GsonUtils;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -152,7 +152,7 @@ public class InteractiveMessageNotify extends MessageContent {
         }
         // A constructor cannot replace this, so the fields are copied one by one from a separately
         // parsed instance.
-        InteractiveMessageNotify message = qvbu66.ynm6f(jsonStr, InteractiveMessageNotify.class);
+        InteractiveMessageNotify message = GsonUtils.fromJson(jsonStr, InteractiveMessageNotify.class);
         setImgUri(message.getImgUri());
         setText(message.getText());
         setTime(message.getTime());

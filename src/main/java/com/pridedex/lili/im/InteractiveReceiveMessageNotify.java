@@ -3,7 +3,7 @@ package com.pridedex.lili.im;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 
-import com.blankj.utilcode.util.qvbu66;
+import com.blankj.utilcode.util.GsonUtils;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -150,7 +150,7 @@ public class InteractiveReceiveMessageNotify extends MessageContent {
         }
         // The fields come from a separately parsed instance, because this cannot be reassigned
         // inside a constructor.
-        InteractiveReceiveMessageNotify message = qvbu66.ynm6f(jsonStr, InteractiveReceiveMessageNotify.class);
+        InteractiveReceiveMessageNotify message = GsonUtils.fromJson(jsonStr, InteractiveReceiveMessageNotify.class);
         setImgUri(message.getImgUri());
         setText(message.getText());
         setTime(message.getTime());

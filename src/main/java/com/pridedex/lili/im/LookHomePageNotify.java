@@ -3,7 +3,7 @@ package com.pridedex.lili.im;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 
-import com.blankj.utilcode.util.qvbu66;
+import com.blankj.utilcode.util.GsonUtils;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -100,7 +100,7 @@ public class LookHomePageNotify extends MessageContent {
             RLog.e("LookHomePageNotify", "jsonStr is null ");
             return;
         }
-        LookHomePageNotify message = qvbu66.ynm6f(jsonStr, LookHomePageNotify.class);
+        LookHomePageNotify message = GsonUtils.fromJson(jsonStr, LookHomePageNotify.class);
         setText(message.getText());
     }
 

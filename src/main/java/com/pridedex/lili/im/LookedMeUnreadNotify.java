@@ -3,7 +3,7 @@ package com.pridedex.lili.im;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 
-import com.blankj.utilcode.util.qvbu66;
+import com.blankj.utilcode.util.GsonUtils;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -114,7 +114,7 @@ public class LookedMeUnreadNotify extends MessageContent {
             RLog.e("LookedMeUnreadNotify", "jsonStr is null ");
             return;
         }
-        LookedMeUnreadNotify message = qvbu66.ynm6f(jsonStr, LookedMeUnreadNotify.class);
+        LookedMeUnreadNotify message = GsonUtils.fromJson(jsonStr, LookedMeUnreadNotify.class);
         setMessage(message.getMessage());
         setDuration(message.getDuration());
     }

@@ -3,7 +3,7 @@ package com.pridedex.lili.im;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 
-import com.blankj.utilcode.util.qvbu66;
+import com.blankj.utilcode.util.GsonUtils;
 
 import io.rong.common.ParcelUtils;
 import io.rong.common.RLog;
@@ -136,7 +136,7 @@ public class MessageBlockedNotify extends MessageContent {
             RLog.e("MessageBlockedNotify", "jsonStr is null ");
             return;
         }
-        MessageBlockedNotify message = qvbu66.ynm6f(jsonStr, MessageBlockedNotify.class);
+        MessageBlockedNotify message = GsonUtils.fromJson(jsonStr, MessageBlockedNotify.class);
         // Unlike the sibling message classes, this constructor checks for a null parse result
         // before copying any fields.
         if (message == null) {

@@ -325,9 +325,9 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                             // A failed balance check is shown as a toast with the yellow rounded
                             // background, instead of going through the view's toast method.
                             view.get()?.onGiftSendResponse(false)
-                            ToastUtils.yvqu3f()
-                                    .ayc15(R.drawable.bg_yellow_round_big)
-                                    .ibovc5(response.message)
+                            ToastUtils.make()
+                                    .setBgResource(R.drawable.bg_yellow_round_big)
+                                    .show(response.message)
                         }
                     }
 

@@ -3,7 +3,7 @@ package com.pridedex.lili.qiyu
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.wz25
+import com.blankj.utilcode.util.BarUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.hd.yunian.R
 import com.pridedex.interfaces.callback.IBaseCallback
@@ -33,7 +33,7 @@ class QyExclusiveMemberActivity :
         if (targetId.isEmpty()) { showToast("缺少对方信息"); finish(); return }
         // 为标题栏增加顶部边距
         val lp = mBinding.topBar.layoutParams as ConstraintLayout.LayoutParams
-        lp.topMargin += wz25.qqr4e()
+        lp.topMargin += BarUtils.getStatusBarHeight()
         mBinding.topBar.layoutParams = lp
 
         showLoading()

@@ -1,7 +1,7 @@
 package com.pridedex.lili.qiyu
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.qvbu66
+import com.blankj.utilcode.util.GsonUtils
 import com.jalnedor.base.ext.showCustomMsg
 import com.jalnedor.base.utils.ClickGuard
 import com.pridedex.interfaces.entities.ExclusiveMemberStatusEntity
@@ -65,7 +65,7 @@ class QyExclusiveMemberViewModel : CommonViewModel() {
                     mService.requestExclusiveMemberOrder(
                         RequestBody.create(
                             MediaType.parse("application/json; charset=utf-8"),
-                            qvbu66.stjkf6(payload)
+                            GsonUtils.toJson(payload)
                         )
                     ),
                     { _onOrderSuccessEvent.postValue(it) },

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.mvp.ActivityCollector
@@ -123,7 +123,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     }
 
     private fun toast(message: String) {
-        ToastUtils.yvqu3f().dhvs5a(true).ibovc5(message)
+        ToastUtils.make().setDurationIsLong(true).show(message)
     }
 
     /**
@@ -287,7 +287,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                             PermissionGuard.VIDEO_CALL,
                             "接下来需要使用你的摄像头和麦克风，用于音视频通话。不授权不影响使用其它功能。"
                         ) {
-                            ToastUtils.yvqu3f().ibovc5("已获得权限，请重新发起通话")
+                            ToastUtils.make().show("已获得权限，请重新发起通话")
                         }
                     } else {
                         AccreditLauncher.requestPermissions(act, notYetPermission?.toTypedArray(), 3)
@@ -305,20 +305,20 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 }
 
                 override fun onUserHasAlreadyTurnedDown(vararg permission: String) {
-                    ToastUtils.yvqu3f().dhvs5a(true).ibovc5("请允许读取相机权限")
+                    ToastUtils.make().setDurationIsLong(true).show("请允许读取相机权限")
                     // Records that the user refused once; the "don't ask again" branch reads this
                     // flag.
-                    dyh8c.fie6("has_already_turned_down", true)
+                    SPStaticUtils.put("has_already_turned_down", true)
                     isSuccess = false
                 }
 
                 override fun onUserHasAlreadyTurnedDownAndDontAsk(vararg permission: String) {
                     val hasAlreadyTurnedDown =
-                        dyh8c.ynm6f("has_already_turned_down", false)
+                        SPStaticUtils.getBoolean("has_already_turned_down", false)
                     // The first "don't ask again" only sets the flag; the settings popup appears
                     // from the next one on.
                     if (!hasAlreadyTurnedDown) {
-                        dyh8c.fie6("has_already_turned_down", true)
+                        SPStaticUtils.put("has_already_turned_down", true)
                     } else {
                         activity?.let { act ->
                             notYetPermission?.let { notYetPermission ->
@@ -503,8 +503,8 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                             }
                         }
                     }else{
-                        ToastUtils.yvqu3f().ayc15(R.drawable.bg_yellow_round_big)
-                            .ibovc5(response.message)
+                        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big)
+                            .show(response.message)
                     }
                 }
 
@@ -558,8 +558,8 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                             callback?.onFailed(response.message)
                         }
                     }else{
-                        ToastUtils.yvqu3f().ayc15(R.drawable.bg_yellow_round_big)
-                            .ibovc5(response.message)
+                        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big)
+                            .show(response.message)
                         callback?.onFailed(response.message)
                     }
                 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ymve4
+import com.blankj.utilcode.util.ActivityUtils
 import com.jalnedor.base.utils.ClickGuard2
 import com.lxj.xpopup.core.BasePopupView
 import com.pridedex.interfaces.TheConstants
@@ -49,11 +49,11 @@ internal class PayDispatcher(
         payEntity: PayEntity,
         adaWechatDiamondId: String? = null,
         onWechatQrReorder: (() -> Unit)? = null,
-        onError: (String) -> Unit = { msg -> ToastUtils.yvqu3f().ibovc5(msg) }
+        onError: (String) -> Unit = { msg -> ToastUtils.make().show(msg) }
     ) {
         // A non-Activity context falls back to the current top Activity. If there is none, the
         // call returns silently and onError is not called.
-        val activity = (context as? Activity) ?: ymve4.cm36() ?: return
+        val activity = (context as? Activity) ?: ActivityUtils.getTopActivity() ?: return
         val type = payEntity.order.server_type
         // An unrecognised server_type does nothing.
         when (type) {

@@ -67,7 +67,7 @@ object PermissionGuard {
                         if (granted) {
                             onGranted()
                         } else {
-                            ToastUtils.ww2f("未获得所需权限，已取消本次操作")
+                            ToastUtils.showShort("未获得所需权限，已取消本次操作")
                             onDenied?.invoke()
                         }
                     }

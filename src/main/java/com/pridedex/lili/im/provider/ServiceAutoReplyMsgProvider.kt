@@ -85,7 +85,7 @@ class ServiceAutoReplyMsgProvider : BaseMessageItemProvider<ServiceAutoReplyMsgR
                 when (item.type) {
                     224 -> {
                         routeManager.routeToPath(
-                            com.blankj.utilcode.util.ymve4.cm36(),
+                            com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                             "ui/charge/income_and_expenditure_details",
                             mapOf("type" to "recharge", "isFeedback" to true)
                         )

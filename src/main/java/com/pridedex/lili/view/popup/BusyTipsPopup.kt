@@ -116,7 +116,7 @@ open class BusyTipsPopup(context: Context, var targetId: String, var type: Int) 
     }
 
     fun toast(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 
     override fun getImplLayoutId() = R.layout.popup_call_busy

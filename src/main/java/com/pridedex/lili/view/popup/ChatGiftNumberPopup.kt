@@ -75,7 +75,7 @@ class ChatGiftNumberPopup(
     }
 
     fun toast(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 
     /**

@@ -81,6 +81,6 @@ class ContactCustomerServicePopup(
     }
 
     fun toast(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 }

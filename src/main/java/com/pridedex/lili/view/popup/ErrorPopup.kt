@@ -67,6 +67,6 @@ class ErrorPopup(context: Context, val content: String) : CenterPopupView(contex
     }
 
     fun toast(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 }

@@ -359,13 +359,13 @@ class GiftPopup(
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
                 if (curPosition < 0) {
-                    ToastUtils.fie6("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
                 // Backpack sends need enough stock. With total 3 and giftTotal 5 the toast shows
                 // and nothing is sent.
                 if (giftPager == 2 && knapsackGifts[curPosition].total < giftTotal) {
-                    ToastUtils.fie6("数量不足")
+                    ToastUtils.showShort("数量不足")
                     return
                 }
                 if (!ClickGuard.tryAcquire(lockKeyForGift())) return
@@ -408,11 +408,11 @@ class GiftPopup(
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
                 if (curPosition < 0) {
-                    ToastUtils.fie6("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
                 if (giftPager == 2 && knapsackGifts[curPosition].total < giftTotal) {
-                    ToastUtils.fie6("数量不足")
+                    ToastUtils.showShort("数量不足")
                     return
                 }
                 if (!ClickGuard.tryAcquire(lockKeyForGift())) return
@@ -570,7 +570,7 @@ class GiftPopup(
     }
 
     override fun toast(message: String) {
-        ToastUtils.fie6(message)
+        ToastUtils.showShort(message)
     }
 
     /**
@@ -623,11 +623,11 @@ class GiftPopup(
             R.id.tv_knapsack -> switchViewPager(2)
             R.id.bt_send -> {
                 if (curPosition < 0) {
-                    ToastUtils.fie6("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
                 if (giftPager == 2 && knapsackGifts[curPosition].total < giftTotal) {
-                    ToastUtils.fie6("数量不足")
+                    ToastUtils.showShort("数量不足")
                     return
                 }
                 if (!ClickGuard.tryAcquire(lockKeyForGift())) return

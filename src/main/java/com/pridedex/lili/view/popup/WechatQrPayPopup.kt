@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.wifd
+import com.blankj.utilcode.util.SizeUtils
 import com.hd.yunian.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
@@ -200,10 +200,10 @@ class WechatQrPayPopup(
             false
         )
         if (savedUri != null) {
-            ToastUtils.yvqu3f()
-                .ibovc5("二维码已保存到相册，去微信「扫一扫」→ 相册 选择它")
+            ToastUtils.make()
+                .show("二维码已保存到相册，去微信「扫一扫」→ 相册 选择它")
         } else {
-            ToastUtils.yvqu3f().ibovc5("保存失败，请检查存储权限后重试")
+            ToastUtils.make().show("保存失败，请检查存储权限后重试")
         }
     }
 
@@ -220,13 +220,13 @@ class WechatQrPayPopup(
 
         tvAmount.text = "¥" + formatYuan(amountFen)
 
-        val qrSize = wifd.cm36(212.0f)
+        val qrSize = SizeUtils.dp2px(212.0f)
         val bitmap = QrCodeUtil.generate(payUrl, qrSize, qrSize)
         qrBitmap = bitmap
         // On failure the return skips the listeners and the countdown. The dismiss is posted, so
         // it runs after onCreate returns.
         if (bitmap == null) {
-            ToastUtils.yvqu3f().ibovc5("二维码生成失败，请重试或换一种支付方式")
+            ToastUtils.make().show("二维码生成失败，请重试或换一种支付方式")
             post { dismiss() }
             return
         }

@@ -52,21 +52,21 @@ class CivilityConventionActivity :
         } else {
             // Only the "在线客服" span is clickable and coloured; the text around it stays plain.
             SpanUtils.with(mBinding.tvOnlineServiceTip)
-                .cm36("1、可以点击【")
-                .cm36("在线客服")
-                .yaj3e()
+                .append("1、可以点击【")
+                .append("在线客服")
+                .setBold()
                 .setClickSpan(Color.parseColor("#FD5438"), false) { openOnlineService() }
-                .cm36("】直接进行咨询")
-                .stjkf6()
+                .append("】直接进行咨询")
+                .create()
         }
 
         SpanUtils.with(mBinding.tvComplaintTip)
-            .cm36(if (TheConstants.isTjUi()) "1、可以选择【" else "2、可以选择【")
-            .cm36("投诉与建议")
-            .yaj3e()
+            .append(if (TheConstants.isTjUi()) "1、可以选择【" else "2、可以选择【")
+            .append("投诉与建议")
+            .setBold()
             .setClickSpan(Color.parseColor("#FD5438"), false) { openComplaint() }
-            .cm36("】反馈官方平台")
-            .stjkf6()
+            .append("】反馈官方平台")
+            .create()
     }
 
     override fun initViewListener() {

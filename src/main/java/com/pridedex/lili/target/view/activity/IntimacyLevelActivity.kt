@@ -171,11 +171,11 @@ class IntimacyLevelActivity : BaseMVVMActivity<ActivityIntimacyLevelBinding, Int
             .append(formatTemp(intimacy))
             .setFontSize(30, true)
             .setForegroundColor(accentColor)
-            .yaj3e()
+            .setBold()
             .append("°C")
             .setFontSize(22, true)
             .setForegroundColor(accentColor)
-            .yaj3e()
+            .setBold()
             .create()
 
         // Strictly greater, so intimacy exactly on a threshold counts as having reached that

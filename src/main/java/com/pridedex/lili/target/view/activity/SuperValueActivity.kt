@@ -5,7 +5,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.lili.databinding.ActivitySuperValueBinding
@@ -32,29 +32,29 @@ class SuperValueActivity : BaseMVVMActivity<ActivitySuperValueBinding, SuperValu
         mBinding.rbkp53.stjkf6.text = "特价活动"
         // The key is written with false on every open, before any payment step, so leaving without
         // paying still clears it.
-        dyh8c.fie6("is_first_enter_super_value", false)
+        SPStaticUtils.put("is_first_enter_super_value", false)
 
         // Both branches show the same offer of one video card for 1 yuan. Only the wording order
         // differs.
         if (TheConstants.isZzUi()){
             SpanUtils
-                .yvqu3f(mBinding.stjkf6)
-                .cm36("仅 ")
-                .cm36("¥1").vmudc(16, true).yaj3e()
-                .stjkf6()
-            SpanUtils.yvqu3f(mBinding.edwe0)
-                .cm36("视频卡 ").cm36("×1").vmudc(16, true)
-                .yaj3e().stjkf6()
+                .with(mBinding.stjkf6)
+                .append("仅 ")
+                .append("¥1").setFontSize(16, true).setBold()
+                .create()
+            SpanUtils.with(mBinding.edwe0)
+                .append("视频卡 ").append("×1").setFontSize(16, true)
+                .setBold().create()
         }else{
             SpanUtils
-                .yvqu3f(mBinding.stjkf6)
-                .cm36("1").vmudc(16, true).yaj3e()
-                .cm36("元")
-                .stjkf6()
-            SpanUtils.yvqu3f(mBinding.edwe0)
-                .cm36("1").vmudc(16, true).yaj3e()
-                .cm36("视频卡")
-                .stjkf6()
+                .with(mBinding.stjkf6)
+                .append("1").setFontSize(16, true).setBold()
+                .append("元")
+                .create()
+            SpanUtils.with(mBinding.edwe0)
+                .append("1").setFontSize(16, true).setBold()
+                .append("视频卡")
+                .create()
         }
 
         // startSession runs before the first track, so every open of this page starts a new

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.fiwdb
-import com.blankj.utilcode.util.wifd
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.google.zxing.BarcodeFormat
@@ -41,7 +41,7 @@ class SuperValuePaymentActivity : BaseMVVMActivity<ActivitySuperValuePaymentBind
         // With no url, no QR is drawn, and share and copy show a toast instead.
         if (!payUrl.isNullOrEmpty()) {
             // ZXing 生成二维码位图
-            val bitmap = generateBitmap(payUrl!!, wifd.cm36(220f), wifd.cm36(220f))
+            val bitmap = generateBitmap(payUrl!!, SizeUtils.dp2px(220f), SizeUtils.dp2px(220f))
             Glide.with(this).load(bitmap).into(mBinding.cm36)
         }
         renderAmount()
@@ -73,7 +73,7 @@ class SuperValuePaymentActivity : BaseMVVMActivity<ActivitySuperValuePaymentBind
                 return@setOnClickListener
             }
             // also runs the toast after the copy call.
-            fiwdb.cm36(payUrl).also { showToast("已复制代付链接") }
+            ClipboardUtils.copyText(payUrl).also { showToast("已复制代付链接") }
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.ClickGuard2
@@ -83,7 +83,7 @@ class VisitorBindAccountActivity :
         // Must run before any listener fires. The injected lateinit fields throw if read before
         // injection.
         ComponentUtils.inject(this)
-        dyh8c.fie6("is_first_enter_bind_phone", false)
+        SPStaticUtils.put("is_first_enter_bind_phone", false)
         mBinding.titleBar.titleText.visibility = View.VISIBLE
         mBinding.titleBar.titleText.text = "手机号绑定"
         mBinding.phoneEdit.hint = "请输入你的手机号码"

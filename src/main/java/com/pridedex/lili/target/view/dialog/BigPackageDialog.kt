@@ -129,7 +129,7 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
     }
 
     override fun onPayError(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 
     override fun toast(message: String) {
@@ -375,7 +375,7 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
         // Checks that WeChat initialized, then that it is installed, before charging.
         wxService.awaitInit(3000) { state ->
             if (!state) {
-                ToastUtils.wsz23(R.string.wechat_init_failed)
+                ToastUtils.showShort(R.string.wechat_init_failed)
                 return@awaitInit
             }
             if (!wxService.isWechatInstall) {

@@ -179,7 +179,7 @@ class GiftPackDialog(
     }
 
     override fun onPayError(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 
     override fun onStartPay(payEntity: PayEntity) {
@@ -202,7 +202,7 @@ class GiftPackDialog(
         // returns without creating an order.
         wxService.awaitInit(3000) { ready ->
             if (!ready) {
-                ToastUtils.wsz23(R.string.wechat_init_failed)
+                ToastUtils.showShort(R.string.wechat_init_failed)
                 return@awaitInit
             }
             if (!wxService.isWechatInstall()) {
@@ -236,11 +236,11 @@ class GiftPackDialog(
         if (goodsBean == null) return
         dtv_coins.text = "赠送${goodsBean.amount}金币"
         tv_banner.visibility = View.VISIBLE
-        SpanUtils.yvqu3f(tv_banner)
-            .cm36("首次充值赠送 ").cm36(VIDEO_CARD_COUNT.toString())
-            .gerba(Color.parseColor("#FF0505"))
-            .cm36(" 张视频卡")
-            .stjkf6()
+        SpanUtils.with(tv_banner)
+            .append("首次充值赠送 ").append(VIDEO_CARD_COUNT.toString())
+            .setForegroundColor(Color.parseColor("#FF0505"))
+            .append(" 张视频卡")
+            .create()
     }
 
 

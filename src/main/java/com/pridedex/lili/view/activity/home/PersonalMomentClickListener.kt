@@ -32,7 +32,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
                                 if (integer > 100) {
                                     val substring = content.substring(0, 100)
                                     activity.imService.sendMessage(activity.momentList[position].user_id, substring, MessageResourceType.TYPE_FROM_COMMENT)
-                                    ToastUtils.yvqu3f().ibovc5("限制100个字符哦~")
+                                    ToastUtils.make().show("限制100个字符哦~")
                                 }
                                 // This runs after the length check too, so text over 100
                                 // characters is still posted in full as the comment. Only empty
@@ -40,7 +40,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
                                 if (content.length > 0) {
                                     activity.personalDetailPresenter.dynamicComment(activity.momentList[position].id, content, activity.momentList[position].user_id)
                                 } else {
-                                    ToastUtils.yvqu3f().ibovc5("请输入要评论的内容")
+                                    ToastUtils.make().show("请输入要评论的内容")
                                 }
                             }))
                     .show()
@@ -65,7 +65,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
         if (!ClickGuard2.isFastClick() && activity.checkService.checkRealCertify()) {
             // Moments already liked are refused locally, without a request.
             if (activity.momentList[position].has_liked) {
-                ToastUtils.yvqu3f().ibovc5("该动态已点过赞了")
+                ToastUtils.make().show("该动态已点过赞了")
             } else {
                 activity.greetPosition = position
                 activity.greetTargetId = activity.momentList[position].user_id

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.wifd
+import com.blankj.utilcode.util.SizeUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jalnedor.base.mvp.CommonActivity
 import com.jalnedor.base.utils.AnimateUtils
@@ -250,7 +250,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         // Marks the moment at greetPosition as liked, so greetPosition has to point at the liked
         // item before the like request is sent.
         override fun onDynamicLike(targetId: String, momentId: String, result: Boolean) {
-            ToastUtils.yvqu3f().ibovc5("点赞成功")
+            ToastUtils.make().show("点赞成功")
             momentAdapter.setFabulousStatus(greetPosition, true)
         }
 
@@ -278,7 +278,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             if (ClickGuard2.isFastClickWithin(1000)) return@setOnClickListener
             PopupBuilder.Builder(this@PersonalNewDetailActivity)
                 .hasShadowBg(false)
-                .maxWidth(wifd.cm36(148f))
+                .maxWidth(SizeUtils.dp2px(148f))
                 .isDestroyOnDismiss(true)
                 .atView(moreBtn)
                 .asAttachList(arrayOf("备注", "拉黑"), null, { index: Int, _: String ->

@@ -753,7 +753,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
                 // lock; the ready branch keeps it until onStartPay or onPayError.
                 !ready -> {
                     tracker.track("recharge_precheck_fail", mapOf("channel" to "wechat", "reason" to "wx_init_failed"))
-                    ToastUtils.wsz23(R.string.wechat_init_failed)
+                    ToastUtils.showShort(R.string.wechat_init_failed)
                     releaseRechargeLock()
                 }
                 !wxService.isWechatInstall() -> {
@@ -820,8 +820,8 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             "已欠费" + String.format("%.0f", absNum)
         }
         SpanUtils.with(tv_diamond_num)
-            .cm36(displayText).cm36("币")
-            .setFontSize(14, true).stjkf6()
+            .append(displayText).append("币")
+            .setFontSize(14, true).create()
 
     }
 

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.jalnedor.base.mvp.CommonActivity
 import com.pridedex.lili.databinding.ActivityTeenModePasswordBinding
 
@@ -130,7 +130,7 @@ class TeenModePasswordActivity : CommonActivity() {
 
     private fun focusInput() {
         binding.rbkp53.requestFocus()
-        KeyboardUtils.stjkf6(binding.rbkp53)
+        KeyboardUtils.showSoftInput(binding.rbkp53)
     }
 
     private fun renderStep() {
@@ -154,7 +154,7 @@ class TeenModePasswordActivity : CommonActivity() {
             STEP_VERIFY_OLD -> {
                 // With no stored hash the lookup returns the empty default, which no 64-char
                 // digest equals, so every attempt fails.
-                val stored = dyh8c.murh53(SP_KEY_PWD_HASH, "")
+                val stored = SPStaticUtils.getString(SP_KEY_PWD_HASH, "")
                 if (hash(content) == stored) {
                     if (mode == MODE_VERIFY) {
                         finishOk()
@@ -184,14 +184,14 @@ class TeenModePasswordActivity : CommonActivity() {
                 }
                 // The hash is written only after both entries match. Leaving the screen earlier
                 // keeps the previous hash.
-                dyh8c.nz03(SP_KEY_PWD_HASH, hash(content))
+                SPStaticUtils.put(SP_KEY_PWD_HASH, hash(content))
                 finishOk()
             }
         }
     }
 
     private fun finishOk() {
-        KeyboardUtils.ynm6f(this)
+        KeyboardUtils.hideSoftInput(this)
         setResult(Activity.RESULT_OK)
         finish()
     }

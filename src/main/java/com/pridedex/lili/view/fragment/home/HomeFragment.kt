@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.wifd
-import com.blankj.utilcode.util.wz25
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.fragment.BaseTabFragment
 import com.jalnedor.base.utils.ClickGuard2
@@ -227,9 +227,9 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
             // 入口行上边距再加 4dp
             val lp = entriesView.layoutParams
             if (lp is ViewGroup.MarginLayoutParams) {
-                // Adds 4dp on top of the value from wz25.qqr4e(). It is applied only when the
+                // Adds 4dp on top of the value from BarUtils.getStatusBarHeight(). It is applied only when the
                 // params carry margins.
-                lp.topMargin = wz25.qqr4e() + wifd.cm36(4f)
+                lp.topMargin = BarUtils.getStatusBarHeight() + SizeUtils.dp2px(4f)
                 entriesView.layoutParams = lp
             }
         }
@@ -248,11 +248,11 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
                         if (hasBigPkg) {
                             iPopSupport.showBigPackageDialog()
                         } else {
-                            ToastUtils.ww2f(QY_WELFARE_CLAIMED_TIP)
+                            ToastUtils.showShort(QY_WELFARE_CLAIMED_TIP)
                         }
                     }
                     override fun onFailed(msg: String?) {
-                        ToastUtils.ww2f(QY_WELFARE_CLAIMED_TIP)
+                        ToastUtils.showShort(QY_WELFARE_CLAIMED_TIP)
                     }
                 },
                 null,

@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.dyh8c
-import com.blankj.utilcode.util.qvbu66
-import com.blankj.utilcode.util.wifd
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.jalnedor.base.mvp.ActivityCollector
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.ClickGuard2
@@ -197,7 +197,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private var isClose2 = false
     private var isAutoScrolling = false
     private var scrollRunnable: Runnable? = null
-    private val scrollDistance = wifd.cm36(4.0f)
+    private val scrollDistance = SizeUtils.dp2px(4.0f)
     private val scrollInterval = 20L
     private var tjFreeMessageTotal = -1
     private var tjListenersRegistered = false
@@ -339,7 +339,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
         tv_tj_free_chat_rule?.setOnClickListener {
             if (ClickGuard2.isRepeatClick()) return@setOnClickListener
-            dyh8c.fie6("is_show_coupon_tishi", false)
+            SPStaticUtils.put("is_show_coupon_tishi", false)
             routerService.routeToPath(context,"ui/coupon")
         }
 
@@ -765,7 +765,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             .forResult(object :
                 OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
-                    logger.info(qvbu66.stjkf6(result))
+                    logger.info(GsonUtils.toJson(result))
                     // An empty selection sends nothing. Each image uses its compressed path when
                     // one exists and its real path otherwise. Up to 9 images can be picked.
                     if (result.isNotEmpty()) {
@@ -857,7 +857,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun toast(message: String) {
-        ToastUtils.yvqu3f().dhvs5a(true).ibovc5(message)
+        ToastUtils.make().setDurationIsLong(true).show(message)
     }
 
     override fun onClientResponse(success: Boolean, message: String, client: ClientEntity?) {
@@ -923,10 +923,10 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         client?.let {
             // The flag is stored under targetId + client id, so the auth message is inserted at
             // most once per pair.
-            val auth: Boolean = dyh8c.cm36(targetId + it.id)
+            val auth: Boolean = SPStaticUtils.getBoolean(targetId + it.id)
             if (!auth) {
                 imService.insertNullAuthenticationMessages(targetId)
-                dyh8c.fie6(targetId + it.id, true)
+                SPStaticUtils.put(targetId + it.id, true)
             }
         }
     }
@@ -1208,7 +1208,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         // 显示认证消息
         imService.insertAuthenticationMessages(targetId)
         // 更新本地存储状态
-        dyh8c.nz03(loginService.getUserId() + targetId, "Y")
+        SPStaticUtils.put(loginService.getUserId() + targetId, "Y")
     }
 
     var isClose: Boolean

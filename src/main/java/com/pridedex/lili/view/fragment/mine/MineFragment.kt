@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.jalnedor.base.mvp.fragment.BaseTabFragment
 import com.jalnedor.base.utils.ClickGuard2
 import com.hd.yunian.R
@@ -227,13 +227,13 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         }
         // 优惠券
         binding.coupon.setOnClickListener {
-            dyh8c.fie6("is_show_coupon_tishi", false)
+            SPStaticUtils.put("is_show_coupon_tishi", false)
             routerService.routeToPath(context, "ui/coupon")
         }
         //喜欢>
         binding.likeMe.setOnClickListener {
             routerService.routeToPath(context, "ui/list/mine_fabs")
-            dyh8c.dhvs5a("like_me_number", loginService.client.beLiked_amount)
+            SPStaticUtils.put("like_me_number", loginService.client.beLiked_amount)
             onInfoUpdated()
         }
         binding.follower.setOnClickListener {
@@ -247,7 +247,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         // 谁看过我
         binding.whoLookMe.setOnClickListener {
             routerService.routeToPath(activity, "ui/mine/who_look_me")
-            dyh8c.dhvs5a("belooked_amount", loginService.client.beLooked_amount)
+            SPStaticUtils.put("belooked_amount", loginService.client.beLooked_amount)
         }
 
         binding.completeInfo.setOnClickListener {
@@ -293,7 +293,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
                     Pair("url", invitationUrl)
                 )
             )
-            dyh8c.nz03("invitation_profit", "1")
+            SPStaticUtils.put("invitation_profit", "1")
         }
         binding.backpack.setOnClickListener {
             ARouteManager.gotoMyBackpack()
@@ -311,14 +311,14 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         //喜欢 点赞
         binding.likeMeTile.setOnClickListener {
             routerService.routeToPath(context, "ui/list/mine_fabs")
-            dyh8c.dhvs5a("like_me_number", loginService.client.beLiked_amount)
+            SPStaticUtils.put("like_me_number", loginService.client.beLiked_amount)
             onInfoUpdated()
         }
 
         // 谁看过我
         binding.whoLookMeTile.setOnClickListener {
             routerService.routeToPath(activity, "ui/mine/who_look_me")
-            dyh8c.dhvs5a("belooked_amount", loginService.client.beLooked_amount)
+            SPStaticUtils.put("belooked_amount", loginService.client.beLooked_amount)
         }
         binding.signIn.setOnClickListener {
             ARouteManager.gotoSignIn()
@@ -475,15 +475,15 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         ImageLoader2.get()
             .loadImage(requireActivity(), minePresenter.loadSignedAvatar(), binding.avatar)
         // onCopy reads from the same "mj_code" key.
-        dyh8c.nz03("mj_code", client.appcode)
+        SPStaticUtils.put("mj_code", client.appcode)
         binding.likeAmount.text = client.like_amount.toString()
         binding.beLikedAmount.text = client.beLiked_amount.toString()
         binding.beLookedAmount.text = client.beLooked_amount.toString()
-        dyh8c.yaj3e("belooked_amount", 0)
+        SPStaticUtils.getInt("belooked_amount", 0)
         if( loginService.getClient().beLooked_amount>0){
             loginService.getClient().beLooked_amount
         }
-        dyh8c.yaj3e("like_me_number", 0)
+        SPStaticUtils.getInt("like_me_number", 0)
         if( loginService.getClient().beLiked_amount>0){
             loginService.getClient().beLiked_amount
         }
@@ -551,10 +551,10 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         }
         superValueViewModel.getFriendsGoodsList()
         loginService.isVisitorMode()
-        dyh8c.ynm6f("is_first_enter_mine", true)
+        SPStaticUtils.getBoolean("is_first_enter_mine", true)
         // Both badges default to visible when their flags have never been stored.
-        val isFirstEnterSuperValue = dyh8c.ynm6f("is_first_enter_super_value", true)
-        val isFirstEnterBindPhone = dyh8c.ynm6f("is_first_enter_bind_phone", true)
+        val isFirstEnterSuperValue = SPStaticUtils.getBoolean("is_first_enter_super_value", true)
+        val isFirstEnterBindPhone = SPStaticUtils.getBoolean("is_first_enter_bind_phone", true)
         if (isFirstEnterSuperValue) {
             binding.superValueBadge.visibility = View.VISIBLE
         } else {
@@ -688,12 +688,12 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     }
 
     fun onCopy() {
-        val code = dyh8c.pzmd1("mj_code")
+        val code = SPStaticUtils.getString("mj_code")
         // Requires the fragment to be attached. With a null context the cast throws.
         val clipboardManager: ClipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText("Label", code)
         clipboardManager.setPrimaryClip(clipData)
-        ToastUtils.yvqu3f().ibovc5("已复制到剪切板")
+        ToastUtils.make().show("已复制到剪切板")
     }
 
     /**
@@ -731,7 +731,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         if(loginService.isRealFemalePeople()){
             //如果是真人女
             routerService.routeToPath(context, "ui/charge/main")
-            dyh8c.nz03("female_my_coins", "1")
+            SPStaticUtils.put("female_my_coins", "1")
         }else{
             //非真人女
             if (certifyStatus?.real_people != 1) {
@@ -760,7 +760,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         if (ClickGuard2.isFastClick()) {
             return
         }
-        dyh8c.fie6("is_show_coupon_tishi", false)
+        SPStaticUtils.put("is_show_coupon_tishi", false)
         routerService.routeToPath(context, "ui/coupon")
     }
 
