@@ -18,7 +18,7 @@ import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.view.IGiftPopup
-import j1.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.apache.log4j.Logger
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -74,12 +74,12 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
     }
 
     private fun initObservers() {
-        EventBus.get("key_info_updated", Boolean::class.java)
-                .observe(infoUpdateObserver)
+        LiveEventBus.get("key_info_updated", Boolean::class.java)
+                .observeForever(infoUpdateObserver)
     }
 
     private fun removeObservers() {
-        EventBus.get("key_info_updated", Boolean::class.java)
+        LiveEventBus.get("key_info_updated", Boolean::class.java)
                 .removeObserver(infoUpdateObserver)
     }
 
@@ -278,7 +278,7 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                                                     view.get()?.onGiftSendResponse(data)
                                                     // Also posted on the bus so listeners outside this
                                                     // view learn the send result.
-                                                    EventBus.channel<Boolean>("key_gift_send_response").post(data)
+                                                    LiveEventBus.get<Boolean>("key_gift_send_response").post(data)
                                                     // The !! operators require gift_img and gift_ae to
                                                     // be non-null here, or this line throws after the
                                                     // gift was already accepted.
@@ -300,7 +300,7 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                                                         view.get()?.onBalanceNotEnough(response.getMessage(), cost)
                                                         return
                                                     }
-                                                    EventBus.channel<String>("key_gift_send_response_tan")
+                                                    LiveEventBus.get<String>("key_gift_send_response_tan")
                                                             .post(response.getMessage())
                                                 }
                                             }

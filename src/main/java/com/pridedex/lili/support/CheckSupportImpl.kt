@@ -27,6 +27,7 @@ import com.jalnedor.base.utils.ExemptTargetUtils
 import com.jalnedor.base.utils.JsonUtils
 import com.jalnedor.base.utils.PermissionManagerUtil
 import com.hd.yunian.R
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.FemaleCostEntity
@@ -173,9 +174,9 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     @SuppressLint("CheckResult")
     override fun checkDrawOverlaysPermission() {
         if(RongCallPermissionUtil.checkFloatWindowPermission(context)) {
-            j1.ymve4.rbkp53("key_msg_notify_permission").ynm6f(true)
+            LiveEventBus.get<Boolean>("key_msg_notify_permission").post(true)
         }else{
-            j1.ymve4.rbkp53("key_msg_notify_permission").ynm6f(false)
+            LiveEventBus.get<Boolean>("key_msg_notify_permission").post(false)
 
         }
 
@@ -496,10 +497,10 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                         putCost(targetId, type, response.data)
                         when {
                             type == "voiceCall" -> {
-                                j1.ymve4.rbkp53("voiceCall").ynm6f(true)
+                                LiveEventBus.get<Boolean>("voiceCall").post(true)
                             }
                             type == "videoCall" -> {
-                                j1.ymve4.rbkp53("videoCall").ynm6f(true)
+                                LiveEventBus.get<Boolean>("videoCall").post(true)
                             }
                         }
                     }else{
@@ -646,7 +647,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     private fun showChangePopup(payEventEntity: PayEventEntity) {
         // The 500 ms delay defers the pay popup event instead of sending it during the check.
         handler.postDelayed({
-            j1.ymve4.rbkp53("key_show_pay_popup").ynm6f(payEventEntity)
+            LiveEventBus.get<PayEventEntity>("key_show_pay_popup").post(payEventEntity)
         }, 500)
     }
 
@@ -668,7 +669,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
         try {
             isRealCertify = loginService.isRealPeople
             if (!isRealCertify) {
-                j1.ymve4.rbkp53("key_is_real_certify").ynm6f(false)
+                LiveEventBus.get<Boolean>("key_is_real_certify").post(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()

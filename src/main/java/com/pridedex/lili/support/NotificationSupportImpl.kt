@@ -34,7 +34,7 @@ import com.pridedex.lili.receiver.NotificationBroadcastReceiver
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.popup.NotifyPopup
 import schedulers.IoScheduler
-import eventbus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import javax.inject.Inject
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
@@ -65,15 +65,15 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
 
         // Clearing resets per-target ids and counts, but notificationId keeps rising, so later ids
         // do not start over at 1.
-        EventBus.observe("key_clear_notify", Boolean::class.java).subscribe(){
+        LiveEventBus.get("key_clear_notify", Boolean::class.java).observeForever(){
             targetIdList.clear()
         }
 
-        EventBus.observe("key_unread_msg_notify", NotificationEntity::class.java).subscribe() { e->
+        LiveEventBus.get("key_unread_msg_notify", NotificationEntity::class.java).observeForever() { e->
             msg(e)
         }
 
-        EventBus.observe("key_unread_media_notify", NotificationEntity::class.java).subscribe() { e->
+        LiveEventBus.get("key_unread_media_notify", NotificationEntity::class.java).observeForever() { e->
             media(e)
         }
     }

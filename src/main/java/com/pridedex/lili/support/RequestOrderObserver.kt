@@ -4,7 +4,7 @@ import com.jalnedor.base.base.BaseObserver
 import com.pridedex.interfaces.entities.PayEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.lili.manager.RechargeFunnelTracker
-import j1.ymve4
+import com.jeremyliao.liveeventbus.LiveEventBus
 import w2.mxha5
 
 /**
@@ -32,7 +32,7 @@ class RequestOrderObserver(
       )
     )
     // A throwable with no message falls back to "network" in tracking and to a retry prompt here.
-    ymve4.rbkp53("key_request_order_error").ynm6f(e.message ?: "网络异常，请重试")
+    LiveEventBus.get<String>("key_request_order_error").post(e.message ?: "网络异常，请重试")
   }
 
   override fun onNext(response: BaseResponseEntity<PayEntity>) {
@@ -52,7 +52,7 @@ class RequestOrderObserver(
           "order_id" to orderId
         )
       )
-      ymve4.rbkp53("key_request_order").ynm6f(datum)
+      LiveEventBus.get<PayEntity?>("key_request_order").post(datum)
     } else {
       tracker.track(
         "recharge_create_order",
@@ -63,7 +63,7 @@ class RequestOrderObserver(
           "err_msg" to response.message
         )
       )
-      ymve4.rbkp53("key_request_order_error").ynm6f(response.message)
+      LiveEventBus.get<String>("key_request_order_error").post(response.message)
     }
   }
 

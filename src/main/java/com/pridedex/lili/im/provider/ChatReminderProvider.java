@@ -19,7 +19,7 @@ import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
 import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imlib.model.MessageContent;
-import j1.ymve4;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.List;
 
@@ -79,14 +79,14 @@ public class ChatReminderProvider extends BaseMessageItemProvider<ChatReminderMe
                 // A second tap inside ClickGuard2's window is ignored, so the event is not posted
                 // twice.
                 if (ClickGuard2.isFastDoubleClick())return;
-                ymve4.rbkp53("key_conversation_voice_call").ynm6f(true);
+                LiveEventBus.get("key_conversation_voice_call").post(true);
             }
         });
         llVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickGuard2.isFastDoubleClick())return;
-                ymve4.rbkp53("key_conversation_video_call").ynm6f(true);
+                LiveEventBus.get("key_conversation_video_call").post(true);
             }
         });
     }

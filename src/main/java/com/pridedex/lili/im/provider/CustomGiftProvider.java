@@ -22,7 +22,7 @@ import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
 import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imlib.model.MessageContent;
-import j1.ymve4;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class CustomGiftProvider extends BaseMessageItemProvider<GiftCustomMessag
                 // name, image, diamond count and giftAe without needing the message itself.
                 ChatGiftEntity bean = new ChatGiftEntity(content.getType(), content.getGiftId(), content.getGift_name(),
                         content.getGift_img(), content.getDiamondCount(),content.getGiftAe());
-                ymve4.rbkp53("key_chat_gift_more").ynm6f(bean);
+                LiveEventBus.get("key_chat_gift_more").post(bean);
             }
         });
     }

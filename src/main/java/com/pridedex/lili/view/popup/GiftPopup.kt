@@ -37,7 +37,7 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.view.IGiftPopup
 import com.pridedex.lili.adapter.GiftGridAdapter
-import bus.LiveBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import popups.PopupFactory
 import org.apache.log4j.Logger
 import javax.inject.Inject
@@ -233,8 +233,8 @@ class GiftPopup(
         }
 
         tvWallet.text = "--"
-        LiveBus.with("key_gift_send_response_tan", String::class.java)
-            .observe(rechargeProtectionObserver)
+        LiveEventBus.get("key_gift_send_response_tan", String::class.java)
+            .observeForever(rechargeProtectionObserver)
         // Stays up until onRelationResponse hides it.
         showLoading()
         giftPresenter.getRelation(recipientId)
@@ -663,7 +663,7 @@ class GiftPopup(
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveBus.with("key_gift_send_response_tan", String::class.java)
+        LiveEventBus.get("key_gift_send_response_tan", String::class.java)
             .removeObserver(rechargeProtectionObserver)
         giftPresenter.onDestroy(this)
     }

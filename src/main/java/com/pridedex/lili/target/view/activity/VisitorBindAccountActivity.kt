@@ -15,7 +15,7 @@ import com.pridedex.lili.databinding.ActivityVisitorBindAccountBinding
 import com.pridedex.lili.target.manager.ARouteManager
 import com.pridedex.lili.target.model.VisitorViewModel
 
-import eventbus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ class VisitorBindAccountActivity :
         mViewModel.onBindPhoneSuccessEvent.observe(this) {
             hideLoading()
             iLoginSupport.getUserInfo()
-            EventBus.get("key_bing_phone_success").post(true)
+            LiveEventBus.get<Boolean>("key_bing_phone_success").post(true)
             ARouteManager.gotoSuccessful()
             finish()
         }

@@ -56,7 +56,7 @@ import com.pridedex.lili.view.popup.InputPopup
 import com.pridedex.lili.view.popup.TipsPopup
 import com.youth.banner.Banner
 import com.hd.yunian.R
-import j1.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import psn44.AudioPlayer
 import psn44.AudioPlayListener
 import q1.PopupBuilder
@@ -195,7 +195,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             }
             1 -> {
                 // 文字跳充值
-                EventBus.get<PayEventEntity>("key_show_pay_popup")
+                LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                     .post(PayEventEntity("text", cost?.msgShowStr ?: ""))
             }
             2 -> {
@@ -870,7 +870,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         // below.
         if (pendingConsumptionType == "voiceCall") {
             if (checkVoiceCost()) {
-                EventBus.get<PayEventEntity>("key_show_pay_popup")
+                LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                     .post(PayEventEntity("voiceCall", cost.msgShowStr))
             } else {
                 personalDetailPresenter.audioContact(this, clientEntity!!)
@@ -878,7 +878,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             return
         }
         if (checkVideoCost()) {
-            EventBus.get<PayEventEntity>("key_show_pay_popup")
+            LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                 .post(PayEventEntity("videoCall", cost.msgShowStr))
         } else {
             personalDetailPresenter.videoContact(this, clientEntity!!)
@@ -1020,7 +1020,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             0 -> {
                 showToastLong(message)
                 // 刷新按钮
-                EventBus.get<Boolean>("refresh_button").post(true)
+                LiveEventBus.get<Boolean>("refresh_button").post(true)
 
                 // Chat opens 400 ms after the toast and the refresh_button event, on the main
                 // thread through mainScope. clientEntity must still be set when the delay ends.
@@ -1031,7 +1031,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             }
 
             1 -> {
-                EventBus.get<PayEventEntity>("key_show_pay_popup")
+                LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                     .post(PayEventEntity("videoCall", message))
             }
 

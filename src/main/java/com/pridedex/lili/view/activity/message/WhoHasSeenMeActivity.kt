@@ -18,7 +18,7 @@ import com.pridedex.interfaces.view.ILikeActivity
 import com.pridedex.lili.databinding.ActivityCollectLikeBinding
 import com.pridedex.lili.view.fragment.message.LikeMeFragment
 import com.pridedex.lili.view.fragment.message.MineLikeFragment
-import eventbus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import javax.inject.Inject
 
 open class WhoHasSeenMeActivity : PortalActivity(), ILikeActivity{
@@ -56,7 +56,7 @@ open class WhoHasSeenMeActivity : PortalActivity(), ILikeActivity{
     }
 
     private fun showChangePopup(msg: String) {
-        EventBus.get("key_show_pay_popup")
+        LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
             .post(PayEventEntity("voiceCall", msg))
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jalnedor.base.mvp.fragment.BaseTabFragment
 import com.jalnedor.base.widget.TabIndicatorDrawable
 import com.hd.yunian.R
@@ -62,7 +62,7 @@ open class MessageNewFragment : BaseTabFragment(), IMessageNewFragment {
         // Each toggle posts the new checked state on the "open_interact_sort" channel. This
         // fragment does not read it back.
         binding.sortSwitch.setOnCheckedChangeListener { _, isChecked ->
-            MessageBus.channel("open_interact_sort").post(isChecked)
+            LiveEventBus.get<Boolean>("open_interact_sort").post(isChecked)
         }
     }
 

@@ -71,7 +71,7 @@ import com.pridedex.lili.view.popup.GiftPopup
 import com.pridedex.lili.view.popup.InputPopup
 import com.pridedex.lili.view.popup.PayPopup
 import imageloader.ImageLoader2
-import livebus.LiveBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import popup.PopupHelper
 import io.rong.callkit.util.CallKitUtils
 import io.rong.calllib.RongCallCommon
@@ -260,11 +260,11 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         super.onViewCreated(view, savedInstanceState)
         logger.info("onViewCreated")
         // A reconnect reloads only when the list is still empty.
-        LiveBus.with("key_im_connected", Boolean::class.java).observe(viewLifecycleOwner) {
+        LiveEventBus.get("key_im_connected", Boolean::class.java).observe(viewLifecycleOwner) {
             if (it == true) reloadConversationMessages(false)
         }
         // A reload request for another conversation is ignored.
-        LiveBus.with("key_reload_chat_messages", String::class.java).observe(viewLifecycleOwner) {
+        LiveEventBus.get("key_reload_chat_messages", String::class.java).observe(viewLifecycleOwner) {
             if (it == targetId) reloadConversationMessages(true)
         }
         val tipView: View = LayoutInflater.from(context).inflate(R.layout.view_conversation_tips, null)
@@ -322,7 +322,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         iv_tj_star_video = view.findViewById(R.id.iv_tj_star_video)
 
         if (ll_tj_free_chat_card != null || ll_tj_free_chance_card != null) {
-            LiveBus.withKey("key_recharge_free_msg_card_notify").observe(viewLifecycleOwner) {
+            LiveEventBus.get<Any>("key_recharge_free_msg_card_notify").observe(viewLifecycleOwner) {
                 mHandler.postDelayed({
                     reloadTjFreeChatData(scheduleReleaseCheck = false)
                 }, TJ_SETTLE_LAG_MS)
