@@ -22,8 +22,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import org.apache.log4j.Logger
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import v2.SchedulerProvider
-import w2.TimerDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
@@ -85,10 +85,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
 
     override fun getRelation(targetId: String) {
         webApi.getRelation(loginService.getToken(), targetId)
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<RelationEntity?>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -139,10 +139,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
 
     override fun requestGift(refresh: Boolean, targetId: String) {
         webApi.requestGifts(loginService.getToken(), targetId, 1, 999)
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<GiftResponse>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -184,10 +184,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
 
     override fun requestKnapsack() {
         webApi.requestBackpackGifts(loginService.getToken())
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<GiftResponse>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -239,10 +239,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                 RequestBody.create(MediaType.parse("application/json; charset=UTF-8"),
                         JsonUtils.paramsMap2Json(params))
         )
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -261,10 +261,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                                         RequestBody.create(
                                                 MediaType.parse("application/json; charset=UTF-8"),
                                                 JsonUtils.paramsMap2Json(mGiftParams)))
-                                        .subscribeOn(f3.ymve4.rbkp53())
-                                        .observeOn(SchedulerProvider.mainThread())
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
-                                            override fun onSubscribe(disposable: TimerDisposable) {
+                                            override fun onSubscribe(disposable: Disposable) {
                                                 super.onSubscribe(disposable)
                                             }
 

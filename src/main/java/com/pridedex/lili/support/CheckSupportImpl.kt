@@ -41,7 +41,7 @@ import com.pridedex.lili.manager.WhitelistManager
 import com.pridedex.lili.utils.PermissionGuard
 import com.pridedex.lili.view.popup.PermissionDisabledPopup
 import io.rong.callkit.util.RongCallPermissionUtil
-import w2.mxha5
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean
@@ -482,11 +482,11 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(mapRequest)
             )
-        ).subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
 
-                override fun onSubscribe(disposable: mxha5) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -536,11 +536,11 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(mapRequest)
             )
-        ).subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
 
-                override fun onSubscribe(disposable: mxha5) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -592,11 +592,11 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(mapRequest)
             )
-        ).subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
 
-                override fun onSubscribe(disposable: mxha5) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 

@@ -33,13 +33,13 @@ import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.lili.receiver.NotificationBroadcastReceiver
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.popup.NotifyPopup
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.jeremyliao.liveeventbus.LiveEventBus
 import javax.inject.Inject
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 import popup.Popups
-import mainthread.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @EBean(scope = EBean.Scope.Singleton)
 class NotificationSupportImpl(val context: Context) : INotificationSupport {
@@ -98,8 +98,8 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
 
         webApi
             .requestClientInfo(loginService.getToken(), notification.targetId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onNext(response: BaseResponseEntity<ClientEntity>) {
                     super.onNext(response)

@@ -13,7 +13,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
-import v2.ymve4
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @EBean(scope = EBean.Scope.Singleton)
 open class RechargeSupportImpl(
@@ -63,8 +63,8 @@ open class RechargeSupportImpl(
       loginService.token,
       RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(map))
     )
-      .subscribeOn(f3.ymve4.rbkp53())
-      .observeOn(ymve4.cm36())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(RequestOrderObserver(recharge, serviceType, diamondId))
   }
 
@@ -80,8 +80,8 @@ open class RechargeSupportImpl(
       loginService.token,
       RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(map))
     )
-      .subscribeOn(f3.ymve4.rbkp53())
-      .observeOn(ymve4.cm36())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(SendKefuPayQrObserver(onResult))
   }
 }

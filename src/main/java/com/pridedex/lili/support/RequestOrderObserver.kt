@@ -5,7 +5,7 @@ import com.pridedex.interfaces.entities.PayEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.lili.manager.RechargeFunnelTracker
 import com.jeremyliao.liveeventbus.LiveEventBus
-import w2.mxha5
+import io.reactivex.disposables.Disposable
 
 /**
  * Every outcome tracks exactly one "success" or "fail" event, then posts to key_request_order or
@@ -16,7 +16,7 @@ class RequestOrderObserver(
   private val serviceType: String,
   private val diamondId: String,
 ) : BaseObserver<BaseResponseEntity<PayEntity>> {
-  override fun onSubscribe(d: mxha5) {
+  override fun onSubscribe(d: Disposable) {
     super.onSubscribe(d)
   }
 

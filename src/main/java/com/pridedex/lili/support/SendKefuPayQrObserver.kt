@@ -2,13 +2,13 @@ package com.pridedex.lili.support
 
 import com.jalnedor.base.base.BaseObserver
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
-import w2.mxha5
+import io.reactivex.disposables.Disposable
 
 class SendKefuPayQrObserver(
   private val onResult: (Boolean, String?) -> Unit
 ) : BaseObserver<BaseResponseEntity<Any>> {
 
-  override fun onSubscribe(d: mxha5) {
+  override fun onSubscribe(d: Disposable) {
     super.onSubscribe(d)
   }
 

@@ -51,10 +51,10 @@ import com.pridedex.lili.target.adapter.RechargeSignInAdapter
 import com.pridedex.lili.target.manager.ARouteManager
 import com.pridedex.lili.view.widget.PayChannelBar
 import javax.inject.Inject
-import f3.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import q1.PopupFactory.PopupBuilder
-import v2.SchedulerProvider
-import w2.TimerDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 @SuppressLint("CheckResult", "ViewConstructor")
 class PayPopup(
@@ -213,8 +213,8 @@ class PayPopup(
 
         webApi.getSettingsWithApkType(
             loginService.token, channelId = AppConfigUtils.channelId
-        ).subscribeOn(BackgroundSchedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<SettingsResponse>> {
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
@@ -237,7 +237,7 @@ class PayPopup(
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: TimerDisposable) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
             })
@@ -247,8 +247,8 @@ class PayPopup(
     }
 
     private fun getPaymentDisplay() {
-        webApi.getPaymentDisplaySwitch(loginService.token).subscribeOn(BackgroundSchedulers.io())
-            .observeOn(SchedulerProvider.mainThread())
+        webApi.getPaymentDisplaySwitch(loginService.token).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<DisplaySwitch>> {
                 override fun onError(throwable: Throwable) {
                     super.onError(throwable)
@@ -273,7 +273,7 @@ class PayPopup(
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: TimerDisposable) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
 
                 }

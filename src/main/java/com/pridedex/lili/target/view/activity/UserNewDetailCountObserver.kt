@@ -1,11 +1,11 @@
 package com.pridedex.lili.target.view.activity
 
 import com.jalnedor.base.base.CommonObserver
-import rx.TimerDisposable
+import io.reactivex.disposables.Disposable
 
 internal class UserNewDetailCountObserver(private val audioDuration: Long,
                                           private val activity: UserNewDetailActivity) : CommonObserver<Long>() {
-    override fun onSubscribe(d: TimerDisposable) {
+    override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         // The activity keeps the handle for this countdown.
         activity.audioCountDispose = d

@@ -1,13 +1,13 @@
 package com.pridedex.lili.view.activity.home
 
 import com.jalnedor.base.base.CommonObserver
-import disposables.TimerDisposable
+import io.reactivex.disposables.Disposable
 
 class AudioCountObserver(
     private val audioDuration: Long,
     private val activity: PersonalDetailActivity
 ) : CommonObserver<Long>() {
-    override fun onSubscribe(d: TimerDisposable) {
+    override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         activity.audioCountDispose = d
     }

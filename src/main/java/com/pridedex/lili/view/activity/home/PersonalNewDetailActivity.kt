@@ -61,9 +61,9 @@ import psn44.AudioPlayer
 import psn44.AudioPlayListener
 import q1.PopupBuilder
 import dxa2c.ImageLoader2
-import t2.Observable
-import v2.SchedulerProvider
-import w2.TimerDisposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     private lateinit var bannerSmallAdapter: BannerSmallAdapter  // 小图按钮适配器
     private var cost: FemaleCostEntity? = null    // 女性消费能力信息
     private var clientEntity: ClientEntity? = null    // 客户端实体对象
-    var audioCountDispose: TimerDisposable? = null   // 计数器
+    var audioCountDispose: Disposable? = null   // 计数器
     private var playOnetimes = false     //只播放一次
     private var isSelf = false   // 是否本人
     private var shakeAnimator: Animator? = null   // 抖动动画器
@@ -1128,7 +1128,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             1,
             TimeUnit.SECONDS
         )
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CountingObserver(audioDuration, this))
     }
 

@@ -1,11 +1,11 @@
 package com.pridedex.lili.view.activity.home
 
 import com.jalnedor.base.base.CommonObserver
-import rx.TimerDisposable
+import io.reactivex.disposables.Disposable
 
 internal class PersonalNewDetailCountObserver(private val audioDuration: Long,
                                               private val activity: PersonalNewDetailActivity) : CommonObserver<Long>() {
-    override fun onSubscribe(d: TimerDisposable) {
+    override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         // The activity keeps the handle for this countdown.
         activity.audioCountDispose = d

@@ -853,8 +853,8 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     /** 请求支付显示开关，控制支付渠道区域可见 */
     private fun getPaymentDisplay() {
         webApi.getPaymentDisplaySwitch(loginService.getToken())
-            .subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<DisplaySwitch>> {
                 override fun onError(t: Throwable) {
                     super.onError(t)
@@ -879,7 +879,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: w2.mxha5) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     super.onSubscribe(d)
                 }
             })
