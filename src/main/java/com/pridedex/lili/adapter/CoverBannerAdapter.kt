@@ -7,13 +7,13 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lxj.xpopup.util.wz25
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.pridedex.interfaces.entities.CoverEntity
 import com.youth.banner.adapter.BannerAdapter
 
 import imageloader.ImageLoader2
 
-import popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 import java.util.ArrayList
 
@@ -48,9 +48,9 @@ class CoverBannerAdapter(val context: Context, mDatas: List<CoverEntity>) :
         // signUrl must be non-null when binding. A null throws NullPointerException at the !!.
         ImageLoader2.getInstance().loadImage(context, data.signUrl!!, holder.imageView)
         holder.imageView.setOnClickListener {
-            PopupBuilder.Builder(context)
-                .setupImageViewer(holder.imageView,data.signUrl?:"",wz25())
-                .setDestroyOnDismiss(false)
+            XPopup.Builder(context)
+                .isDestroyOnDismiss(false)
+                .asImageViewer(holder.imageView,data.signUrl?:"",SmartGlideImageLoader())
                 .show()
         }
     }

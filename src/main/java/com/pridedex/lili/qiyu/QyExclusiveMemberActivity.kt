@@ -11,7 +11,7 @@ import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.ExclusiveMemberStatusEntity
 import com.pridedex.lili.databinding.ActivityQyExclusiveMemberBinding
 import com.pridedex.lili.support.PaySupports
-import popup.SelectPopup
+import com.lxj.xpopup.XPopup
 
 @Route(path = "/Common/QyExclusiveMember")
 class QyExclusiveMemberActivity :
@@ -117,7 +117,7 @@ class QyExclusiveMemberActivity :
         if (methods.isEmpty()) { showToast("暂无可用的支付方式"); return }
         // With a single method the chooser is skipped.
         if (methods.size == 1) order(methods[0].second)
-        else SelectPopup.PopupBuilder(this).selectList("选择支付方式",
+        else XPopup.Builder(this).asBottomList("选择支付方式",
             methods.map { it.first }.toTypedArray()) { i, _ -> order(methods[i].second) }.show()
     }
 

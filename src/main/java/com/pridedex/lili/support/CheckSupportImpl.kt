@@ -374,12 +374,12 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                                         "为了保证你跟TA的正常通话，需要授权允许 $buffer。"
                                     }
 
-                                q1.ymve4.ymve4_2(act)
-                                    .cb22(
+                                com.lxj.xpopup.XPopup.Builder(act)
+                                    .asCustom(
                                         PermissionDisabledPopup(
                                             act,
                                             permissionStr,
-                                            ce4a.ymve4<Boolean> { success ->
+                                            callback.ResultCallback<Boolean> { success ->
                                                 if (success) {
                                                     // The system no longer shows the prompt after "don't
                                                     // ask again", so confirming opens the app settings

@@ -38,7 +38,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import javax.inject.Inject
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
-import popup.Popups
+import com.lxj.xpopup.XPopup
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @EBean(scope = EBean.Scope.Singleton)
@@ -294,7 +294,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
                 if (type == 1) {
                     openSettings(context, channelId, type)
                 } else {
-                    Popups.PopupBuilder(context).setPopup(NotifyPopup(context){isChecked: Boolean ->
+                    XPopup.Builder(context).asCustom(NotifyPopup(context){isChecked: Boolean ->
                         if (isChecked) {
                             openSettings(context, channelId, type)
                         }

@@ -18,8 +18,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.manager.RechargeFunnelTracker
 import com.pridedex.lili.view.popup.WechatQrPayPopup
-import popup.PopupFactory
-import callback.SimplePopupCallback
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * 跟随 server_type 的支付方式分发器。
@@ -106,7 +106,7 @@ internal class PayDispatcher(
                     onError("支付通道异常，请稍后再试或换一种支付方式")
                 } else {
                     // 弹出二维码让用户扫码支付
-                    PopupFactory.PopupBuilder(activity).dismissOnTouchOutside(false)
+                    XPopup.Builder(activity).dismissOnTouchOutside(false)
                         .asCustom(WechatQrPayPopup(activity, payUrl, payEntity.order?.amount ?: 0, payEntity.blgPayResult?.expiredTime, onWechatQrReorder))
                         .show()
                 }
@@ -224,8 +224,8 @@ internal class PayDispatcher(
         val dismissOnLeave: () -> Unit = {
             mainHandler.post { popup?.takeIf { it.isShow }?.dismiss() }
         }
-        popup = PopupFactory.PopupBuilder(activity)
-            .setPopupCallback(object : SimplePopupCallback() {
+        popup = XPopup.Builder(activity)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {
                     // 弹窗关闭时移除后台监听
                     AppVisibility.removeListener(dismissOnLeave)

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.permissions.PermissionGate
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 /**
  * 权限申请守卫：
@@ -54,7 +54,7 @@ object PermissionGuard {
         }
         // No dialog is shown for a finishing activity, and neither callback runs.
         if (activity.isFinishing) return
-        PopupBuilder(activity)
+        XPopup.Builder(activity)
             .asConfirm(
                 "权限使用说明",
                 reason,

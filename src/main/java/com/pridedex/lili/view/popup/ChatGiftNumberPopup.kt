@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import listener.ResultCallback
+import callback.ResultCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.hd.yunian.R
 import com.lxj.xpopup.core.CenterPopupView
@@ -96,10 +96,10 @@ class ChatGiftNumberPopup(
     }
 
     /**
-     * Width is capped at half of what XPopupUtils.fie6 returns for this context.
+     * Width is capped at half of what XPopupUtils.getAppWidth returns for this context.
      */
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.fie6(context)*0.5f).toInt()
+        return (XPopupUtils.getAppWidth(context)*0.5f).toInt()
     }
 
 }

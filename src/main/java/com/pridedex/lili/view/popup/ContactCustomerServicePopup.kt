@@ -55,10 +55,10 @@ class ContactCustomerServicePopup(
     }
 
     /**
-     * 90% of XPopupUtils.fie6(context), truncated: 1080 gives 972.
+     * 90% of XPopupUtils.getAppWidth(context), truncated: 1080 gives 972.
      */
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.fie6(context) * 0.9f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.9f).toInt()
     }
 
     override fun onClick(v: View?) {

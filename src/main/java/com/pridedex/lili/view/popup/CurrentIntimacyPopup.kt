@@ -31,10 +31,10 @@ class CurrentIntimacyPopup(
     }
 
     /**
-     * 80% of XPopupUtils.fie6(context), truncated toward zero: 1080 gives 864.
+     * 80% of XPopupUtils.getAppWidth(context), truncated toward zero: 1080 gives 864.
      */
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.fie6(context) * 0.8f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.8f).toInt()
     }
 
     override fun onCreate() {

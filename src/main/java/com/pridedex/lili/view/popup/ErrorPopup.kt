@@ -26,7 +26,7 @@ class ErrorPopup(context: Context, val content: String) : CenterPopupView(contex
     }
 
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.fie6(context) * 0.9f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.9f).toInt()
     }
 
     /**

@@ -38,7 +38,7 @@ import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.view.IGiftPopup
 import com.pridedex.lili.adapter.GiftGridAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import popups.PopupFactory
+import com.lxj.xpopup.XPopup
 import org.apache.log4j.Logger
 import javax.inject.Inject
 
@@ -439,14 +439,14 @@ class GiftPopup(
             // count so the display popup shows that count.
             if (curPosition < 0 || curPosition >= gifts.size) return
             gifts[curPosition].total = giftTotal
-            PopupFactory.Builder(context).asCustom(GiftDisplayPopup(context, gifts[curPosition]) {}).show()
+            XPopup.Builder(context).asCustom(GiftDisplayPopup(context, gifts[curPosition]) {}).show()
         } else {
             // The backpack is requested again to get the new stock. Meanwhile the local copy and
             // the selection are cleared, so the next send asks for a new pick.
             giftPresenter.requestKnapsack()
             if (curPosition < knapsackGifts.size) {
                 knapsackGifts[curPosition].total = giftTotal
-                PopupFactory.Builder(context).asCustom(GiftDisplayPopup(context, knapsackGifts[curPosition]) {}).show()
+                XPopup.Builder(context).asCustom(GiftDisplayPopup(context, knapsackGifts[curPosition]) {}).show()
             }
             for (adapter in knapsackGiftAdapters) {
                 adapter.setSelectIndex(-1)
@@ -530,9 +530,9 @@ class GiftPopup(
     }
 
     private fun showGiftCountPopup() {
-        PopupFactory.Builder(context)
-            .setHasShadowBg(false)
-            .setDismissOnTouchOutside(true)
+        XPopup.Builder(context)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
             .atView(tvGifNum)
             .asAttachList(
                 giftCounts.toTypedArray(), null,
@@ -547,7 +547,7 @@ class GiftPopup(
     private fun showPayPopup(type: String = "", msg: String = "", needDiamonds: Int = 0) {
         // The popup attaches to the last tracked activity. With none, nothing is shown.
         val lastActivity = ActivityCollector.getLastActivity() ?: return
-        PopupFactory.Builder(lastActivity).asCustom(PayPopup(type, msg, context, needDiamonds)).show()
+        XPopup.Builder(lastActivity).asCustom(PayPopup(type, msg, context, needDiamonds)).show()
     }
 
     private val rechargeProtectionObserver = Observer<String>() {

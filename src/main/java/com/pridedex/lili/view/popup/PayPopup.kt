@@ -52,7 +52,7 @@ import com.pridedex.lili.target.manager.ARouteManager
 import com.pridedex.lili.view.widget.PayChannelBar
 import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
-import q1.PopupFactory.PopupBuilder
+import com.lxj.xpopup.XPopup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -396,7 +396,7 @@ class PayPopup(
         getAgreement()
         tv_protocol.setOnClickListener {
             if (ClickGuard2.isFastClick()) return@setOnClickListener
-            PopupBuilder(context).asCustom(
+            XPopup.Builder(context).asCustom(
                 WebviewPopup(
                     context,
                     prootocolUrl
@@ -551,7 +551,7 @@ class PayPopup(
     }
 
     private fun installAlipayOrWeChat(type: Int, tipText: String) {
-        PopupBuilder(context).asConfirm("温馨提示", tipText, "取消", "立即安装", {
+        XPopup.Builder(context).asConfirm("温馨提示", tipText, "取消", "立即安装", {
             val intent = Intent(Intent.ACTION_VIEW)
             // Only 0 and 1 open a page. Any other value closes the dialog without doing anything.
             when (type) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -22,7 +22,7 @@ import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.view.ITipPopup
 
-import popups.Popups.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 import javax.inject.Inject
 
@@ -73,14 +73,14 @@ class TipPopup(
             // WebviewPopups.
             if (!ClickGuard2.isFastClick()) {
                 if (userUrl.isNotBlank()) {
-                    PopupBuilder(context).withPopup(WebviewPopup(context, userUrl) {}).show()
+                    XPopup.Builder(context).asCustom(WebviewPopup(context, userUrl) {}).show()
                 }
             }
         }
         tv_xieyi_privacy.setOnClickListener {
             if (!ClickGuard2.isFastClick()) {
                 if (policyUrl.isNotBlank()) {
-                    PopupBuilder(context).withPopup(WebviewPopup(context, policyUrl) {}).show()
+                    XPopup.Builder(context).asCustom(WebviewPopup(context, policyUrl) {}).show()
                 }
             }
         }
@@ -123,7 +123,7 @@ class TipPopup(
                         ),
                         false
                     ) {
-                        PopupBuilder(context).withPopup(WebviewPopup(context, getCompatUrl(userUrl)) {})
+                        XPopup.Builder(context).asCustom(WebviewPopup(context, getCompatUrl(userUrl)) {})
                             .show()
                     }
                     .append("和")
@@ -135,7 +135,7 @@ class TipPopup(
                         ),
                         false
                     ) {
-                        PopupBuilder(context).withPopup(WebviewPopup(context, getCompatUrl(policyUrl)) {})
+                        XPopup.Builder(context).asCustom(WebviewPopup(context, getCompatUrl(policyUrl)) {})
                             .show()
                     }
                     .append("，点击同意 即表示您已阅读并同意全部条款").create()
@@ -164,7 +164,7 @@ class TipPopup(
             toast("协议加载中，请稍候重试")
             return
         }
-        PopupBuilder(context).withPopup(WebviewPopup(context, url) {}).show()
+        XPopup.Builder(context).asCustom(WebviewPopup(context, url) {}).show()
     }
 
     override fun onCreate() {

@@ -54,11 +54,11 @@ class WebviewPopup(
     }
 
     override fun getMaxHeight(): Int {
-        // Capped at 80% of XPopupUtils.yvqu3f(context), truncated; 2000 gives 1600.
-        return (XPopupUtils.yvqu3f(context) * 0.8f).toInt()
+        // Capped at 80% of XPopupUtils.getAppHeight(context), truncated; 2000 gives 1600.
+        return (XPopupUtils.getAppHeight(context) * 0.8f).toInt()
     }
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.fie6(context) * 0.9f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.9f).toInt()
     }
 
     override fun onCreate() {

@@ -71,7 +71,7 @@ class WechatQrPayPopup(
      * 弹窗最大宽度为屏幕宽度的 82%。
      */
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.fie6(context) * 0.82f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.82f).toInt()
     }
 
     /**

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.jalnedor.base.mvp.ComponentUtils
 import com.hd.yunian.R
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.fiwdb
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.DiamondGoodsBean
@@ -30,7 +30,7 @@ import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.interfaces.view.IPayPopup
 import com.pridedex.lili.manager.BigPackageCountdownManager
 import com.pridedex.lili.support.PayDispatcher
-import q1.PopupBuilder
+import com.lxj.xpopup.XPopup
 import java.util.Locale
 import javax.inject.Inject
 
@@ -106,7 +106,7 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
     }
 
     override fun getMaxWidth(): Int {
-        return fiwdb.fie6(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
     fun doAction() {}
@@ -395,7 +395,7 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
     }
 
     private fun installAlipayOrWeChat(type: Int, message: String) {
-        PopupBuilder.Builder(context)
+        XPopup.Builder(context)
             .asConfirm(
                 "温馨提示",
                 message,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hd.yunian.R
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.fiwdb
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.lili.adapter.FlashSaleAdapter
 
 /**
@@ -27,7 +27,7 @@ class FlashSaleDialog(context: Context) : BottomPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.popup_flash_sale
 
     override fun getMaxWidth(): Int {
-        return fiwdb.fie6(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
 

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.jalnedor.base.mvp.ComponentUtils
 import com.hd.yunian.R
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.fiwdb
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.DisplaySwitch
@@ -33,7 +33,7 @@ import com.pridedex.interfaces.view.IPayPopup
 import com.pridedex.lili.manager.BigPackageCountdownManager
 import com.pridedex.lili.support.PayDispatcher
 
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 import java.util.Locale
 
@@ -89,8 +89,8 @@ class GiftPackDialog(
 
     override fun getMaxWidth(): Int {
         return Math.min(
-            fiwdb.fie6(context),
-            fiwdb.qxq24(context, 412f)
+            XPopupUtils.getAppWidth(context),
+            XPopupUtils.dp2px(context, 412f)
         )
     }
 
@@ -214,7 +214,7 @@ class GiftPackDialog(
     }
 
     private fun installAlipayOrWeChat(type: Int, content: String) {
-        PopupFactory.PopupBuilder(getContext())
+        XPopup.Builder(getContext())
             .asConfirm("温馨提示", content, "取消", "立即安装", {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW

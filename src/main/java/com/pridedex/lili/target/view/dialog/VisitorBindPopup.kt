@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.hd.yunian.R
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.fiwdb
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.lili.target.manager.ARouteManager
 
 /**
@@ -20,7 +20,7 @@ class VisitorBindPopup @JvmOverloads constructor(
     override fun getImplLayoutId() = R.layout.popup_goto_bind_account
 
     override fun getMaxWidth(): Int {
-        return fiwdb.fie6(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
     public override fun onCreate() {

@@ -10,7 +10,7 @@ import com.pridedex.lili.adapter.CouponAdapter
 import com.pridedex.lili.databinding.FragmentRefreshListBinding
 import com.pridedex.lili.target.model.GiftWallViewModel
 import com.pridedex.lili.view.popup.CouponRulePopup
-import q1.ymve4
+import com.lxj.xpopup.XPopup
 
 /**
  * Tips:
@@ -103,7 +103,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
         // A tap that ClickGuard.guard() rejects opens no popup. The same check applies to the
         // video rules.
         if(ClickGuard.guard()) return
-        ymve4.ymve4_2(requireContext()).cb22(
+        XPopup.Builder(requireContext()).asCustom(
             CouponRulePopup(requireContext(), "使用规则",
                 "1、发送消息时，优先使用免费搭讪卡。\n2、每日可使用的免费消息数无上限，每日只可以对单个女用户使用10条。\n"
             ) { }
@@ -115,7 +115,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
      */
     private fun showVideoRulePopup() {
         if(ClickGuard.guard()) return
-        ymve4.ymve4_2(requireContext()).cb22(
+        XPopup.Builder(requireContext()).asCustom(
             CouponRulePopup(requireContext(), "使用规则",
                 "1、发起视频或接听视频时优先使用免费视频卡。\n" +
                         "2、视频卡单次1分钟免费，后续正常扣费。" +

@@ -32,7 +32,7 @@ import com.pridedex.lili.view.popup.InvitePopup
 
 import javax.inject.Inject
 
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 class WebviewActivity : CommonActivity(), IWebviewActivity {
 
@@ -232,8 +232,8 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
             return
         }
         val scene = (1..3).random()
-        Popup.PopupBuilder(this)
-            .withContent(InvitePopup(this, "", url, scene) {
+        XPopup.Builder(this)
+            .asCustom(InvitePopup(this, "", url, scene) {
             })
             .show()
     }

@@ -8,7 +8,7 @@ import com.pridedex.interfaces.support.MessageResourceType
 import com.pridedex.lili.adapter.PersonalDetailPlazaAdapter
 import com.pridedex.lili.view.popup.CommentPopup
 import callback.ResultCallback
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 internal class PersonalMomentClickListener(private val activity: PersonalNewDetailActivity) : PersonalDetailPlazaAdapter.OnItemClickListener {
     override fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>) {}
@@ -23,8 +23,8 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
             activity.greetTargetId = activity.momentList[position].user_id
             // The keyboard opens at once. Outside taps do not close the popup, so typed text
             // stays. The popup is destroyed on dismiss, so each opening starts fresh.
-            Popup.PopupBuilder(activity).autoOpenKeyboard(true).destroyOnDismiss(true).dismissOnOutsideTouch(false)
-                    .withPopupView(CommentPopup(activity,
+            XPopup.Builder(activity).autoOpenSoftInput(true).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
+                    .asCustom(CommentPopup(activity,
                             ResultCallback { content ->
                                 if (!activity.checkService.checkRealCertify()) return@ResultCallback
                                 val integer = content.length
@@ -53,7 +53,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
 
     override fun onDelete(position: Int) {
         // Only the confirm action starts loading and deletes. Cancel does nothing.
-        Popup.PopupBuilder(activity).confirmDialog("温馨提示", "删除该动态？", "取消", "删除", {
+        XPopup.Builder(activity).asConfirm("温馨提示", "删除该动态？", "取消", "删除", {
             activity.startLoading("正在删除..")
             activity.personalDetailPresenter.deleteMoment(activity.momentList[position].id)
         }, {}, false).show()

@@ -59,8 +59,8 @@ import com.hd.yunian.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import psn44.AudioPlayer
 import psn44.AudioPlayListener
-import q1.PopupBuilder
-import dxa2c.ImageLoader2
+import com.lxj.xpopup.XPopup
+import imageloader.ImageLoader2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -276,7 +276,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         }
         moreBtn.setOnClickListener {
             if (ClickGuard2.isFastClickWithin(1000)) return@setOnClickListener
-            PopupBuilder.Builder(this@PersonalNewDetailActivity)
+            XPopup.Builder(this@PersonalNewDetailActivity)
                 .hasShadowBg(false)
                 .maxWidth(SizeUtils.dp2px(148f))
                 .isDestroyOnDismiss(true)
@@ -284,7 +284,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                 .asAttachList(arrayOf("备注", "拉黑"), null, { index: Int, _: String ->
                     when (index) {
                         0 -> {
-                            PopupBuilder.Builder(this@PersonalNewDetailActivity)
+                            XPopup.Builder(this@PersonalNewDetailActivity)
                                 .asCustom(
                                     InputPopup(
                                         this@PersonalNewDetailActivity,
@@ -301,7 +301,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                                 .show()
                         }
                         1 -> {
-                            PopupBuilder.Builder(this@PersonalNewDetailActivity)
+                            XPopup.Builder(this@PersonalNewDetailActivity)
                                 .asCustom(
                                     TipsPopup(
                                         this@PersonalNewDetailActivity,
@@ -607,7 +607,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             if (ClickGuard2.isDoubleClick()) return@setOnClickListener
             // Gifts are disabled until the client is loaded.
             val ce = clientEntity ?: return@setOnClickListener
-            PopupBuilder.Builder(this)
+            XPopup.Builder(this)
                 .enableDrag(false)
                 .asCustom(GiftPopup(this, 1, ce.id, ce.giftIntimacyLimit))
                 .show()
@@ -1063,7 +1063,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         if (status != null && status in 0..2) {
             showToast("对方尚未设置微信")
         } else if (status == 3) {
-            PopupBuilder.Builder(this)
+            XPopup.Builder(this)
                 .asCustom(ExchangeWechatPopup(this, 0, data, {
                     personalDetailPresenter.smsContact(
                         this,
@@ -1072,7 +1072,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                 }))
                 .show()
         } else if (status == 4) {
-            PopupBuilder.Builder(this)
+            XPopup.Builder(this)
                 .asCustom(ExchangeWechatPopup(this, 1, data, {}))
                 .show()
         }

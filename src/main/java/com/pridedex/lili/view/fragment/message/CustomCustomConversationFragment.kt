@@ -72,7 +72,7 @@ import com.pridedex.lili.view.popup.InputPopup
 import com.pridedex.lili.view.popup.PayPopup
 import imageloader.ImageLoader2
 import com.jeremyliao.liveeventbus.LiveEventBus
-import popup.PopupHelper
+import com.lxj.xpopup.XPopup
 import io.rong.callkit.util.CallKitUtils
 import io.rong.calllib.RongCallCommon
 import io.rong.imkit.IMCenter
@@ -382,14 +382,14 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             if (ClickGuard2.isRepeatClick()) return@setOnClickListener
             // The intimacy limit is 0 until the client has loaded.
             val giftPopup = GiftPopup(requireContext(), 1, targetId, client?.giftIntimacyLimit?:0)
-            PopupHelper.PopupBuilder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
+            XPopup.Builder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
             }).asCustom(giftPopup).show()
         }
         rl_voice.setOnClickListener {
             // For the service or chat-robot target, the voice button offers a phone call to the
             // service number instead of a paid voice call.
             if (targetId == ClickGuard2.getServiceId() || targetId == ClickGuard2.getChatRobotId()) {
-                PopupHelper.PopupBuilder(requireActivity()).dismissOnTouchOutside(false)
+                XPopup.Builder(requireActivity()).dismissOnTouchOutside(false)
                     .asCustom(
                         ConfirmPopup(
                             requireActivity(),
@@ -428,7 +428,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
         tv_nickname.setOnClickListener {
             if (isClose2) {
-                PopupHelper.PopupBuilder(requireActivity())
+                XPopup.Builder(requireActivity())
                     .asCustom(
                         InputPopup(requireActivity() ,"设置备注名","设置备注名") {
                             presenter.setRemarksName(it,targetId)
@@ -722,7 +722,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         targetId = arguments?.getString("targetId") ?: ""
         // The loading popup is built once here. showLoading and hideLoading rely on it having been
         // created.
-        loading = PopupHelper.PopupBuilder(requireContext())
+        loading = XPopup.Builder(requireContext())
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .hasShadowBg(false).asLoading("加载中..")
@@ -1088,7 +1088,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
                 "",
                 0
             )
-            PopupHelper.PopupBuilder(getContext()).asCustom(
+            XPopup.Builder(getContext()).asCustom(
                 GiftDisplayPopup(requireContext(), entity) {
                 }
             )
@@ -1098,7 +1098,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun onGiftCall(bean: ChatGiftEntity) {
-        val popup = PopupHelper.PopupBuilder(context)
+        val popup = XPopup.Builder(context)
             .asCustom(
                 ChatGiftPopup(
                     requireContext(),
@@ -1334,7 +1334,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private fun showPayPopup(type: String = "", msg: String = "") {
         // Nothing is shown when no activity is recorded.
         val lastActivity = ActivityCollector.getLastActivity() ?: return
-        PopupHelper.PopupBuilder(lastActivity)
+        XPopup.Builder(lastActivity)
             .asCustom(PayPopup(type, msg, requireContext()))
             .show()
     }
