@@ -49,10 +49,10 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
     }
 
     override fun initView(root: View) {
-        mBinding.refreshLayout.dxa07(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         // 刷新监听，重新获取最新列表
-        mBinding.refreshLayout.vpb7 { mViewModel.getCoupon() }
-        mBinding.refreshLayout.zbm11()
+        mBinding.refreshLayout.setOnRefreshListener { mViewModel.getCoupon() }
+        mBinding.refreshLayout.autoRefresh()
         // 初始化列表
         mBinding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
@@ -70,7 +70,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
 
     override fun initObserver() {
         mViewModel.onGetCouponListSuccessEvent.observe(this) {
-            mBinding.refreshLayout.murh53()
+            mBinding.refreshLayout.finishRefresh()
             // A null or empty result shows the empty view but leaves the previous couponList in
             // the adapter.
             if(!it.list.isNullOrEmpty()) {
@@ -85,7 +85,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
             }
         }
         mViewModel.onGetCouponListFailedEvent.observe(this) {
-            mBinding.refreshLayout.murh53()
+            mBinding.refreshLayout.finishRefresh()
             // A failed load keeps showing what was already loaded; the empty view appears only if
             // nothing has loaded.
             if(couponList.isNullOrEmpty()){

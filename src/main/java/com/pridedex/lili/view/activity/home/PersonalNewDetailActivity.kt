@@ -120,7 +120,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     private fun resetUserAndUpdateUserInfo() {
         sfl_container.visibility = View.VISIBLE
         cl_container.visibility = View.GONE
-        sfl_container.ynm6f()
+        sfl_container.startShimmer()
 
         // banner数据清空
         bannerLists.clear()
@@ -403,7 +403,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         isSelf = targetId == loginService.userId
 
         // 显示扫光视图
-        sfl_container.ynm6f()
+        sfl_container.startShimmer()
 
         userMessageAdapter = UserMessageAdapter()
         rv_personal_information.layoutManager = GridLayoutManager(this, 2)
@@ -480,7 +480,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
 
         setupDetailTabsIfPresent()
 
-        srl_moment.vpb7 {
+        srl_moment.setOnRefreshListener {
             // 初始化用户相册
             personalDetailPresenter.getAlbum(targetId)
             // 获取用户信息
@@ -658,10 +658,10 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     }
 
     override fun onClientResponse(client: ClientEntity) {
-        sfl_container.lhbfcc()
+        sfl_container.stopShimmer()
         sfl_container.setVisibility(View.GONE)
         cl_container.setVisibility(View.VISIBLE);
-        srl_moment.murh53()
+        srl_moment.finishRefresh()
         clientEntity = client
         // Every path through this method first hides the shimmer and ends the refresh, so the
         // loading state clears even when it returns here.

@@ -250,7 +250,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         onInfoUpdated()
 
         // 下拉刷新：重新拉取钱包与档位
-        sfl_chargeList.vpb7 { _ ->
+        sfl_chargeList.setOnRefreshListener { _ ->
             chargePresenter.refreshClient()
             chargePresenter.requestDiamondGood(true)
         }
@@ -571,7 +571,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     // ── 回调
     override fun onGoodsChanged(goodList: List<DiamondGoodsBean>, position: Int) {
 
-        sfl_chargeList.murh53()
+        sfl_chargeList.finishRefresh()
 
 
         // One-time items are dropped, so goods and the adapter's indices refer to the filtered
@@ -615,7 +615,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         if (message.isNotBlank()) {
             showToast(message)
         }
-        sfl_chargeList.murh53()
+        sfl_chargeList.finishRefresh()
     }
 
     private fun onAgreement() {
