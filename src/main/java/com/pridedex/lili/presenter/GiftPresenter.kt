@@ -18,12 +18,12 @@ import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.view.IGiftPopup
-import j1.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.apache.log4j.Logger
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import v2.SchedulerProvider
-import w2.TimerDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
@@ -74,21 +74,21 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
     }
 
     private fun initObservers() {
-        EventBus.get("key_info_updated", Boolean::class.java)
-                .observe(infoUpdateObserver)
+        LiveEventBus.get("key_info_updated", Boolean::class.java)
+                .observeForever(infoUpdateObserver)
     }
 
     private fun removeObservers() {
-        EventBus.get("key_info_updated", Boolean::class.java)
+        LiveEventBus.get("key_info_updated", Boolean::class.java)
                 .removeObserver(infoUpdateObserver)
     }
 
     override fun getRelation(targetId: String) {
         webApi.getRelation(loginService.getToken(), targetId)
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<RelationEntity?>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -139,10 +139,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
 
     override fun requestGift(refresh: Boolean, targetId: String) {
         webApi.requestGifts(loginService.getToken(), targetId, 1, 999)
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<GiftResponse>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -184,10 +184,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
 
     override fun requestKnapsack() {
         webApi.requestBackpackGifts(loginService.getToken())
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<GiftResponse>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -239,10 +239,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                 RequestBody.create(MediaType.parse("application/json; charset=UTF-8"),
                         JsonUtils.paramsMap2Json(params))
         )
-                .subscribeOn(f3.ymve4.rbkp53())
-                .observeOn(SchedulerProvider.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
-                    override fun onSubscribe(disposable: TimerDisposable) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -261,10 +261,10 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                                         RequestBody.create(
                                                 MediaType.parse("application/json; charset=UTF-8"),
                                                 JsonUtils.paramsMap2Json(mGiftParams)))
-                                        .subscribeOn(f3.ymve4.rbkp53())
-                                        .observeOn(SchedulerProvider.mainThread())
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(object : BaseObserver<BaseResponseEntity<Boolean>> {
-                                            override fun onSubscribe(disposable: TimerDisposable) {
+                                            override fun onSubscribe(disposable: Disposable) {
                                                 super.onSubscribe(disposable)
                                             }
 
@@ -278,7 +278,7 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                                                     view.get()?.onGiftSendResponse(data)
                                                     // Also posted on the bus so listeners outside this
                                                     // view learn the send result.
-                                                    EventBus.channel<Boolean>("key_gift_send_response").post(data)
+                                                    LiveEventBus.get<Boolean>("key_gift_send_response").post(data)
                                                     // The !! operators require gift_img and gift_ae to
                                                     // be non-null here, or this line throws after the
                                                     // gift was already accepted.
@@ -300,7 +300,7 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                                                         view.get()?.onBalanceNotEnough(response.getMessage(), cost)
                                                         return
                                                     }
-                                                    EventBus.channel<String>("key_gift_send_response_tan")
+                                                    LiveEventBus.get<String>("key_gift_send_response_tan")
                                                             .post(response.getMessage())
                                                 }
                                             }
@@ -325,9 +325,9 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                             // A failed balance check is shown as a toast with the yellow rounded
                             // background, instead of going through the view's toast method.
                             view.get()?.onGiftSendResponse(false)
-                            ToastUtils.yvqu3f()
-                                    .ayc15(R.drawable.bg_yellow_round_big)
-                                    .ibovc5(response.message)
+                            ToastUtils.make()
+                                    .setBgResource(R.drawable.bg_yellow_round_big)
+                                    .show(response.message)
                         }
                     }
 

@@ -3,7 +3,7 @@ package com.pridedex.lili.qiyu
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.wz25
+import com.blankj.utilcode.util.BarUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.hd.yunian.R
 import com.pridedex.interfaces.callback.IBaseCallback
@@ -11,7 +11,7 @@ import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.ExclusiveMemberStatusEntity
 import com.pridedex.lili.databinding.ActivityQyExclusiveMemberBinding
 import com.pridedex.lili.support.PaySupports
-import popup.SelectPopup
+import com.lxj.xpopup.XPopup
 
 @Route(path = "/Common/QyExclusiveMember")
 class QyExclusiveMemberActivity :
@@ -33,7 +33,7 @@ class QyExclusiveMemberActivity :
         if (targetId.isEmpty()) { showToast("缺少对方信息"); finish(); return }
         // 为标题栏增加顶部边距
         val lp = mBinding.topBar.layoutParams as ConstraintLayout.LayoutParams
-        lp.topMargin += wz25.qqr4e()
+        lp.topMargin += BarUtils.getStatusBarHeight()
         mBinding.topBar.layoutParams = lp
 
         showLoading()
@@ -117,7 +117,7 @@ class QyExclusiveMemberActivity :
         if (methods.isEmpty()) { showToast("暂无可用的支付方式"); return }
         // With a single method the chooser is skipped.
         if (methods.size == 1) order(methods[0].second)
-        else SelectPopup.PopupBuilder(this).selectList("选择支付方式",
+        else XPopup.Builder(this).asBottomList("选择支付方式",
             methods.map { it.first }.toTypedArray()) { i, _ -> order(methods[i].second) }.show()
     }
 

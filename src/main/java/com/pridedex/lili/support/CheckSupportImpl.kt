@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.mvp.ActivityCollector
@@ -27,6 +27,7 @@ import com.jalnedor.base.utils.ExemptTargetUtils
 import com.jalnedor.base.utils.JsonUtils
 import com.jalnedor.base.utils.PermissionManagerUtil
 import com.hd.yunian.R
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.FemaleCostEntity
@@ -40,7 +41,7 @@ import com.pridedex.lili.manager.WhitelistManager
 import com.pridedex.lili.utils.PermissionGuard
 import com.pridedex.lili.view.popup.PermissionDisabledPopup
 import io.rong.callkit.util.RongCallPermissionUtil
-import w2.mxha5
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean
@@ -123,7 +124,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     }
 
     private fun toast(message: String) {
-        ToastUtils.yvqu3f().dhvs5a(true).ibovc5(message)
+        ToastUtils.make().setDurationIsLong(true).show(message)
     }
 
     /**
@@ -173,9 +174,9 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     @SuppressLint("CheckResult")
     override fun checkDrawOverlaysPermission() {
         if(RongCallPermissionUtil.checkFloatWindowPermission(context)) {
-            j1.ymve4.rbkp53("key_msg_notify_permission").ynm6f(true)
+            LiveEventBus.get<Boolean>("key_msg_notify_permission").post(true)
         }else{
-            j1.ymve4.rbkp53("key_msg_notify_permission").ynm6f(false)
+            LiveEventBus.get<Boolean>("key_msg_notify_permission").post(false)
 
         }
 
@@ -287,7 +288,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                             PermissionGuard.VIDEO_CALL,
                             "接下来需要使用你的摄像头和麦克风，用于音视频通话。不授权不影响使用其它功能。"
                         ) {
-                            ToastUtils.yvqu3f().ibovc5("已获得权限，请重新发起通话")
+                            ToastUtils.make().show("已获得权限，请重新发起通话")
                         }
                     } else {
                         AccreditLauncher.requestPermissions(act, notYetPermission?.toTypedArray(), 3)
@@ -305,20 +306,20 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 }
 
                 override fun onUserHasAlreadyTurnedDown(vararg permission: String) {
-                    ToastUtils.yvqu3f().dhvs5a(true).ibovc5("请允许读取相机权限")
+                    ToastUtils.make().setDurationIsLong(true).show("请允许读取相机权限")
                     // Records that the user refused once; the "don't ask again" branch reads this
                     // flag.
-                    dyh8c.fie6("has_already_turned_down", true)
+                    SPStaticUtils.put("has_already_turned_down", true)
                     isSuccess = false
                 }
 
                 override fun onUserHasAlreadyTurnedDownAndDontAsk(vararg permission: String) {
                     val hasAlreadyTurnedDown =
-                        dyh8c.ynm6f("has_already_turned_down", false)
+                        SPStaticUtils.getBoolean("has_already_turned_down", false)
                     // The first "don't ask again" only sets the flag; the settings popup appears
                     // from the next one on.
                     if (!hasAlreadyTurnedDown) {
-                        dyh8c.fie6("has_already_turned_down", true)
+                        SPStaticUtils.put("has_already_turned_down", true)
                     } else {
                         activity?.let { act ->
                             notYetPermission?.let { notYetPermission ->
@@ -373,12 +374,12 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                                         "为了保证你跟TA的正常通话，需要授权允许 $buffer。"
                                     }
 
-                                q1.ymve4.ymve4_2(act)
-                                    .cb22(
+                                com.lxj.xpopup.XPopup.Builder(act)
+                                    .asCustom(
                                         PermissionDisabledPopup(
                                             act,
                                             permissionStr,
-                                            ce4a.ymve4<Boolean> { success ->
+                                            callback.ResultCallback<Boolean> { success ->
                                                 if (success) {
                                                     // The system no longer shows the prompt after "don't
                                                     // ask again", so confirming opens the app settings
@@ -481,11 +482,11 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(mapRequest)
             )
-        ).subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
 
-                override fun onSubscribe(disposable: mxha5) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -496,15 +497,15 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                         putCost(targetId, type, response.data)
                         when {
                             type == "voiceCall" -> {
-                                j1.ymve4.rbkp53("voiceCall").ynm6f(true)
+                                LiveEventBus.get<Boolean>("voiceCall").post(true)
                             }
                             type == "videoCall" -> {
-                                j1.ymve4.rbkp53("videoCall").ynm6f(true)
+                                LiveEventBus.get<Boolean>("videoCall").post(true)
                             }
                         }
                     }else{
-                        ToastUtils.yvqu3f().ayc15(R.drawable.bg_yellow_round_big)
-                            .ibovc5(response.message)
+                        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big)
+                            .show(response.message)
                     }
                 }
 
@@ -535,11 +536,11 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(mapRequest)
             )
-        ).subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
 
-                override fun onSubscribe(disposable: mxha5) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -558,8 +559,8 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                             callback?.onFailed(response.message)
                         }
                     }else{
-                        ToastUtils.yvqu3f().ayc15(R.drawable.bg_yellow_round_big)
-                            .ibovc5(response.message)
+                        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big)
+                            .show(response.message)
                         callback?.onFailed(response.message)
                     }
                 }
@@ -591,11 +592,11 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(mapRequest)
             )
-        ).subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<FemaleCostEntity>> {
 
-                override fun onSubscribe(disposable: mxha5) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -646,7 +647,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     private fun showChangePopup(payEventEntity: PayEventEntity) {
         // The 500 ms delay defers the pay popup event instead of sending it during the check.
         handler.postDelayed({
-            j1.ymve4.rbkp53("key_show_pay_popup").ynm6f(payEventEntity)
+            LiveEventBus.get<PayEventEntity>("key_show_pay_popup").post(payEventEntity)
         }, 500)
     }
 
@@ -668,7 +669,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
         try {
             isRealCertify = loginService.isRealPeople
             if (!isRealCertify) {
-                j1.ymve4.rbkp53("key_is_real_certify").ynm6f(false)
+                LiveEventBus.get<Boolean>("key_is_real_certify").post(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -33,13 +33,13 @@ import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.lili.receiver.NotificationBroadcastReceiver
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.popup.NotifyPopup
-import schedulers.IoScheduler
-import eventbus.EventBus
+import io.reactivex.schedulers.Schedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 import javax.inject.Inject
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
-import popup.Popups
-import mainthread.SchedulerProvider
+import com.lxj.xpopup.XPopup
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @EBean(scope = EBean.Scope.Singleton)
 class NotificationSupportImpl(val context: Context) : INotificationSupport {
@@ -65,15 +65,15 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
 
         // Clearing resets per-target ids and counts, but notificationId keeps rising, so later ids
         // do not start over at 1.
-        EventBus.observe("key_clear_notify", Boolean::class.java).subscribe(){
+        LiveEventBus.get("key_clear_notify", Boolean::class.java).observeForever(){
             targetIdList.clear()
         }
 
-        EventBus.observe("key_unread_msg_notify", NotificationEntity::class.java).subscribe() { e->
+        LiveEventBus.get("key_unread_msg_notify", NotificationEntity::class.java).observeForever() { e->
             msg(e)
         }
 
-        EventBus.observe("key_unread_media_notify", NotificationEntity::class.java).subscribe() { e->
+        LiveEventBus.get("key_unread_media_notify", NotificationEntity::class.java).observeForever() { e->
             media(e)
         }
     }
@@ -98,8 +98,8 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
 
         webApi
             .requestClientInfo(loginService.getToken(), notification.targetId)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onNext(response: BaseResponseEntity<ClientEntity>) {
                     super.onNext(response)
@@ -294,7 +294,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
                 if (type == 1) {
                     openSettings(context, channelId, type)
                 } else {
-                    Popups.PopupBuilder(context).setPopup(NotifyPopup(context){isChecked: Boolean ->
+                    XPopup.Builder(context).asCustom(NotifyPopup(context){isChecked: Boolean ->
                         if (isChecked) {
                             openSettings(context, channelId, type)
                         }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ymve4
+import com.blankj.utilcode.util.ActivityUtils
 import com.jalnedor.base.utils.ClickGuard2
 import com.lxj.xpopup.core.BasePopupView
 import com.pridedex.interfaces.TheConstants
@@ -18,8 +18,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.manager.RechargeFunnelTracker
 import com.pridedex.lili.view.popup.WechatQrPayPopup
-import popup.PopupFactory
-import callback.SimplePopupCallback
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * 跟随 server_type 的支付方式分发器。
@@ -49,11 +49,11 @@ internal class PayDispatcher(
         payEntity: PayEntity,
         adaWechatDiamondId: String? = null,
         onWechatQrReorder: (() -> Unit)? = null,
-        onError: (String) -> Unit = { msg -> ToastUtils.yvqu3f().ibovc5(msg) }
+        onError: (String) -> Unit = { msg -> ToastUtils.make().show(msg) }
     ) {
         // A non-Activity context falls back to the current top Activity. If there is none, the
         // call returns silently and onError is not called.
-        val activity = (context as? Activity) ?: ymve4.cm36() ?: return
+        val activity = (context as? Activity) ?: ActivityUtils.getTopActivity() ?: return
         val type = payEntity.order.server_type
         // An unrecognised server_type does nothing.
         when (type) {
@@ -106,7 +106,7 @@ internal class PayDispatcher(
                     onError("支付通道异常，请稍后再试或换一种支付方式")
                 } else {
                     // 弹出二维码让用户扫码支付
-                    PopupFactory.PopupBuilder(activity).dismissOnTouchOutside(false)
+                    XPopup.Builder(activity).dismissOnTouchOutside(false)
                         .asCustom(WechatQrPayPopup(activity, payUrl, payEntity.order?.amount ?: 0, payEntity.blgPayResult?.expiredTime, onWechatQrReorder))
                         .show()
                 }
@@ -224,8 +224,8 @@ internal class PayDispatcher(
         val dismissOnLeave: () -> Unit = {
             mainHandler.post { popup?.takeIf { it.isShow }?.dismiss() }
         }
-        popup = PopupFactory.PopupBuilder(activity)
-            .setPopupCallback(object : SimplePopupCallback() {
+        popup = XPopup.Builder(activity)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {
                     // 弹窗关闭时移除后台监听
                     AppVisibility.removeListener(dismissOnLeave)

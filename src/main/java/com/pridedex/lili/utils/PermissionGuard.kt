@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.permissions.PermissionGate
-import popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 
 /**
  * 权限申请守卫：
@@ -54,7 +54,7 @@ object PermissionGuard {
         }
         // No dialog is shown for a finishing activity, and neither callback runs.
         if (activity.isFinishing) return
-        PopupBuilder(activity)
+        XPopup.Builder(activity)
             .asConfirm(
                 "权限使用说明",
                 reason,
@@ -67,7 +67,7 @@ object PermissionGuard {
                         if (granted) {
                             onGranted()
                         } else {
-                            ToastUtils.ww2f("未获得所需权限，已取消本次操作")
+                            ToastUtils.showShort("未获得所需权限，已取消本次操作")
                             onDenied?.invoke()
                         }
                     }

@@ -26,7 +26,7 @@ class ErrorPopup(context: Context, val content: String) : CenterPopupView(contex
     }
 
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.fie6(context) * 0.9f).toInt()
+        return (XPopupUtils.getAppWidth(context) * 0.9f).toInt()
     }
 
     /**
@@ -67,6 +67,6 @@ class ErrorPopup(context: Context, val content: String) : CenterPopupView(contex
     }
 
     fun toast(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 }

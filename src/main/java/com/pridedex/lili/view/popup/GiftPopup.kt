@@ -37,8 +37,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.view.IGiftPopup
 import com.pridedex.lili.adapter.GiftGridAdapter
-import bus.LiveBus
-import popups.PopupFactory
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
 import org.apache.log4j.Logger
 import javax.inject.Inject
 
@@ -233,8 +233,8 @@ class GiftPopup(
         }
 
         tvWallet.text = "--"
-        LiveBus.with("key_gift_send_response_tan", String::class.java)
-            .observe(rechargeProtectionObserver)
+        LiveEventBus.get("key_gift_send_response_tan", String::class.java)
+            .observeForever(rechargeProtectionObserver)
         // Stays up until onRelationResponse hides it.
         showLoading()
         giftPresenter.getRelation(recipientId)
@@ -359,13 +359,13 @@ class GiftPopup(
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
                 if (curPosition < 0) {
-                    ToastUtils.fie6("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
                 // Backpack sends need enough stock. With total 3 and giftTotal 5 the toast shows
                 // and nothing is sent.
                 if (giftPager == 2 && knapsackGifts[curPosition].total < giftTotal) {
-                    ToastUtils.fie6("数量不足")
+                    ToastUtils.showShort("数量不足")
                     return
                 }
                 if (!ClickGuard.tryAcquire(lockKeyForGift())) return
@@ -408,11 +408,11 @@ class GiftPopup(
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
                 if (curPosition < 0) {
-                    ToastUtils.fie6("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
                 if (giftPager == 2 && knapsackGifts[curPosition].total < giftTotal) {
-                    ToastUtils.fie6("数量不足")
+                    ToastUtils.showShort("数量不足")
                     return
                 }
                 if (!ClickGuard.tryAcquire(lockKeyForGift())) return
@@ -439,14 +439,14 @@ class GiftPopup(
             // count so the display popup shows that count.
             if (curPosition < 0 || curPosition >= gifts.size) return
             gifts[curPosition].total = giftTotal
-            PopupFactory.Builder(context).asCustom(GiftDisplayPopup(context, gifts[curPosition]) {}).show()
+            XPopup.Builder(context).asCustom(GiftDisplayPopup(context, gifts[curPosition]) {}).show()
         } else {
             // The backpack is requested again to get the new stock. Meanwhile the local copy and
             // the selection are cleared, so the next send asks for a new pick.
             giftPresenter.requestKnapsack()
             if (curPosition < knapsackGifts.size) {
                 knapsackGifts[curPosition].total = giftTotal
-                PopupFactory.Builder(context).asCustom(GiftDisplayPopup(context, knapsackGifts[curPosition]) {}).show()
+                XPopup.Builder(context).asCustom(GiftDisplayPopup(context, knapsackGifts[curPosition]) {}).show()
             }
             for (adapter in knapsackGiftAdapters) {
                 adapter.setSelectIndex(-1)
@@ -530,9 +530,9 @@ class GiftPopup(
     }
 
     private fun showGiftCountPopup() {
-        PopupFactory.Builder(context)
-            .setHasShadowBg(false)
-            .setDismissOnTouchOutside(true)
+        XPopup.Builder(context)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
             .atView(tvGifNum)
             .asAttachList(
                 giftCounts.toTypedArray(), null,
@@ -547,7 +547,7 @@ class GiftPopup(
     private fun showPayPopup(type: String = "", msg: String = "", needDiamonds: Int = 0) {
         // The popup attaches to the last tracked activity. With none, nothing is shown.
         val lastActivity = ActivityCollector.getLastActivity() ?: return
-        PopupFactory.Builder(lastActivity).asCustom(PayPopup(type, msg, context, needDiamonds)).show()
+        XPopup.Builder(lastActivity).asCustom(PayPopup(type, msg, context, needDiamonds)).show()
     }
 
     private val rechargeProtectionObserver = Observer<String>() {
@@ -570,7 +570,7 @@ class GiftPopup(
     }
 
     override fun toast(message: String) {
-        ToastUtils.fie6(message)
+        ToastUtils.showShort(message)
     }
 
     /**
@@ -623,11 +623,11 @@ class GiftPopup(
             R.id.tv_knapsack -> switchViewPager(2)
             R.id.bt_send -> {
                 if (curPosition < 0) {
-                    ToastUtils.fie6("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
                 if (giftPager == 2 && knapsackGifts[curPosition].total < giftTotal) {
-                    ToastUtils.fie6("数量不足")
+                    ToastUtils.showShort("数量不足")
                     return
                 }
                 if (!ClickGuard.tryAcquire(lockKeyForGift())) return
@@ -663,7 +663,7 @@ class GiftPopup(
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveBus.with("key_gift_send_response_tan", String::class.java)
+        LiveEventBus.get("key_gift_send_response_tan", String::class.java)
             .removeObserver(rechargeProtectionObserver)
         giftPresenter.onDestroy(this)
     }

@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.dyh8c
+import com.blankj.utilcode.util.SPStaticUtils
 import com.destinytech.base_library.base.view.BaseMVVMActivity
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.ClickGuard2
@@ -15,7 +15,7 @@ import com.pridedex.lili.databinding.ActivityVisitorBindAccountBinding
 import com.pridedex.lili.target.manager.ARouteManager
 import com.pridedex.lili.target.model.VisitorViewModel
 
-import eventbus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ class VisitorBindAccountActivity :
         mViewModel.onBindPhoneSuccessEvent.observe(this) {
             hideLoading()
             iLoginSupport.getUserInfo()
-            EventBus.get("key_bing_phone_success").post(true)
+            LiveEventBus.get<Boolean>("key_bing_phone_success").post(true)
             ARouteManager.gotoSuccessful()
             finish()
         }
@@ -83,7 +83,7 @@ class VisitorBindAccountActivity :
         // Must run before any listener fires. The injected lateinit fields throw if read before
         // injection.
         ComponentUtils.inject(this)
-        dyh8c.fie6("is_first_enter_bind_phone", false)
+        SPStaticUtils.put("is_first_enter_bind_phone", false)
         mBinding.titleBar.titleText.visibility = View.VISIBLE
         mBinding.titleBar.titleText.text = "手机号绑定"
         mBinding.phoneEdit.hint = "请输入你的手机号码"

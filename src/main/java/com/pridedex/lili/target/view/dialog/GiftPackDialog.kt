@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.jalnedor.base.mvp.ComponentUtils
 import com.hd.yunian.R
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.fiwdb
+import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.DisplaySwitch
@@ -33,7 +33,7 @@ import com.pridedex.interfaces.view.IPayPopup
 import com.pridedex.lili.manager.BigPackageCountdownManager
 import com.pridedex.lili.support.PayDispatcher
 
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 
 import java.util.Locale
 
@@ -89,8 +89,8 @@ class GiftPackDialog(
 
     override fun getMaxWidth(): Int {
         return Math.min(
-            fiwdb.fie6(context),
-            fiwdb.qxq24(context, 412f)
+            XPopupUtils.getAppWidth(context),
+            XPopupUtils.dp2px(context, 412f)
         )
     }
 
@@ -179,7 +179,7 @@ class GiftPackDialog(
     }
 
     override fun onPayError(message: String) {
-        ToastUtils.yvqu3f().ibovc5(message)
+        ToastUtils.make().show(message)
     }
 
     override fun onStartPay(payEntity: PayEntity) {
@@ -202,7 +202,7 @@ class GiftPackDialog(
         // returns without creating an order.
         wxService.awaitInit(3000) { ready ->
             if (!ready) {
-                ToastUtils.wsz23(R.string.wechat_init_failed)
+                ToastUtils.showShort(R.string.wechat_init_failed)
                 return@awaitInit
             }
             if (!wxService.isWechatInstall()) {
@@ -214,7 +214,7 @@ class GiftPackDialog(
     }
 
     private fun installAlipayOrWeChat(type: Int, content: String) {
-        PopupFactory.PopupBuilder(getContext())
+        XPopup.Builder(getContext())
             .asConfirm("温馨提示", content, "取消", "立即安装", {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
@@ -236,11 +236,11 @@ class GiftPackDialog(
         if (goodsBean == null) return
         dtv_coins.text = "赠送${goodsBean.amount}金币"
         tv_banner.visibility = View.VISIBLE
-        SpanUtils.yvqu3f(tv_banner)
-            .cm36("首次充值赠送 ").cm36(VIDEO_CARD_COUNT.toString())
-            .gerba(Color.parseColor("#FF0505"))
-            .cm36(" 张视频卡")
-            .stjkf6()
+        SpanUtils.with(tv_banner)
+            .append("首次充值赠送 ").append(VIDEO_CARD_COUNT.toString())
+            .setForegroundColor(Color.parseColor("#FF0505"))
+            .append(" 张视频卡")
+            .create()
     }
 
 

@@ -10,7 +10,7 @@ import com.pridedex.lili.adapter.CouponAdapter
 import com.pridedex.lili.databinding.FragmentRefreshListBinding
 import com.pridedex.lili.target.model.GiftWallViewModel
 import com.pridedex.lili.view.popup.CouponRulePopup
-import q1.ymve4
+import com.lxj.xpopup.XPopup
 
 /**
  * Tips:
@@ -49,10 +49,10 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
     }
 
     override fun initView(root: View) {
-        mBinding.refreshLayout.dxa07(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         // 刷新监听，重新获取最新列表
-        mBinding.refreshLayout.vpb7 { mViewModel.getCoupon() }
-        mBinding.refreshLayout.zbm11()
+        mBinding.refreshLayout.setOnRefreshListener { mViewModel.getCoupon() }
+        mBinding.refreshLayout.autoRefresh()
         // 初始化列表
         mBinding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
@@ -70,7 +70,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
 
     override fun initObserver() {
         mViewModel.onGetCouponListSuccessEvent.observe(this) {
-            mBinding.refreshLayout.murh53()
+            mBinding.refreshLayout.finishRefresh()
             // A null or empty result shows the empty view but leaves the previous couponList in
             // the adapter.
             if(!it.list.isNullOrEmpty()) {
@@ -85,7 +85,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
             }
         }
         mViewModel.onGetCouponListFailedEvent.observe(this) {
-            mBinding.refreshLayout.murh53()
+            mBinding.refreshLayout.finishRefresh()
             // A failed load keeps showing what was already loaded; the empty view appears only if
             // nothing has loaded.
             if(couponList.isNullOrEmpty()){
@@ -103,7 +103,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
         // A tap that ClickGuard.guard() rejects opens no popup. The same check applies to the
         // video rules.
         if(ClickGuard.guard()) return
-        ymve4.ymve4_2(requireContext()).cb22(
+        XPopup.Builder(requireContext()).asCustom(
             CouponRulePopup(requireContext(), "使用规则",
                 "1、发送消息时，优先使用免费搭讪卡。\n2、每日可使用的免费消息数无上限，每日只可以对单个女用户使用10条。\n"
             ) { }
@@ -115,7 +115,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
      */
     private fun showVideoRulePopup() {
         if(ClickGuard.guard()) return
-        ymve4.ymve4_2(requireContext()).cb22(
+        XPopup.Builder(requireContext()).asCustom(
             CouponRulePopup(requireContext(), "使用规则",
                 "1、发起视频或接听视频时优先使用免费视频卡。\n" +
                         "2、视频卡单次1分钟免费，后续正常扣费。" +

@@ -8,7 +8,7 @@ import com.pridedex.interfaces.support.MessageResourceType
 import com.pridedex.lili.adapter.PersonalDetailPlazaAdapter
 import com.pridedex.lili.view.popup.CommentPopup
 import callback.ResultCallback
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 internal class PersonalMomentClickListener(private val activity: PersonalNewDetailActivity) : PersonalDetailPlazaAdapter.OnItemClickListener {
     override fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>) {}
@@ -23,8 +23,8 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
             activity.greetTargetId = activity.momentList[position].user_id
             // The keyboard opens at once. Outside taps do not close the popup, so typed text
             // stays. The popup is destroyed on dismiss, so each opening starts fresh.
-            Popup.PopupBuilder(activity).autoOpenKeyboard(true).destroyOnDismiss(true).dismissOnOutsideTouch(false)
-                    .withPopupView(CommentPopup(activity,
+            XPopup.Builder(activity).autoOpenSoftInput(true).isDestroyOnDismiss(true).dismissOnTouchOutside(false)
+                    .asCustom(CommentPopup(activity,
                             ResultCallback { content ->
                                 if (!activity.checkService.checkRealCertify()) return@ResultCallback
                                 val integer = content.length
@@ -32,7 +32,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
                                 if (integer > 100) {
                                     val substring = content.substring(0, 100)
                                     activity.imService.sendMessage(activity.momentList[position].user_id, substring, MessageResourceType.TYPE_FROM_COMMENT)
-                                    ToastUtils.yvqu3f().ibovc5("限制100个字符哦~")
+                                    ToastUtils.make().show("限制100个字符哦~")
                                 }
                                 // This runs after the length check too, so text over 100
                                 // characters is still posted in full as the comment. Only empty
@@ -40,7 +40,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
                                 if (content.length > 0) {
                                     activity.personalDetailPresenter.dynamicComment(activity.momentList[position].id, content, activity.momentList[position].user_id)
                                 } else {
-                                    ToastUtils.yvqu3f().ibovc5("请输入要评论的内容")
+                                    ToastUtils.make().show("请输入要评论的内容")
                                 }
                             }))
                     .show()
@@ -53,7 +53,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
 
     override fun onDelete(position: Int) {
         // Only the confirm action starts loading and deletes. Cancel does nothing.
-        Popup.PopupBuilder(activity).confirmDialog("温馨提示", "删除该动态？", "取消", "删除", {
+        XPopup.Builder(activity).asConfirm("温馨提示", "删除该动态？", "取消", "删除", {
             activity.startLoading("正在删除..")
             activity.personalDetailPresenter.deleteMoment(activity.momentList[position].id)
         }, {}, false).show()
@@ -65,7 +65,7 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
         if (!ClickGuard2.isFastClick() && activity.checkService.checkRealCertify()) {
             // Moments already liked are refused locally, without a request.
             if (activity.momentList[position].has_liked) {
-                ToastUtils.yvqu3f().ibovc5("该动态已点过赞了")
+                ToastUtils.make().show("该动态已点过赞了")
             } else {
                 activity.greetPosition = position
                 activity.greetTargetId = activity.momentList[position].user_id

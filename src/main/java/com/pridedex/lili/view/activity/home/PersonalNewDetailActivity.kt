@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.wifd
+import com.blankj.utilcode.util.SizeUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jalnedor.base.mvp.CommonActivity
 import com.jalnedor.base.utils.AnimateUtils
@@ -56,14 +56,14 @@ import com.pridedex.lili.view.popup.InputPopup
 import com.pridedex.lili.view.popup.TipsPopup
 import com.youth.banner.Banner
 import com.hd.yunian.R
-import j1.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import psn44.AudioPlayer
 import psn44.AudioPlayListener
-import q1.PopupBuilder
-import dxa2c.ImageLoader2
-import t2.Observable
-import v2.SchedulerProvider
-import w2.TimerDisposable
+import com.lxj.xpopup.XPopup
+import imageloader.ImageLoader2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     private lateinit var bannerSmallAdapter: BannerSmallAdapter  // 小图按钮适配器
     private var cost: FemaleCostEntity? = null    // 女性消费能力信息
     private var clientEntity: ClientEntity? = null    // 客户端实体对象
-    var audioCountDispose: TimerDisposable? = null   // 计数器
+    var audioCountDispose: Disposable? = null   // 计数器
     private var playOnetimes = false     //只播放一次
     private var isSelf = false   // 是否本人
     private var shakeAnimator: Animator? = null   // 抖动动画器
@@ -120,7 +120,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     private fun resetUserAndUpdateUserInfo() {
         sfl_container.visibility = View.VISIBLE
         cl_container.visibility = View.GONE
-        sfl_container.ynm6f()
+        sfl_container.startShimmer()
 
         // banner数据清空
         bannerLists.clear()
@@ -195,7 +195,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             }
             1 -> {
                 // 文字跳充值
-                EventBus.get<PayEventEntity>("key_show_pay_popup")
+                LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                     .post(PayEventEntity("text", cost?.msgShowStr ?: ""))
             }
             2 -> {
@@ -250,7 +250,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         // Marks the moment at greetPosition as liked, so greetPosition has to point at the liked
         // item before the like request is sent.
         override fun onDynamicLike(targetId: String, momentId: String, result: Boolean) {
-            ToastUtils.yvqu3f().ibovc5("点赞成功")
+            ToastUtils.make().show("点赞成功")
             momentAdapter.setFabulousStatus(greetPosition, true)
         }
 
@@ -276,15 +276,15 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         }
         moreBtn.setOnClickListener {
             if (ClickGuard2.isFastClickWithin(1000)) return@setOnClickListener
-            PopupBuilder.Builder(this@PersonalNewDetailActivity)
+            XPopup.Builder(this@PersonalNewDetailActivity)
                 .hasShadowBg(false)
-                .maxWidth(wifd.cm36(148f))
+                .maxWidth(SizeUtils.dp2px(148f))
                 .isDestroyOnDismiss(true)
                 .atView(moreBtn)
                 .asAttachList(arrayOf("备注", "拉黑"), null, { index: Int, _: String ->
                     when (index) {
                         0 -> {
-                            PopupBuilder.Builder(this@PersonalNewDetailActivity)
+                            XPopup.Builder(this@PersonalNewDetailActivity)
                                 .asCustom(
                                     InputPopup(
                                         this@PersonalNewDetailActivity,
@@ -301,7 +301,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                                 .show()
                         }
                         1 -> {
-                            PopupBuilder.Builder(this@PersonalNewDetailActivity)
+                            XPopup.Builder(this@PersonalNewDetailActivity)
                                 .asCustom(
                                     TipsPopup(
                                         this@PersonalNewDetailActivity,
@@ -403,7 +403,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         isSelf = targetId == loginService.userId
 
         // 显示扫光视图
-        sfl_container.ynm6f()
+        sfl_container.startShimmer()
 
         userMessageAdapter = UserMessageAdapter()
         rv_personal_information.layoutManager = GridLayoutManager(this, 2)
@@ -480,7 +480,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
 
         setupDetailTabsIfPresent()
 
-        srl_moment.vpb7 {
+        srl_moment.setOnRefreshListener {
             // 初始化用户相册
             personalDetailPresenter.getAlbum(targetId)
             // 获取用户信息
@@ -607,7 +607,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             if (ClickGuard2.isDoubleClick()) return@setOnClickListener
             // Gifts are disabled until the client is loaded.
             val ce = clientEntity ?: return@setOnClickListener
-            PopupBuilder.Builder(this)
+            XPopup.Builder(this)
                 .enableDrag(false)
                 .asCustom(GiftPopup(this, 1, ce.id, ce.giftIntimacyLimit))
                 .show()
@@ -658,10 +658,10 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     }
 
     override fun onClientResponse(client: ClientEntity) {
-        sfl_container.lhbfcc()
+        sfl_container.stopShimmer()
         sfl_container.setVisibility(View.GONE)
         cl_container.setVisibility(View.VISIBLE);
-        srl_moment.murh53()
+        srl_moment.finishRefresh()
         clientEntity = client
         // Every path through this method first hides the shimmer and ends the refresh, so the
         // loading state clears even when it returns here.
@@ -870,7 +870,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         // below.
         if (pendingConsumptionType == "voiceCall") {
             if (checkVoiceCost()) {
-                EventBus.get<PayEventEntity>("key_show_pay_popup")
+                LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                     .post(PayEventEntity("voiceCall", cost.msgShowStr))
             } else {
                 personalDetailPresenter.audioContact(this, clientEntity!!)
@@ -878,7 +878,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             return
         }
         if (checkVideoCost()) {
-            EventBus.get<PayEventEntity>("key_show_pay_popup")
+            LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                 .post(PayEventEntity("videoCall", cost.msgShowStr))
         } else {
             personalDetailPresenter.videoContact(this, clientEntity!!)
@@ -1020,7 +1020,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             0 -> {
                 showToastLong(message)
                 // 刷新按钮
-                EventBus.get<Boolean>("refresh_button").post(true)
+                LiveEventBus.get<Boolean>("refresh_button").post(true)
 
                 // Chat opens 400 ms after the toast and the refresh_button event, on the main
                 // thread through mainScope. clientEntity must still be set when the delay ends.
@@ -1031,7 +1031,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             }
 
             1 -> {
-                EventBus.get<PayEventEntity>("key_show_pay_popup")
+                LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
                     .post(PayEventEntity("videoCall", message))
             }
 
@@ -1063,7 +1063,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         if (status != null && status in 0..2) {
             showToast("对方尚未设置微信")
         } else if (status == 3) {
-            PopupBuilder.Builder(this)
+            XPopup.Builder(this)
                 .asCustom(ExchangeWechatPopup(this, 0, data, {
                     personalDetailPresenter.smsContact(
                         this,
@@ -1072,7 +1072,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                 }))
                 .show()
         } else if (status == 4) {
-            PopupBuilder.Builder(this)
+            XPopup.Builder(this)
                 .asCustom(ExchangeWechatPopup(this, 1, data, {}))
                 .show()
         }
@@ -1128,7 +1128,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             1,
             TimeUnit.SECONDS
         )
-            .observeOn(SchedulerProvider.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CountingObserver(audioDuration, this))
     }
 

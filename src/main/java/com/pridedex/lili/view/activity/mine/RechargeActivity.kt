@@ -250,7 +250,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         onInfoUpdated()
 
         // 下拉刷新：重新拉取钱包与档位
-        sfl_chargeList.vpb7 { _ ->
+        sfl_chargeList.setOnRefreshListener { _ ->
             chargePresenter.refreshClient()
             chargePresenter.requestDiamondGood(true)
         }
@@ -571,7 +571,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     // ── 回调
     override fun onGoodsChanged(goodList: List<DiamondGoodsBean>, position: Int) {
 
-        sfl_chargeList.murh53()
+        sfl_chargeList.finishRefresh()
 
 
         // One-time items are dropped, so goods and the adapter's indices refer to the filtered
@@ -615,7 +615,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         if (message.isNotBlank()) {
             showToast(message)
         }
-        sfl_chargeList.murh53()
+        sfl_chargeList.finishRefresh()
     }
 
     private fun onAgreement() {
@@ -753,7 +753,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
                 // lock; the ready branch keeps it until onStartPay or onPayError.
                 !ready -> {
                     tracker.track("recharge_precheck_fail", mapOf("channel" to "wechat", "reason" to "wx_init_failed"))
-                    ToastUtils.wsz23(R.string.wechat_init_failed)
+                    ToastUtils.showShort(R.string.wechat_init_failed)
                     releaseRechargeLock()
                 }
                 !wxService.isWechatInstall() -> {
@@ -820,8 +820,8 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             "已欠费" + String.format("%.0f", absNum)
         }
         SpanUtils.with(tv_diamond_num)
-            .cm36(displayText).cm36("币")
-            .setFontSize(14, true).stjkf6()
+            .append(displayText).append("币")
+            .setFontSize(14, true).create()
 
     }
 
@@ -853,8 +853,8 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     /** 请求支付显示开关，控制支付渠道区域可见 */
     private fun getPaymentDisplay() {
         webApi.getPaymentDisplaySwitch(loginService.getToken())
-            .subscribeOn(f3.ymve4.rbkp53())
-            .observeOn(v2.ymve4.cm36())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<BaseResponseEntity<DisplaySwitch>> {
                 override fun onError(t: Throwable) {
                     super.onError(t)
@@ -879,7 +879,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
                     super.onComplete()
                 }
 
-                override fun onSubscribe(d: w2.mxha5) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     super.onSubscribe(d)
                 }
             })

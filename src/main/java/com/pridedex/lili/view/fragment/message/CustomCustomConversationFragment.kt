@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.dyh8c
-import com.blankj.utilcode.util.qvbu66
-import com.blankj.utilcode.util.wifd
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.jalnedor.base.mvp.ActivityCollector
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.ClickGuard2
@@ -71,8 +71,8 @@ import com.pridedex.lili.view.popup.GiftPopup
 import com.pridedex.lili.view.popup.InputPopup
 import com.pridedex.lili.view.popup.PayPopup
 import imageloader.ImageLoader2
-import livebus.LiveBus
-import popup.PopupHelper
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
 import io.rong.callkit.util.CallKitUtils
 import io.rong.calllib.RongCallCommon
 import io.rong.imkit.IMCenter
@@ -197,7 +197,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private var isClose2 = false
     private var isAutoScrolling = false
     private var scrollRunnable: Runnable? = null
-    private val scrollDistance = wifd.cm36(4.0f)
+    private val scrollDistance = SizeUtils.dp2px(4.0f)
     private val scrollInterval = 20L
     private var tjFreeMessageTotal = -1
     private var tjListenersRegistered = false
@@ -260,11 +260,11 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         super.onViewCreated(view, savedInstanceState)
         logger.info("onViewCreated")
         // A reconnect reloads only when the list is still empty.
-        LiveBus.with("key_im_connected", Boolean::class.java).observe(viewLifecycleOwner) {
+        LiveEventBus.get("key_im_connected", Boolean::class.java).observe(viewLifecycleOwner) {
             if (it == true) reloadConversationMessages(false)
         }
         // A reload request for another conversation is ignored.
-        LiveBus.with("key_reload_chat_messages", String::class.java).observe(viewLifecycleOwner) {
+        LiveEventBus.get("key_reload_chat_messages", String::class.java).observe(viewLifecycleOwner) {
             if (it == targetId) reloadConversationMessages(true)
         }
         val tipView: View = LayoutInflater.from(context).inflate(R.layout.view_conversation_tips, null)
@@ -322,7 +322,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         iv_tj_star_video = view.findViewById(R.id.iv_tj_star_video)
 
         if (ll_tj_free_chat_card != null || ll_tj_free_chance_card != null) {
-            LiveBus.withKey("key_recharge_free_msg_card_notify").observe(viewLifecycleOwner) {
+            LiveEventBus.get<Any>("key_recharge_free_msg_card_notify").observe(viewLifecycleOwner) {
                 mHandler.postDelayed({
                     reloadTjFreeChatData(scheduleReleaseCheck = false)
                 }, TJ_SETTLE_LAG_MS)
@@ -339,7 +339,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
         tv_tj_free_chat_rule?.setOnClickListener {
             if (ClickGuard2.isRepeatClick()) return@setOnClickListener
-            dyh8c.fie6("is_show_coupon_tishi", false)
+            SPStaticUtils.put("is_show_coupon_tishi", false)
             routerService.routeToPath(context,"ui/coupon")
         }
 
@@ -382,14 +382,14 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             if (ClickGuard2.isRepeatClick()) return@setOnClickListener
             // The intimacy limit is 0 until the client has loaded.
             val giftPopup = GiftPopup(requireContext(), 1, targetId, client?.giftIntimacyLimit?:0)
-            PopupHelper.PopupBuilder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
+            XPopup.Builder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
             }).asCustom(giftPopup).show()
         }
         rl_voice.setOnClickListener {
             // For the service or chat-robot target, the voice button offers a phone call to the
             // service number instead of a paid voice call.
             if (targetId == ClickGuard2.getServiceId() || targetId == ClickGuard2.getChatRobotId()) {
-                PopupHelper.PopupBuilder(requireActivity()).dismissOnTouchOutside(false)
+                XPopup.Builder(requireActivity()).dismissOnTouchOutside(false)
                     .asCustom(
                         ConfirmPopup(
                             requireActivity(),
@@ -428,7 +428,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
         tv_nickname.setOnClickListener {
             if (isClose2) {
-                PopupHelper.PopupBuilder(requireActivity())
+                XPopup.Builder(requireActivity())
                     .asCustom(
                         InputPopup(requireActivity() ,"设置备注名","设置备注名") {
                             presenter.setRemarksName(it,targetId)
@@ -722,7 +722,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         targetId = arguments?.getString("targetId") ?: ""
         // The loading popup is built once here. showLoading and hideLoading rely on it having been
         // created.
-        loading = PopupHelper.PopupBuilder(requireContext())
+        loading = XPopup.Builder(requireContext())
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .hasShadowBg(false).asLoading("加载中..")
@@ -765,7 +765,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             .forResult(object :
                 OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
-                    logger.info(qvbu66.stjkf6(result))
+                    logger.info(GsonUtils.toJson(result))
                     // An empty selection sends nothing. Each image uses its compressed path when
                     // one exists and its real path otherwise. Up to 9 images can be picked.
                     if (result.isNotEmpty()) {
@@ -857,7 +857,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun toast(message: String) {
-        ToastUtils.yvqu3f().dhvs5a(true).ibovc5(message)
+        ToastUtils.make().setDurationIsLong(true).show(message)
     }
 
     override fun onClientResponse(success: Boolean, message: String, client: ClientEntity?) {
@@ -923,10 +923,10 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         client?.let {
             // The flag is stored under targetId + client id, so the auth message is inserted at
             // most once per pair.
-            val auth: Boolean = dyh8c.cm36(targetId + it.id)
+            val auth: Boolean = SPStaticUtils.getBoolean(targetId + it.id)
             if (!auth) {
                 imService.insertNullAuthenticationMessages(targetId)
-                dyh8c.fie6(targetId + it.id, true)
+                SPStaticUtils.put(targetId + it.id, true)
             }
         }
     }
@@ -1088,7 +1088,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
                 "",
                 0
             )
-            PopupHelper.PopupBuilder(getContext()).asCustom(
+            XPopup.Builder(getContext()).asCustom(
                 GiftDisplayPopup(requireContext(), entity) {
                 }
             )
@@ -1098,7 +1098,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun onGiftCall(bean: ChatGiftEntity) {
-        val popup = PopupHelper.PopupBuilder(context)
+        val popup = XPopup.Builder(context)
             .asCustom(
                 ChatGiftPopup(
                     requireContext(),
@@ -1208,7 +1208,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         // 显示认证消息
         imService.insertAuthenticationMessages(targetId)
         // 更新本地存储状态
-        dyh8c.nz03(loginService.getUserId() + targetId, "Y")
+        SPStaticUtils.put(loginService.getUserId() + targetId, "Y")
     }
 
     var isClose: Boolean
@@ -1334,7 +1334,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private fun showPayPopup(type: String = "", msg: String = "") {
         // Nothing is shown when no activity is recorded.
         val lastActivity = ActivityCollector.getLastActivity() ?: return
-        PopupHelper.PopupBuilder(lastActivity)
+        XPopup.Builder(lastActivity)
             .asCustom(PayPopup(type, msg, requireContext()))
             .show()
     }
