@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * POST api/client/nickname (header token) gives the signed-in client a nickname when it has none;
  * GET api/settings?channelId= answers the app settings;
  * GET api/app/version answers the latest release.
- * Any other request gets a 404.
+ * Any other request gets a 404. Each area of the API registers its endpoints with route(...).
  */
 public final class StandInServer {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -46,7 +46,7 @@ public final class StandInServer {
 
     private static final Map<String, String> smsCodes = new HashMap<>();
     private static final Map<String, JsonObject> clientsByPhone = new HashMap<>();
-    private static final Map<String, JsonObject> clientsById = new HashMap<>();
+    static final Map<String, JsonObject> clientsById = new HashMap<>();
     private static final Map<String, String> clientIdByToken = new HashMap<>();
     private static JsonObject customerService = customerService("yunian_kefu", "", "添加客服微信，帮你解决登录问题");
     private static String latestVersion = "1.0.0";
@@ -93,28 +93,53 @@ public final class StandInServer {
         System.out.println("StandInServer listening on http://127.0.0.1:" + port + "/");
     }
 
+    /** One request as an endpoint sees it. */
+    public static final class Request {
+        public final Map<String, String> query;
+        public final JsonObject body;
+        public final String token;
+
+        Request(Map<String, String> query, JsonObject body, String token) {
+            this.query = query;
+            this.body = body;
+            this.token = token;
+        }
+
+        /** The signed-in client the token names, or null. */
+        public JsonObject client() {
+            return signedIn(token);
+        }
+    }
+
+    public interface Endpoint {
+        JsonObject answer(Request request);
+    }
+
+    /** The endpoints by "METHOD /path"; each area of the API registers its own (see static block). */
+    private static final Map<String, Endpoint> ROUTES = new HashMap<>();
+
+    static {
+        route("POST", "/api/sms/code", r -> sendSmsCode(r.body));
+        route("POST", "/api/login/sms", r -> loginBySms(r.body));
+        route("GET", "/api/client/info", r -> clientInfo(r.token, r.query.get("targetId")));
+        route("POST", "/api/client/nickname", r -> submitNickname(r.token));
+        route("GET", "/api/settings", r -> ok(settings()));
+        route("GET", "/api/app/version", r -> ok(appVersion()));
+    }
+
+    public static void route(String method, String path, Endpoint endpoint) {
+        ROUTES.put(method + " " + path, endpoint);
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
-            String method = exchange.getRequestMethod();
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            String token = exchange.getRequestHeaders().getFirst("token");
-            JsonObject answer;
-            synchronized (StandInServer.class) {
-                if ("POST".equals(method) && "/api/sms/code".equals(path)) {
-                    answer = sendSmsCode(body(exchange));
-                } else if ("POST".equals(method) && "/api/login/sms".equals(path)) {
-                    answer = loginBySms(body(exchange));
-                } else if ("GET".equals(method) && "/api/client/info".equals(path)) {
-                    answer = clientInfo(token, query.get("targetId"));
-                } else if ("POST".equals(method) && "/api/client/nickname".equals(path)) {
-                    answer = submitNickname(token);
-                } else if ("GET".equals(method) && "/api/settings".equals(path)) {
-                    answer = ok(settings());
-                } else if ("GET".equals(method) && "/api/app/version".equals(path)) {
-                    answer = ok(appVersion());
-                } else {
-                    answer = null;
+            Endpoint endpoint = ROUTES.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            JsonObject answer = null;
+            if (endpoint != null) {
+                Request request = new Request(query(exchange.getRequestURI().getRawQuery()), body(exchange),
+                        exchange.getRequestHeaders().getFirst("token"));
+                synchronized (StandInServer.class) {
+                    answer = endpoint.answer(request);
                 }
             }
             if (answer == null) {
@@ -180,7 +205,7 @@ public final class StandInServer {
         return ok(client.deepCopy());
     }
 
-    private static JsonObject signedIn(String token) {
+    static JsonObject signedIn(String token) {
         String id = token == null ? null : clientIdByToken.get(token);
         return id == null ? null : clientsById.get(id);
     }
@@ -261,11 +286,11 @@ public final class StandInServer {
         return a;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         return ok(data, "success");
     }
 
-    private static JsonObject ok(JsonElement data, String message) {
+    static JsonObject ok(JsonElement data, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("message", message);
@@ -273,14 +298,14 @@ public final class StandInServer {
         return o;
     }
 
-    private static JsonObject fail(int code, String message) {
+    static JsonObject fail(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
         return o;
     }
 
-    private static String string(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
     }
