@@ -55,6 +55,16 @@ object AppLauncher {
         return activity
     }
 
+    /** Runs the main looper until condition holds (answers from the server arrive on other threads). */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     /** The texts of the shown text views, in screen order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

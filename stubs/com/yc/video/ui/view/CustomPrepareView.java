@@ -1,17 +1,27 @@
-// Stand-in for com.yc.video.ui.view.CustomPrepareView (YCVideoPlayer, not served): the view type that
-// ItemNewTargetPlazaBinding declares for prepare_view. A plain container until a caller needs more.
+// Stand-in for com.yc.video.ui.view.CustomPrepareView (YCVideoPlayer, not served): the view shown over
+// a player before it plays, holding the thumbnail image (getThumb()).
 package com.yc.video.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 public class CustomPrepareView extends FrameLayout {
+    private final ImageView thumb;
+
     public CustomPrepareView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomPrepareView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        thumb = new ImageView(context);
+        thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(thumb, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public ImageView getThumb() {
+        return thumb;
     }
 }

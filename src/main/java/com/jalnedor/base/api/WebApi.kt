@@ -2,7 +2,9 @@ package com.jalnedor.base.api
 
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.HomeShortVideoItemEntity
 import com.pridedex.interfaces.entities.LoginEntity
+import com.pridedex.interfaces.entities.MomentEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import io.reactivex.Observable
@@ -41,4 +43,30 @@ interface WebApi {
     /** The app's latest release. */
     @GET("api/app/version")
     fun getAppVersion(@Query("channelId") channelId: String): Observable<BaseResponseEntity<AppVersionEntity>>
+
+    /** A page of moments, newest first: type 1 everyone's, 2 those of the users the client follows. */
+    @GET("api/moment/list")
+    fun getMomentList(
+        @Header("token") token: String,
+        @Query("type") type: Int,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Observable<BaseResponseEntity<List<MomentEntity>>>
+
+    /** A page of short videos: type "1" recommended, "4" close friends', "2" followed users'. */
+    @GET("api/shortvideo/list")
+    fun getShortVideoList(
+        @Header("token") token: String,
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Observable<BaseResponseEntity<List<HomeShortVideoItemEntity>>>
+
+    /** Likes ({videoId, like: true}) or unlikes ({like: false}) a short video; answers its like count. */
+    @POST("api/shortvideo/like")
+    fun likeShortVideo(@Header("token") token: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponseEntity<Int>>
+
+    /** Greets {targetId}: the greeting opens a chat between the two. */
+    @POST("api/greet")
+    fun greet(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
 }

@@ -10,7 +10,8 @@ import javax.inject.Provider
  * after the target (or the nearest superclass that has one) with the suffix "MembersInjector" or
  * "Injector", builds it with one Provider for each of its constructor's Provider<T> parameters,
  * each handing out the graph's instance of T, and runs its injectMembers. A target with no
- * @Inject field and no injector needs nothing.
+ * @Inject field and no injector needs nothing. A type the graph does not bind yet hands out null:
+ * its field stays unset, and a path that uses it fails there.
  */
 object ComponentUtils {
     private var graph: ObjectGraph? = null
@@ -36,7 +37,7 @@ object ComponentUtils {
             val bound = (type as? ParameterizedType)?.actualTypeArguments?.single()
                 ?: throw IllegalStateException("${injectorClass.name} takes $type, not a Provider")
             val boundClass = ((bound as? ParameterizedType)?.rawType ?: bound) as Class<*>
-            Provider { graph().get(boundClass) }
+            Provider { if (graph().binds(boundClass)) graph().get(boundClass) else null }
         }
         @Suppress("UNCHECKED_CAST")
         (constructor.newInstance(*args.toTypedArray()) as MembersInjector<Any>).injectMembers(target)

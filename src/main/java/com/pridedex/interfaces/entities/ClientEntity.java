@@ -6,4 +6,5 @@ public class ClientEntity {
     public String nickname;
     public int sex;
     public String avatar;
+    public Wallet wallet;
 }

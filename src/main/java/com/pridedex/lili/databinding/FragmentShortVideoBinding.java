@@ -8,16 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.yunian.R;
 
 /**
- * Abstract binding for R.layout.fragment_short_video, whose views have no ids: it holds the root
- * only.
+ * Abstract binding for R.layout.fragment_short_video, with one final reference for each view that
+ * has an id.
  */
 public abstract class FragmentShortVideoBinding extends ViewDataBinding {
-  public FragmentShortVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentShortVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
   }
 
   /**

@@ -223,7 +223,7 @@ class VideoRecyclerViewAdapter(private val videos: MutableList<HomeShortVideoIte
             // The age suffix shows only when age is positive: nickname "A" with age 25 gives "A ·
             // 25岁", and age 0 gives just "A".
             holder.tv_user_info_name.text = if (age > 0) {
-                "${videoBean.nickname ?: ""} · $age岁"
+                "${videoBean.nickname ?: ""} · ${age}岁"
             } else {
                 videoBean.nickname ?:""
             }

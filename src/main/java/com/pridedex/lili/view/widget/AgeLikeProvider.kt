@@ -1,13 +1,13 @@
 package com.pridedex.lili.view.widget
 
 import java.util.Arrays
-import xjsvd5.mxha5
+import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider
 
 /**
  * 年龄范围选择器 数据提供者
  *
  */
-class AgeLikeProvider : mxha5 {
+class AgeLikeProvider : LinkageProvider {
 
     /**
      * Yields 46 strings, "155" through "200" inclusive, in ascending order.

@@ -1,13 +1,13 @@
 package com.pridedex.lili.view.widget
 
 import java.util.Arrays
-import xjsvd5.mxha5
+import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider
 
 /**
  * 年龄范围选择器 数据提供者
  *
  */
-class AntFortuneLikeProvider : mxha5 {
+class AntFortuneLikeProvider : LinkageProvider {
 
     /**
      * Yields 55 strings, "16" through "70" inclusive, in ascending order.

@@ -16,6 +16,8 @@ import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
+import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
+import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import javax.inject.Inject
 
 /**
@@ -66,7 +68,11 @@ class MainActivity : CommonActivity() {
     }
 
     /** The page of a tab; each tab's fragment joins as it is built. */
-    private fun createPage(item: BottomMenuItemEntity): Fragment = Fragment()
+    private fun createPage(item: BottomMenuItemEntity): Fragment = when (item.text) {
+        getString(R.string.plaza) -> AllMomentFragment()
+        "视频秀" -> AllShortVideoFragment()
+        else -> Fragment()
+    }
 
     fun selectTab(index: Int) {
         binding.vpHome.setCurrentItem(index, false)
@@ -91,5 +97,7 @@ class MainActivity : CommonActivity() {
     fun switchToCloseFriends() {
         val index = menuList.indexOfFirst { it.text == "视频秀" }
         if (index >= 0) selectTab(index)
+        val page = supportFragmentManager.findFragmentByTag("f$index") as? AllShortVideoFragment ?: return
+        page.mBinding.viewPager.currentItem = 1
     }
 }

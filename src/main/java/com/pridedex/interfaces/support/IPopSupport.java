@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.support;
+
+/** Popups that several screens show. */
+public interface IPopSupport {
+}

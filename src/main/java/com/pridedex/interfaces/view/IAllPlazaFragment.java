@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.view;
+
+/** The plaza (moments) tab. */
+public interface IAllPlazaFragment {
+}

@@ -1,0 +1,194 @@
+// Stand-in for the app server's moments and short-video API (not part of this source): the moments
+// and short videos of data/moments.json (with their authors, who become clients), listed page by
+// page; the signed-in client's likes of a video and greetings of an author are stored and read back.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Endpoints (header token; a client must be signed in):
+ * GET api/moment/list?type=&page=&size= the moments, type 1 everyone's, 2 those of followed users;
+ * GET api/shortvideo/list?type=&page=&size= the short videos, type "1" recommended, "2" followed
+ * users' and "4" close friends' first, then the recommended ones (isFollow false), with the client's
+ * like, its chat with the author and the author's video price;
+ * POST api/shortvideo/like {videoId, like} likes or unlikes a video and answers its like count;
+ * POST api/greet {targetId} greets a client, which opens a chat between the two.
+ */
+final class MomentEndpoints {
+    private static final String DATA = "stubs/standin/server/data/moments.json";
+
+    private static final Map<String, JsonObject> authors = new HashMap<>();
+    private static JsonArray moments = new JsonArray();
+    private static JsonArray shortVideos = new JsonArray();
+    /** video id → ids of the clients who like it */
+    private static final Map<String, Set<String>> likers = new HashMap<>();
+    /** client id → ids of the clients it has greeted */
+    private static final Map<String, Set<String>> greeted = new HashMap<>();
+    /** client id → ids of the clients it follows, and of its close friends (no endpoint adds any yet) */
+    private static final Map<String, Set<String>> follows = new HashMap<>();
+    private static final Map<String, Set<String>> closeFriends = new HashMap<>();
+
+    private MomentEndpoints() {
+    }
+
+    static void register() {
+        load();
+        StandInServer.route("GET", "/api/moment/list", r -> signedIn(r) ? momentList(r) : StandInServer.fail(401, "请先登录"));
+        StandInServer.route("GET", "/api/shortvideo/list", r -> signedIn(r) ? shortVideoList(r) : StandInServer.fail(401, "请先登录"));
+        StandInServer.route("POST", "/api/shortvideo/like", r -> signedIn(r) ? like(r) : StandInServer.fail(401, "请先登录"));
+        StandInServer.route("POST", "/api/greet", r -> signedIn(r) ? greet(r) : StandInServer.fail(401, "请先登录"));
+    }
+
+    private static void load() {
+        JsonObject data;
+        try {
+            data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (JsonElement e : data.getAsJsonArray("authors")) {
+            JsonObject author = e.getAsJsonObject();
+            authors.put(author.get("id").getAsString(), author);
+            JsonObject client = new JsonObject();
+            client.addProperty("id", author.get("id").getAsString());
+            client.addProperty("nickname", author.get("nickname").getAsString());
+            client.addProperty("sex", author.get("sex").getAsInt());
+            client.addProperty("avatar", "");
+            StandInServer.clientsById.put(author.get("id").getAsString(), client);
+        }
+        moments = data.getAsJsonArray("moments");
+        shortVideos = data.getAsJsonArray("shortVideos");
+    }
+
+    private static boolean signedIn(StandInServer.Request r) {
+        return r.client() != null;
+    }
+
+    private static int intParam(StandInServer.Request r, String key, int fallback) {
+        try {
+            return Integer.parseInt(r.query.getOrDefault(key, ""));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Set<String> setOf(Map<String, Set<String>> map, String key) {
+        return map.computeIfAbsent(key, k -> new HashSet<>());
+    }
+
+    /** The items of list from (page - 1) * size, at most size of them. */
+    private static JsonArray page(JsonArray list, StandInServer.Request r) {
+        int page = Math.max(1, intParam(r, "page", 1));
+        int size = Math.max(1, intParam(r, "size", 10));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < list.size() && out.size() < size; i++) out.add(list.get(i));
+        return out;
+    }
+
+    private static JsonObject momentList(StandInServer.Request r) {
+        String me = r.client().get("id").getAsString();
+        boolean followedOnly = intParam(r, "type", 1) == 2;
+        JsonArray list = new JsonArray();
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            JsonObject m = moments.get(i).getAsJsonObject().deepCopy();
+            String author = m.get("user_id").getAsString();
+            if (followedOnly && !setOf(follows, me).contains(author)) continue;
+            JsonObject client = StandInServer.clientsById.get(author);
+            m.addProperty("nickname", client == null ? "" : client.get("nickname").getAsString());
+            m.addProperty("avatar", client == null ? "" : client.get("avatar").getAsString());
+            m.addProperty("has_liked", false);
+            list.add(m);
+        }
+        return StandInServer.ok(page(list, r));
+    }
+
+    private static JsonObject shortVideoList(StandInServer.Request r) {
+        String me = r.client().get("id").getAsString();
+        String type = r.query.getOrDefault("type", "1");
+        Set<String> first = "2".equals(type) ? setOf(follows, me) : "4".equals(type) ? setOf(closeFriends, me) : null;
+        JsonArray list = new JsonArray();
+        if (first != null) {
+            for (JsonElement e : shortVideos) {
+                if (first.contains(e.getAsJsonObject().get("userId").getAsString())) list.add(video(e.getAsJsonObject(), me, true));
+            }
+        }
+        for (JsonElement e : shortVideos) {
+            if (first == null || !first.contains(e.getAsJsonObject().get("userId").getAsString())) {
+                list.add(video(e.getAsJsonObject(), me, first == null));
+            }
+        }
+        return StandInServer.ok(page(list, r));
+    }
+
+    private static JsonObject video(JsonObject v, String me, boolean isFollow) {
+        String id = v.get("id").getAsString();
+        String userId = v.get("userId").getAsString();
+        JsonObject author = authors.get(userId);
+        JsonObject client = StandInServer.clientsById.get(userId);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("userId", userId);
+        out.addProperty("url", v.get("url").getAsString());
+        out.addProperty("avatar", client.get("avatar").getAsString());
+        out.addProperty("nickname", client.get("nickname").getAsString());
+        out.addProperty("age", author.get("age").getAsInt());
+        out.addProperty("height", author.get("height").getAsString());
+        out.addProperty("occupation", author.get("occupation").getAsString());
+        out.addProperty("description", author.get("description").getAsString());
+        out.addProperty("isFollow", isFollow);
+        out.addProperty("hasChat", setOf(greeted, me).contains(userId));
+        out.addProperty("isLike", setOf(likers, id).contains(me));
+        out.addProperty("likeCount", likeCount(v));
+        JsonObject cost = new JsonObject();
+        cost.addProperty("isblock", false);
+        cost.addProperty("minChatCost", 0);
+        cost.addProperty("minGiftCost", 0);
+        cost.addProperty("minIntimacy", 0);
+        cost.addProperty("minVideoCost", author.get("videoCost").getAsDouble());
+        cost.addProperty("minVoiceCost", 0);
+        cost.addProperty("needCheckFace", false);
+        cost.addProperty("remainDiamonds", 0);
+        cost.addProperty("showCostTips", true);
+        out.add("costInfo", cost);
+        return out;
+    }
+
+    private static int likeCount(JsonObject v) {
+        return v.get("likeCount").getAsInt() + setOf(likers, v.get("id").getAsString()).size();
+    }
+
+    private static JsonObject like(StandInServer.Request r) {
+        String me = r.client().get("id").getAsString();
+        String videoId = StandInServer.string(r.body, "videoId");
+        for (JsonElement e : shortVideos) {
+            JsonObject v = e.getAsJsonObject();
+            if (!v.get("id").getAsString().equals(videoId)) continue;
+            if (r.body.has("like") && r.body.get("like").getAsBoolean()) setOf(likers, videoId).add(me);
+            else setOf(likers, videoId).remove(me);
+            return StandInServer.ok(new com.google.gson.JsonPrimitive(likeCount(v)));
+        }
+        return StandInServer.fail(1201, "视频不存在");
+    }
+
+    private static JsonObject greet(StandInServer.Request r) {
+        String me = r.client().get("id").getAsString();
+        String targetId = StandInServer.string(r.body, "targetId");
+        if (!StandInServer.clientsById.containsKey(targetId)) return StandInServer.fail(1004, "用户不存在");
+        if (targetId.equals(me)) return StandInServer.fail(1202, "不能和自己打招呼");
+        setOf(greeted, me).add(targetId);
+        return StandInServer.ok(null, "打招呼成功");
+    }
+}
