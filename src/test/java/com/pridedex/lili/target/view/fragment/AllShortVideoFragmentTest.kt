@@ -1,0 +1,86 @@
+package com.pridedex.lili.target.view.fragment
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.blankj.utilcode.util.SPStaticUtils
+import com.hd.yunian.R
+import com.pridedex.lili.AppLauncher
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.yc.video.player.VideoPlayer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AllShortVideoFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = AppLauncher.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppLauncher.stopServer()
+    }
+
+    @Before
+    fun signOut() = SPStaticUtils.clear()
+
+    private fun openShortVideoTab(phone: String): Pair<MainActivity, AllShortVideoFragment> {
+        AppLauncher.signIn(phone)
+        val activity = AppLauncher.start() as MainActivity
+        activity.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(2).performClick()
+        val tab = activity.supportFragmentManager.fragments.first { it is AllShortVideoFragment } as AllShortVideoFragment
+        return activity to tab
+    }
+
+    private fun page(tab: AllShortVideoFragment, position: Int) =
+        tab.childFragmentManager.findFragmentByTag("f$position") as ShortVideoFragment
+
+    @Test
+    fun recommendedVideosPlayAndPagesPauseAndResumeAsTheTabChanges() {
+        val (_, tab) = openShortVideoTab("13800138002")
+        val recommended = page(tab, 0)
+        AppLauncher.waitUntil { recommended.videoPlayer.isPlaying }
+        val texts = AppLauncher.texts(recommended.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("晚风", "24｜165cm｜设计师", "30金币/分钟", "点赞")))
+
+        tab.mBinding.tabLayout.getTabAt(1)!!.select()
+        val closeFriends = page(tab, 1)
+        AppLauncher.waitUntil { closeFriends.videoPlayer.isPlaying }
+        assertEquals(VideoPlayer.STATE_PAUSED, recommended.videoPlayer.currentPlayState)
+        assertTrue(AppLauncher.texts(closeFriends.requireView()).contains("没有更多亲密好友，以下是为你推荐的视频秀"))
+
+        tab.mBinding.tabLayout.getTabAt(0)!!.select()
+        AppLauncher.waitUntil { recommended.videoPlayer.isPlaying }
+        assertEquals(VideoPlayer.STATE_PAUSED, closeFriends.videoPlayer.currentPlayState)
+    }
+
+    @Test
+    fun likeTogglesThroughTheServer() {
+        val (_, tab) = openShortVideoTab("13800138003")
+        val recommended = page(tab, 0)
+        AppLauncher.waitUntil { recommended.videoPlayer.isPlaying }
+        val row = recommended.mBinding.recyclerView.getChildAt(0)
+        val label = row.findViewById<TextView>(R.id.tv_like)
+        row.findViewById<LinearLayout>(R.id.ll_like).performClick()
+        AppLauncher.waitUntil { label.text == "已点赞" }
+        assertTrue(row.findViewById<android.view.View>(R.id.iv_like).isSelected)
+        row.findViewById<LinearLayout>(R.id.ll_like).performClick()
+        AppLauncher.waitUntil { label.text == "点赞" }
+        assertTrue(!row.findViewById<android.view.View>(R.id.iv_like).isSelected)
+    }
+
+    @Test
+    fun switchToCloseFriendsShowsTheCloseFriendsPage() {
+        val (activity, tab) = openShortVideoTab("13800138004")
+        activity.selectTab(0)
+        activity.switchToCloseFriends()
+        assertEquals(1, tab.getCurPos())
+    }
+}
