@@ -11,6 +11,9 @@ class ImageLoader2 private constructor() {
 
         @JvmStatic
         fun getInstance(): ImageLoader2 = INSTANCE
+
+        @JvmStatic
+        fun get(): ImageLoader2 = INSTANCE
     }
 
     fun loadImage(context: Context, url: String?, imageView: ImageView) {

@@ -1,10 +1,18 @@
 package com.jalnedor.base.api
 
+import com.pridedex.interfaces.entities.AdsEntity
 import com.pridedex.interfaces.entities.AppVersionEntity
+import com.pridedex.interfaces.entities.CertifyStatusEntity
+import com.pridedex.interfaces.entities.CouponResponse
+import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.LoginEntity
+import com.pridedex.interfaces.entities.ProfileEntity
+import com.pridedex.interfaces.entities.RelationEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import com.pridedex.lili.entity.AdvertisementsResponse
+import com.pridedex.lili.entity.MyBackpackItemEntity
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -41,4 +49,48 @@ interface WebApi {
     /** The app's latest release. */
     @GET("api/app/version")
     fun getAppVersion(@Query("channelId") channelId: String): Observable<BaseResponseEntity<AppVersionEntity>>
+
+    /** The banner of a page (type 1 = the mine tab). */
+    @GET("api/banner")
+    fun getBanner(@Header("token") token: String, @Query("type") type: Int): Observable<BaseResponseEntity<List<AdsEntity>>>
+
+    /** The penalty notices of the platform, newest first. */
+    @GET("api/penalize/list")
+    fun getPenalizeList(@Header("token") token: String): Observable<BaseResponseEntity<MutableList<String>>>
+
+    @GET("api/client/profile")
+    fun getProfile(@Header("token") token: String): Observable<BaseResponseEntity<ProfileEntity>>
+
+    @GET("api/certify/status")
+    fun getCertifyStatus(@Header("token") token: String): Observable<BaseResponseEntity<CertifyStatusEntity>>
+
+    /** How many moments the signed-in client has posted. */
+    @GET("api/moment/number")
+    fun getMomentNumber(@Header("token") token: String): Observable<BaseResponseEntity<Int>>
+
+    /** The help entries of one QuestionType value: the tip banner, hot questions or a category. */
+    @GET("api/feedback/advertisements")
+    fun requestAdvertisements(@Header("token") token: String, @Query("type") type: Int): Observable<BaseResponseEntity<AdvertisementsResponse>>
+
+    /** The relation of the signed-in client with {targetId}: their intimacy. */
+    @GET("api/relation")
+    fun getRelation(@Header("token") token: String, @Query("targetId") targetId: String): Observable<BaseResponseEntity<RelationEntity>>
+
+    /** Sends an SMS code for binding {phone} to the signed-in (guest) client. */
+    @POST("api/visitor/sms")
+    fun requestBindSmsCode(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** Binds {phone, code} to the signed-in guest client. */
+    @POST("api/visitor/bind")
+    fun bindPhone(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** The limited-time goods a friend can pay for (the special offer). */
+    @GET("api/goods/friends")
+    fun getFriendsGoodsList(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
+
+    @GET("api/coupon/list")
+    fun getCoupon(@Header("token") token: String): Observable<BaseResponseEntity<CouponResponse>>
+
+    @GET("api/backpack/list")
+    fun getMyBackpack(@Header("token") token: String): Observable<BaseResponseEntity<List<MyBackpackItemEntity>>>
 }

@@ -20,6 +20,11 @@ open class CommonActivity : AppCompatActivity() {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
+    /** The screen's title, centred in its title bar. */
+    fun createCenterTitle(title: String) {
+        setTitle(title)
+    }
+
     @JvmOverloads
     fun startLoading(title: String? = null) {
         if (isFinishing) return

@@ -36,7 +36,8 @@ object ComponentUtils {
             val bound = (type as? ParameterizedType)?.actualTypeArguments?.single()
                 ?: throw IllegalStateException("${injectorClass.name} takes $type, not a Provider")
             val boundClass = ((bound as? ParameterizedType)?.rawType ?: bound) as Class<*>
-            Provider { graph().get(boundClass) }
+            // A type the graph does not bind yet leaves its field unset: only a path that reads it fails.
+            Provider { if (graph().binds(boundClass)) graph().get(boundClass) else null }
         }
         @Suppress("UNCHECKED_CAST")
         (constructor.newInstance(*args.toTypedArray()) as MembersInjector<Any>).injectMembers(target)

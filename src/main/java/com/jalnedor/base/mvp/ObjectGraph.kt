@@ -4,4 +4,7 @@ package com.jalnedor.base.mvp
 interface ObjectGraph {
     /** The instance bound to [type]; throws IllegalStateException when nothing is bound to it. */
     fun <T> get(type: Class<T>): T
+
+    /** Whether anything is bound to [type] (a support whose implementation has not joined yet is not). */
+    fun binds(type: Class<*>): Boolean = true
 }

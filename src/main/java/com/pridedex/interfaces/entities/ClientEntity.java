@@ -6,4 +6,21 @@ public class ClientEntity {
     public String nickname;
     public int sex;
     public String avatar;
+    /** The code a client shares to invite others. */
+    public String appcode;
+    /** How many the client likes, is liked by and was looked at by. */
+    public int like_amount;
+    public int beLiked_amount;
+    public int beLooked_amount;
+    public Wallet wallet;
+    /** 1 = certified as a real person. */
+    public int real_people;
+    public boolean promotion;
+    /** A guest account, not bound to a phone number yet. */
+    public boolean visitor;
+
+    /** The client's balance in diamonds (negative = in arrears). */
+    public static class Wallet {
+        public float diamondCount;
+    }
 }

@@ -24,4 +24,19 @@ public interface ILoginSupport {
     boolean isTCMode();
 
     boolean isRechargeHidden();
+
+    /** Reloads the signed-in client from the server and keeps it. */
+    void refreshClient();
+
+    /** The same reload, as the screens that changed the account call it. */
+    void getUserInfo();
+
+    /** A woman certified as a real person. */
+    boolean isRealFemalePeople();
+
+    /** The client promotes the app (sees the invitation entry). */
+    boolean isPromotion();
+
+    /** A guest account, not bound to a phone number yet. */
+    boolean isVisitorMode();
 }

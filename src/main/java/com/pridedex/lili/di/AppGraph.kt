@@ -6,14 +6,18 @@ import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
+import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl
+import com.pridedex.lili.support.OssSupportImpl
 import com.pridedex.lili.support.UpdateAppSupportImpl
 
 /**
@@ -33,11 +37,15 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
         bind(IUpdateAppSupport::class.java) { UpdateAppSupportImpl(app) }
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        bind(IMinePresenter::class.java) { MinePresenter() }
+        bind(IOssSupport::class.java) { OssSupportImpl() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {
         factories[type] = factory
     }
+
+    override fun binds(type: Class<*>): Boolean = factories.containsKey(type)
 
     @Synchronized
     override fun <T> get(type: Class<T>): T {

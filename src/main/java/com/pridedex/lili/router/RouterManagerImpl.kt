@@ -21,6 +21,13 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
         val ROUTES: Map<String, String> = mapOf(
             "ui/common/main" to "com.pridedex.lili.view.activity.common.MainActivity",
             "ui/login/code" to "com.pridedex.lili.view.activity.login.LoginPhoneActivity",
+            "Common/Help" to "com.pridedex.lili.target.view.activity.HelpActivity",
+            "Common/Question" to "com.pridedex.lili.target.view.activity.QuestionActivity",
+            "Common/CivilityConvention" to "com.pridedex.lili.target.view.activity.CivilityConventionActivity",
+            "Common/IntimacyLevel" to "com.pridedex.lili.target.view.activity.IntimacyLevelActivity",
+            "Common/IntimacyLevelAchievement" to "com.pridedex.lili.target.view.activity.IntimacyLevelAchievementActivity",
+            "Common/VisitorBindAccount" to "com.pridedex.lili.target.view.activity.VisitorBindAccountActivity",
+            "Common/Successful" to "com.pridedex.lili.target.view.activity.SuccessfulActivity",
         )
 
         @JvmStatic

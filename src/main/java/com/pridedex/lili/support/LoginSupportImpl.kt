@@ -69,6 +69,24 @@ class LoginSupportImpl : ILoginSupport {
             })
     }
 
+    override fun refreshClient() {
+        refreshClientForRegister(object : IBaseCallback<Boolean> {
+            override fun onSuccess(result: Boolean?) {
+            }
+
+            override fun onFailed(msg: String?) {
+            }
+        })
+    }
+
+    override fun getUserInfo() = refreshClient()
+
+    override fun isRealFemalePeople(): Boolean = getClient()?.let { it.sex == 2 && it.real_people == 1 } ?: false
+
+    override fun isPromotion(): Boolean = getClient()?.promotion ?: false
+
+    override fun isVisitorMode(): Boolean = getClient()?.visitor ?: false
+
     override fun setTCMode(tcMode: Boolean) {
         SPStaticUtils.put(KEY_TC_MODE, tcMode)
     }

@@ -207,7 +207,7 @@ class IntimacyLevelActivity : BaseMVVMActivity<ActivityIntimacyLevelBinding, Int
         }
         // Highest threshold already reached, e.g. intimacy 12 gives 8.5 and next 20, so span 11.5
         // and progress (3.5 / 11.5 * 100) = 30. Intimacy below every threshold falls back to 0.
-        val currentThreshold = levelData.lastOrNull { it.needIntimacy <= intimacy }?.needIntimacy ?: 0
+        val currentThreshold = levelData.lastOrNull { it.needIntimacy <= intimacy }?.needIntimacy ?: 0f
         val span = (nextThreshold - currentThreshold).toFloat()
         // Guards against dividing by zero if two thresholds were equal. Thresholds must stay
         // ascending.

@@ -91,7 +91,7 @@ class VisitorBindAccountActivity :
         // The layout may not contain this view. If it is missing, no listener is attached.
         root.findViewById<View>(R.id.qy_bind_service)?.let {
             it.setOnClickListener {
-                val serviceId = ClickGuard2.serviceId()
+                val serviceId = ClickGuard2.getServiceId()
                 // A null or empty id shows a toast instead, so the !! below cannot fail.
                 if (serviceId.isNullOrEmpty()) {
                     showToast("客服暂不可用，请稍后再试")

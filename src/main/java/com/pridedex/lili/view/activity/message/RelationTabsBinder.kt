@@ -37,7 +37,7 @@ object RelationTabsBinder {
         if (count > 0) "$name ${pretty(count)}" else name
 
     private fun showFragment(activity: AppCompatActivity, position: Int) {
-        val fragment: BaseTabFragment<*, *> =
+        val fragment: BaseTabFragment =
             if (position == TAB_FANS) LikeMeFragment() else MineLikeFragment()
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.fl_fragment_container, fragment)

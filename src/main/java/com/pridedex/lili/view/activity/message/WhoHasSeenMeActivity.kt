@@ -76,7 +76,7 @@ open class WhoHasSeenMeActivity : PortalActivity(), ILikeActivity{
     override fun showTitle(name: String) {
     }
 
-    override fun showUnreadMsgCount(fragment: BaseTabFragment<*, *>, num: Int) {
+    override fun showUnreadMsgCount(fragment: BaseTabFragment, num: Int) {
     }
 
     override fun onPortletMenuItemClick(

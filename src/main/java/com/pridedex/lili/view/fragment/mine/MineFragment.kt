@@ -702,7 +702,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
      */
     fun onDiamondBalance() {
         if (loginService.sex == 2) {
-            if (settings?.isWithdrawSwitch() == true) {
+            if (settings?.isWithdrawSwitch == true) {
                 if (certifyStatus?.real_people != 1) {
                     showToast("请进行真人认证")
                     routerService.routeToPath(

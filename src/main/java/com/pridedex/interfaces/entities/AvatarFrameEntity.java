@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.entities;
+
+public class AvatarFrameEntity {
+    public String frame;
+}

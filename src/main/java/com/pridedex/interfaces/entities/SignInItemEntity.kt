@@ -1,0 +1,11 @@
+package com.pridedex.interfaces.entities
+
+/** One day of the sign-in strip. */
+class SignInItemEntity(var day: Int = 0, var isSigned: Boolean = false) {
+    companion object {
+        /** The week shown before the server's list arrives: days 1 to 7, none signed. */
+        @JvmStatic
+        val defaultList: List<SignInItemEntity>
+            get() = (1..7).map { SignInItemEntity(it) }
+    }
+}

@@ -1,0 +1,4 @@
+package com.pridedex.interfaces.entities;
+
+public class TaskResponse {
+}
