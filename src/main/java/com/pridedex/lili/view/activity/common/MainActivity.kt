@@ -12,10 +12,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.CommonActivity
+import com.jalnedor.base.mvp.fragment.BaseTabFragment
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
+import com.pridedex.lili.view.fragment.mine.MineFragment
 import javax.inject.Inject
 
 /**
@@ -66,11 +68,16 @@ class MainActivity : CommonActivity() {
     }
 
     /** The page of a tab; each tab's fragment joins as it is built. */
-    private fun createPage(item: BottomMenuItemEntity): Fragment = Fragment()
+    private fun createPage(item: BottomMenuItemEntity): Fragment = when (item.text) {
+        getString(R.string.my) -> MineFragment()
+        else -> Fragment()
+    }
 
     fun selectTab(index: Int) {
         binding.vpHome.setCurrentItem(index, false)
         refreshTabs()
+        // FragmentStateAdapter tags each page "f" + its item id (the position here).
+        (supportFragmentManager.findFragmentByTag("f$index") as? BaseTabFragment)?.onSwitchTab()
     }
 
     /** Shows each tab's selected state and the unread count of the message tab. */
