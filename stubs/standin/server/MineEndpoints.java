@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * POST api/visitor/sms {phone} issues a code; POST api/visitor/bind {phone, code} checks it (used
  * once) and binds the number to the signed-in client, which stops being a guest.
  */
-final class MineEndpoints {
+public final class MineEndpoints {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, JsonObject> settingsByUser = new HashMap<>();
@@ -68,6 +68,12 @@ final class MineEndpoints {
     /** The code last issued for binding the number and not yet used, or null. */
     public static synchronized String bindCodeFor(String phone) {
         return bindCodes.get(phone);
+    }
+
+    /** The phone number bound to a client, or null. */
+    public static synchronized String phoneOf(String clientId) {
+        JsonObject client = StandInServer.clientsById.get(clientId);
+        return client == null || !client.has("phone") ? null : client.get("phone").getAsString();
     }
 
     private static boolean signedIn(StandInServer.Request r) {
