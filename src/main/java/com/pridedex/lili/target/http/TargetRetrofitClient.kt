@@ -1,0 +1,27 @@
+package com.pridedex.lili.target.http
+
+import com.jalnedor.base.api.ApiClient
+import com.pridedex.interfaces.entities.Setting
+import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The coroutine side of the app server's API (the user's settings); built by ApiClient, so it meets the same server. */
+object TargetRetrofitClient {
+    interface Service {
+        @GET("api/user/setting")
+        suspend fun getUserSetting(@Query("userId") userId: String): BaseResponseEntity<Setting>
+
+        /** Stores the given fields of the user's settings (e.g. {"teen_mode": true}). */
+        @POST("api/user/setting")
+        suspend fun updateUserSetting(@Query("userId") userId: String, @Body body: RequestBody): BaseResponseEntity<Setting>
+    }
+
+    private val api: Service by lazy { ApiClient.create(Service::class.java) }
+
+    @JvmStatic
+    fun getService(): Service = api
+}
