@@ -126,6 +126,7 @@ public final class StandInServer {
         route("GET", "/api/settings", r -> ok(settings()));
         route("GET", "/api/app/version", r -> ok(appVersion()));
         MomentEndpoints.register();
+        MineEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

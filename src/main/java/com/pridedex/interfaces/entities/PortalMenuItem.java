@@ -1,5 +1,6 @@
 package com.pridedex.interfaces.entities;
 
-/** An entry of a tab's portal menu. */
+/** A menu entry of a tab page's portal menu. */
 public class PortalMenuItem {
+    public String title;
 }

@@ -1,6 +1,7 @@
 package com.pridedex.interfaces.support;
 
-/** Object storage: image and video addresses as the app may load them. */
+/** The object storage where images live. */
 public interface IOssSupport {
+    /** The address an image can be loaded from; "" for none. */
     String signImageUrl(String url);
 }

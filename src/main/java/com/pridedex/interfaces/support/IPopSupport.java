@@ -1,5 +1,7 @@
 package com.pridedex.interfaces.support;
 
-/** Popups that several screens show. */
+/** Shows the app's shared popups over the top activity. */
 public interface IPopSupport {
+    /** The invitation to complete the certification info (VisitorCompleteInfoPopup). */
+    void showVisitorCompleteInfoPopup();
 }

@@ -6,12 +6,14 @@ import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
+import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl
@@ -35,6 +37,7 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
         bind(IUpdateAppSupport::class.java) { UpdateAppSupportImpl(app) }
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        bind(IMinePresenter::class.java) { MinePresenter() }
         bind(IOssSupport::class.java) { OssSupportImpl() }
     }
 

@@ -1,23 +1,29 @@
 package com.jalnedor.base.mvp.fragment
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.entities.PortalMenuItem
 
 /**
- * The base of the main screen's tabs: injects the tab's dependencies before its own code runs,
- * inflates getLayoutId() and hands it to initView; onFragmentFirstVisible / onFragmentResume /
- * onFragmentPause follow the tab's own resume and pause.
+ * The base of the main screen's tab pages: injected in onCreate, inflates getLayoutId() and hands
+ * the root to initView. A page is visible while resumed (the tab pager resumes only the current
+ * page): onFragmentFirstVisible once, then onFragmentResume / onFragmentPause.
  */
 abstract class BaseTabFragment : Fragment() {
-    private var visibleOnce = false
+    protected val mHandler = Handler(Looper.getMainLooper())
+    private var firstVisible = true
 
     abstract fun getLayoutId(): Int
+
+    open fun getLogTag(): String = javaClass.simpleName
 
     abstract fun initView(root: View?)
 
@@ -25,12 +31,11 @@ abstract class BaseTabFragment : Fragment() {
 
     abstract fun onPortletMenuItemClick(menuItem: MenuItem?, portletItem: PortalMenuItem?)
 
+    /** Called by the main screen each time its tab is selected. */
     abstract fun onSwitchTab()
 
-    open fun getLogTag(): String = javaClass.toString()
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        ComponentUtils.inject(this, requireContext())
+        ComponentUtils.inject(this, context)
         super.onCreate(savedInstanceState)
     }
 
@@ -42,8 +47,8 @@ abstract class BaseTabFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!visibleOnce) {
-            visibleOnce = true
+        if (firstVisible) {
+            firstVisible = false
             onFragmentFirstVisible()
         }
         onFragmentResume()
@@ -54,9 +59,19 @@ abstract class BaseTabFragment : Fragment() {
         onFragmentPause()
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     open fun onFragmentFirstVisible() {}
 
     open fun onFragmentResume() {}
 
     open fun onFragmentPause() {}
+
+    fun showToast(message: String?) {
+        if (message.isNullOrEmpty()) return
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -12,12 +12,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.CommonActivity
+import com.jalnedor.base.mvp.fragment.BaseTabFragment
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
+import com.pridedex.lili.view.fragment.mine.MineFragment
 import javax.inject.Inject
 
 /**
@@ -71,12 +73,15 @@ class MainActivity : CommonActivity() {
     private fun createPage(item: BottomMenuItemEntity): Fragment = when (item.text) {
         getString(R.string.plaza) -> AllMomentFragment()
         "视频秀" -> AllShortVideoFragment()
+        getString(R.string.my) -> MineFragment()
         else -> Fragment()
     }
 
     fun selectTab(index: Int) {
         binding.vpHome.setCurrentItem(index, false)
         refreshTabs()
+        // FragmentStateAdapter tags each page "f" + its item id (the position here).
+        (supportFragmentManager.findFragmentByTag("f$index") as? BaseTabFragment)?.onSwitchTab()
     }
 
     /** Shows each tab's selected state and the unread count of the message tab. */
