@@ -2,10 +2,12 @@ package com.jalnedor.base.api
 
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import io.reactivex.Observable
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -41,4 +43,16 @@ interface WebApi {
     /** The app's latest release. */
     @GET("api/app/version")
     fun getAppVersion(@Query("channelId") channelId: String): Observable<BaseResponseEntity<AppVersionEntity>>
+
+    /** The signed-in client's balance against the costs of chatting with {receiverId} by {type}. */
+    @POST("api/consumption/check")
+    fun checkConsumption(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<FemaleCostEntity>>
+
+    /** Reports whether an accessibility service targeting the app is installed. */
+    @POST("api/report/plugin")
+    fun reportPlugin(@Header("token") token: String, @Body body: Map<String, Boolean>): Observable<BaseResponseEntity<Any>>
+
+    /** Leaves an offline message for {targetId}, shown to them when they come online. */
+    @POST("api/message/offline")
+    fun sendOfflineMessage(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Boolean>>
 }

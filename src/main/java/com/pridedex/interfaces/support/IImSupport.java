@@ -1,5 +1,9 @@
 package com.pridedex.interfaces.support;
 
+import android.content.Context;
+
 /** The IM side of the app (conversations, messages). */
 public interface IImSupport {
+    /** Opens the conversation with the client {targetId}. */
+    void startConversation(Context context, String targetId);
 }

@@ -24,4 +24,16 @@ public interface ILoginSupport {
     boolean isTCMode();
 
     boolean isRechargeHidden();
+
+    /** The signed-in client passed the real-person certification. */
+    boolean isRealPeople();
+
+    /** The signed-in client passed the ID-card certification. */
+    boolean isIdCardAuth();
+
+    /** Reloads the signed-in client (balance, certification) from the server. */
+    void refreshClient();
+
+    /** The client the user is now dealing with (chat, notification). */
+    void setTargetUser(ClientEntity targetUser);
 }

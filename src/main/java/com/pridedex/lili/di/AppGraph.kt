@@ -15,6 +15,26 @@ import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl
 import com.pridedex.lili.support.UpdateAppSupportImpl
+import com.pridedex.interfaces.base.IConfigManager
+import com.pridedex.interfaces.presenter.IBusyPresenter
+import com.pridedex.interfaces.presenter.IIdCardCertifyPresenter
+import com.pridedex.interfaces.presenter.IIncomeInfoPresenter
+import com.pridedex.interfaces.presenter.ISettingPresenter
+import com.pridedex.interfaces.presenter.IShortVideoPresenter
+import com.pridedex.interfaces.support.ICheckSupport
+import com.pridedex.interfaces.support.INotificationSupport
+import com.pridedex.interfaces.support.IOssSupport
+import com.pridedex.interfaces.support.IReportSupport
+import com.pridedex.lili.manager.ConfigManager
+import com.pridedex.lili.presenter.BusyPresenter
+import com.pridedex.lili.presenter.IdCardCertifyPresenter
+import com.pridedex.lili.presenter.IncomeInfoPresenter
+import com.pridedex.lili.presenter.SettingPresenter
+import com.pridedex.lili.presenter.ShortVideoPresenter
+import com.pridedex.lili.support.CheckSupportImpl
+import com.pridedex.lili.support.NotificationSupportImpl
+import com.pridedex.lili.support.OssSupportImpl
+import com.pridedex.lili.support.ReportSupportImpl
 
 /**
  * The app's object graph, built once by the Application: one instance of each service, support
@@ -33,6 +53,16 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
         bind(IUpdateAppSupport::class.java) { UpdateAppSupportImpl(app) }
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        bind(ICheckSupport::class.java) { CheckSupportImpl(app) }
+        bind(INotificationSupport::class.java) { NotificationSupportImpl(app) }
+        bind(IReportSupport::class.java) { ReportSupportImpl() }
+        bind(IOssSupport::class.java) { OssSupportImpl() }
+        bind(IBusyPresenter::class.java) { BusyPresenter() }
+        bind(ISettingPresenter::class.java) { SettingPresenter() }
+        bind(IIncomeInfoPresenter::class.java) { IncomeInfoPresenter() }
+        bind(IShortVideoPresenter::class.java) { ShortVideoPresenter() }
+        bind(IIdCardCertifyPresenter::class.java) { IdCardCertifyPresenter() }
+        bind(IConfigManager::class.java) { ConfigManager() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

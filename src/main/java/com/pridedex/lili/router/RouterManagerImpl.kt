@@ -21,6 +21,14 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
         val ROUTES: Map<String, String> = mapOf(
             "ui/common/main" to "com.pridedex.lili.view.activity.common.MainActivity",
             "ui/login/code" to "com.pridedex.lili.view.activity.login.LoginPhoneActivity",
+            "ui/list/common_phrases" to "com.pridedex.lili.view.activity.mine.CommonPhrasesActivity",
+            "ui/income/list" to "com.pridedex.lili.view.activity.mine.MyIncomeActivity",
+            "ui/common/setting" to "com.pridedex.lili.view.activity.mine.CommonSettingsActivity",
+            "ui/short_video" to "com.pridedex.lili.view.activity.mine.ShortVideoActivity",
+            "ui/idcard/certify" to "com.pridedex.lili.view.activity.mine.IDcardAuthenticationActivity",
+            "ui/mine/target_plaza" to "com.pridedex.lili.view.activity.mine.TargetMomentActivity",
+            "Common/TcMatchmaker" to "com.pridedex.lili.target.view.activity.ActivityTcMatchmaker",
+            "Common/UserNewDetail" to "com.pridedex.lili.target.view.activity.UserNewDetailActivity",
         )
 
         @JvmStatic

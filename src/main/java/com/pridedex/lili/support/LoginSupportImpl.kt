@@ -75,6 +75,27 @@ class LoginSupportImpl : ILoginSupport {
 
     override fun isTCMode(): Boolean = SPStaticUtils.getBoolean(KEY_TC_MODE)
 
+    override fun isRealPeople(): Boolean = getClient()?.real_people == 1
+
+    override fun isIdCardAuth(): Boolean = getClient()?.id_card_auth == 1
+
+    override fun refreshClient() {
+        webApi.requestClientInfo(getToken(), getUserId())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
+                override fun onNext(response: BaseResponseEntity<ClientEntity>) {
+                    response.data?.takeIf { response.isSuccess }?.let { saveClient(it) }
+                }
+            })
+    }
+
+    private var targetUser: ClientEntity? = null
+
+    override fun setTargetUser(targetUser: ClientEntity) {
+        this.targetUser = targetUser
+    }
+
     /** Recharge entries are hidden while the server has the app in its review (TC) mode. */
     override fun isRechargeHidden(): Boolean = isTCMode()
 }

@@ -137,7 +137,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
                                         }
                                         var contentCount = targetIdList.get(notification.targetId)?.second ?: 1
                                         if (contentCount > 1) {
-                                            notification.content = "[$contentCount条]${notification.content}"
+                                            notification.content = "[${contentCount}条]${notification.content}"
                                         }
                                     } else {
                                         notification.content = "${data?.noteOrNickname}${notification.content}"

@@ -6,10 +6,31 @@ import com.pridedex.interfaces.support.ILoginSupport;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Three direct field writes, each independent of the others.
  */
 public final class ChargeSettingActivityMembersInjector implements MembersInjector<ChargeSettingActivity> {
+  private final Provider<ILoginSupport> loginServiceProvider;
+  private final Provider<IRouterManager> routerServiceProvider;
+  private final Provider<IChargeSettingPresenter> settingPresenterProvider;
+
+  public ChargeSettingActivityMembersInjector(Provider<ILoginSupport> loginServiceProvider,
+      Provider<IRouterManager> routerServiceProvider,
+      Provider<IChargeSettingPresenter> settingPresenterProvider) {
+    this.loginServiceProvider = loginServiceProvider;
+    this.routerServiceProvider = routerServiceProvider;
+    this.settingPresenterProvider = settingPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(ChargeSettingActivity instance) {
+    setLoginService(instance, loginServiceProvider.get());
+    setRouterService(instance, routerServiceProvider.get());
+    setSettingPresenter(instance, settingPresenterProvider.get());
+  }
+
   public static void setLoginService(ChargeSettingActivity instance, ILoginSupport loginService) {
       instance.loginService = loginService;
   }

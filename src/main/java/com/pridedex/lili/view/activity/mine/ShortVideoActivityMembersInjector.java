@@ -7,10 +7,35 @@ import com.pridedex.interfaces.support.ILoginSupport;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Setters for ShortVideoActivity. Each stores its argument in the field of the same name.
  */
 public final class ShortVideoActivityMembersInjector implements MembersInjector<ShortVideoActivity> {
+  private final Provider<IConfigManager> configServiceProvider;
+  private final Provider<IShortVideoPresenter> shortVideoPresenterProvider;
+  private final Provider<ILoginSupport> iLoginSupportProvider;
+  private final Provider<IRouterManager> routerServiceProvider;
+
+  public ShortVideoActivityMembersInjector(Provider<IConfigManager> configServiceProvider,
+      Provider<IShortVideoPresenter> shortVideoPresenterProvider,
+      Provider<ILoginSupport> iLoginSupportProvider,
+      Provider<IRouterManager> routerServiceProvider) {
+    this.configServiceProvider = configServiceProvider;
+    this.shortVideoPresenterProvider = shortVideoPresenterProvider;
+    this.iLoginSupportProvider = iLoginSupportProvider;
+    this.routerServiceProvider = routerServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(ShortVideoActivity instance) {
+    setConfigService(instance, configServiceProvider.get());
+    setShortVideoPresenter(instance, shortVideoPresenterProvider.get());
+    setLoginSupport(instance, iLoginSupportProvider.get());
+    setRouterService(instance, routerServiceProvider.get());
+  }
+
   public static void setConfigService(ShortVideoActivity instance, IConfigManager configService) {
       instance.configService = configService;
   }

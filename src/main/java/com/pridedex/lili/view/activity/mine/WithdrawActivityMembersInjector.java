@@ -5,7 +5,24 @@ import com.pridedex.interfaces.router.IRouterManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class WithdrawActivityMembersInjector implements MembersInjector<WithdrawActivity> {
+  private final Provider<IRouterManager> routerServiceProvider;
+  private final Provider<IWithdrawMorePresenter> withdrawalPresenterProvider;
+
+  public WithdrawActivityMembersInjector(Provider<IRouterManager> routerServiceProvider,
+      Provider<IWithdrawMorePresenter> withdrawalPresenterProvider) {
+    this.routerServiceProvider = routerServiceProvider;
+    this.withdrawalPresenterProvider = withdrawalPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(WithdrawActivity instance) {
+    setRouterService(instance, routerServiceProvider.get());
+    setWithdrawalPresenter(instance, withdrawalPresenterProvider.get());
+  }
+
   public static void setRouterService(WithdrawActivity instance, IRouterManager routerService) {
       instance.routerService = routerService;
   }

@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.presenter;
+
+/** The expenditure-details screen's presenter. */
+public interface IExpendDetailPresenter {
+}

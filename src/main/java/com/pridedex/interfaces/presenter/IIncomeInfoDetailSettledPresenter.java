@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.presenter;
+
+/** The settled income-detail screen's presenter. */
+public interface IIncomeInfoDetailSettledPresenter {
+}

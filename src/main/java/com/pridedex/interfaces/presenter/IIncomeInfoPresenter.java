@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.presenter;
+
+/** The my-income screen's presenter. */
+public interface IIncomeInfoPresenter {
+}

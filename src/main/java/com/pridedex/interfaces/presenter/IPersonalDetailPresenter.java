@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.presenter;
+
+/** The user-detail screens' presenter. */
+public interface IPersonalDetailPresenter {
+}

@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.presenter;
+
+/** The settings screens' presenter. */
+public interface ISettingPresenter {
+}

@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.presenter;
+
+/** The short-video screen's presenter. */
+public interface IShortVideoPresenter {
+}

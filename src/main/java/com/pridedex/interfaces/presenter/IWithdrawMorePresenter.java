@@ -1,0 +1,5 @@
+package com.pridedex.interfaces.presenter;
+
+/** The withdrawal screen's presenter. */
+public interface IWithdrawMorePresenter {
+}

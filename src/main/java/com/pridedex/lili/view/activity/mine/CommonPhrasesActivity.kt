@@ -1,0 +1,11 @@
+package com.pridedex.lili.view.activity.mine
+
+import com.jalnedor.base.mvp.CommonActivity
+import com.pridedex.interfaces.router.IRouterManager
+import javax.inject.Inject
+
+/** The common phrases screen: what its injector sets; the screen's content is not in the source. */
+class CommonPhrasesActivity : CommonActivity() {
+    @Inject
+    lateinit var routerService: IRouterManager
+}

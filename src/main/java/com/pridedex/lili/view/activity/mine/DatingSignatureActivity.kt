@@ -1,0 +1,11 @@
+package com.pridedex.lili.view.activity.mine
+
+import com.jalnedor.base.mvp.CommonActivity
+import com.pridedex.interfaces.presenter.IAutographPresenter
+import javax.inject.Inject
+
+/** The dating signature screen: what its injector sets; the screen's content is not in the source. */
+class DatingSignatureActivity : CommonActivity() {
+    @Inject
+    lateinit var autographPresenter: IAutographPresenter
+}

@@ -1,0 +1,11 @@
+package com.pridedex.lili.view.activity.mine
+
+import com.jalnedor.base.mvp.CommonActivity
+import com.pridedex.interfaces.presenter.ISettingPresenter
+import javax.inject.Inject
+
+/** The privacy settings screen: what its injector sets; the screen's content is not in the source. */
+class PrivacySetActivity : CommonActivity() {
+    @Inject
+    lateinit var settingPresenter: ISettingPresenter
+}
