@@ -144,7 +144,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
             val arr = services.packageNames
             if (arr != null) {
                 for (string in arr) {
-                    if ("com.pridedex.lili" == string) {
+                    if (context.packageName == string) {
                         contacList.add(services)
                     }
                 }

@@ -1,0 +1,103 @@
+// Stand-in for the app server's check endpoints (not part of this source): the balance check before
+// chat and calls, the accessibility-plugin report and the offline message left for a callee.
+// In memory; the costs are the data file data/consumption_costs.json.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST api/consumption/check {receiverId, type} (header token): the signed-in client's balance
+ * (wallet.diamondCount, 0 until something adds to it) with the costs of chatting and calling;
+ * POST api/report/plugin {hasPlugin}: keeps the client's last report;
+ * POST api/message/offline {targetId}: keeps a message for the target, answers true.
+ */
+public final class CheckEndpoints {
+    private static final Map<String, Boolean> pluginReports = new HashMap<>();
+    private static final Map<String, JsonArray> offlineMessages = new HashMap<>();
+
+    private CheckEndpoints() {
+    }
+
+    static void register() {
+        StandInServer.route("POST", "/api/consumption/check", CheckEndpoints::consumption);
+        StandInServer.route("POST", "/api/report/plugin", CheckEndpoints::plugin);
+        StandInServer.route("POST", "/api/message/offline", CheckEndpoints::offlineMessage);
+    }
+
+    private static JsonObject consumption(StandInServer.Request r) {
+        JsonObject client = r.client();
+        if (client == null) return StandInServer.fail(401, "请先登录");
+        if (!StandInServer.clientsById.containsKey(StandInServer.string(r.body, "receiverId"))) {
+            return StandInServer.fail(1004, "用户不存在");
+        }
+        JsonObject cost = costs();
+        JsonObject wallet = client.getAsJsonObject("wallet");
+        JsonElement balance = wallet == null ? null : wallet.get("diamondCount");
+        cost.addProperty("remainDiamonds", balance == null ? 0 : balance.getAsInt());
+        cost.addProperty("needCheckFace", false);
+        cost.addProperty("isblock", false);
+        cost.addProperty("useMsgCard", false);
+        return StandInServer.ok(cost);
+    }
+
+    private static JsonObject plugin(StandInServer.Request r) {
+        JsonObject client = r.client();
+        if (client == null) return StandInServer.fail(401, "请先登录");
+        pluginReports.put(client.get("id").getAsString(), r.body.has("hasPlugin") && r.body.get("hasPlugin").getAsBoolean());
+        return StandInServer.ok(null);
+    }
+
+    private static JsonObject offlineMessage(StandInServer.Request r) {
+        JsonObject client = r.client();
+        if (client == null) return StandInServer.fail(401, "请先登录");
+        String targetId = StandInServer.string(r.body, "targetId");
+        if (!StandInServer.clientsById.containsKey(targetId)) return StandInServer.fail(1004, "用户不存在");
+        offlineMessages.computeIfAbsent(targetId, k -> new JsonArray()).add(client.get("id").getAsString());
+        return StandInServer.ok(new JsonPrimitive(true));
+    }
+
+    private static JsonObject costs() {
+        try {
+            String text = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data/consumption_costs.json")),
+                    StandardCharsets.UTF_8);
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("no consumption costs data", e);
+        }
+    }
+
+    /** The client's last accessibility-plugin report, or null when none came. */
+    public static Boolean pluginReportOf(String clientId) {
+        synchronized (StandInServer.class) {
+            return pluginReports.get(clientId);
+        }
+    }
+
+    /** How many offline messages were left for {targetId}. */
+    public static int offlineMessagesFor(String targetId) {
+        synchronized (StandInServer.class) {
+            JsonArray from = offlineMessages.get(targetId);
+            return from == null ? 0 : from.size();
+        }
+    }
+
+    /** A test's own setup of a client, as its profile would be: sex (1 male, 2 female), real-person certified. */
+    public static void setProfile(String clientId, int sex, boolean realPeople) {
+        synchronized (StandInServer.class) {
+            JsonObject client = StandInServer.clientsById.get(clientId);
+            client.addProperty("sex", sex);
+            client.addProperty("real_people", realPeople ? 1 : 0);
+        }
+    }
+}
