@@ -211,11 +211,11 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
             broadcastIntent.putExtra("targetId", notification.targetId)
             broadcastIntent.putExtra("notifyId", notifyId)
 
-            // The request code and intent match for every target, so FLAG_UPDATE_CURRENT rewrites
-            // the extras of the one shared PendingIntent on each post.
+            // The request code is the notification id, so each notification keeps the extras of its
+            // own PendingIntent; FLAG_UPDATE_CURRENT rewrites them when that id is posted again.
             clickPendingIntent = PendingIntent.getBroadcast(
                 context,
-                100,
+                notifyId,
                 broadcastIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
