@@ -127,6 +127,7 @@ public final class StandInServer {
         route("GET", "/api/app/version", r -> ok(appVersion()));
         MomentEndpoints.register();
         MineEndpoints.register();
+        CheckEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

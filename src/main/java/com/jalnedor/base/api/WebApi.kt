@@ -7,6 +7,7 @@ import com.pridedex.interfaces.entities.CouponResponse
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.HomeShortVideoItemEntity
+import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.MomentEntity
 import com.pridedex.interfaces.entities.ProfileEntity
@@ -16,6 +17,7 @@ import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.lili.entity.AdvertisementsResponse
 import com.pridedex.lili.entity.MyBackpackItemEntity
 import io.reactivex.Observable
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -120,4 +122,15 @@ interface WebApi {
 
     @GET("api/backpack/list")
     fun getMyBackpack(@Header("token") token: String): Observable<BaseResponseEntity<List<MyBackpackItemEntity>>>
+    /** The signed-in client's balance against the costs of chatting with {receiverId} by {type}. */
+    @POST("api/consumption/check")
+    fun checkConsumption(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<FemaleCostEntity>>
+
+    /** Reports whether an accessibility service targeting the app is installed. */
+    @POST("api/report/plugin")
+    fun reportPlugin(@Header("token") token: String, @Body body: Map<String, Boolean>): Observable<BaseResponseEntity<Any>>
+
+    /** Leaves an offline message for {targetId}, shown to them when they come online. */
+    @POST("api/message/offline")
+    fun sendOfflineMessage(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Boolean>>
 }

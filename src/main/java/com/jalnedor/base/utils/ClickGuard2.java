@@ -23,7 +23,8 @@ public class ClickGuard2 {
     private static long lastRepeatClick;
 
     private static boolean tooSoon(long last, long interval) {
-        return last != 0 && SystemClock.elapsedRealtime() - last < interval;
+        long elapsed = SystemClock.elapsedRealtime() - last;
+        return last != 0 && elapsed >= 0 && elapsed < interval;
     }
 
     public static synchronized boolean isFastClick() {

@@ -18,4 +18,12 @@ public class ClientEntity {
     public boolean promotion;
     /** A guest account, not bound to a phone number yet. */
     public boolean visitor;
+    /** The name the signed-in user noted for this client, if any. */
+    public String note;
+    /** 1 = passed the ID-card certification. */
+    public int id_card_auth;
+
+    public String getNoteOrNickname() {
+        return note == null || note.isEmpty() ? nickname : note;
+    }
 }

@@ -39,4 +39,12 @@ public interface ILoginSupport {
 
     /** A guest account, not bound to a phone number yet. */
     boolean isVisitorMode();
+    /** The signed-in client passed the real-person certification. */
+    boolean isRealPeople();
+
+    /** The signed-in client passed the ID-card certification. */
+    boolean isIdCardAuth();
+
+    /** The client the user is now dealing with (chat, notification). */
+    void setTargetUser(ClientEntity targetUser);
 }

@@ -54,7 +54,8 @@ class LoginSupportImpl : ILoginSupport {
             .subscribe(object : BaseObserver<BaseResponseEntity<ClientEntity>> {
                 override fun onNext(response: BaseResponseEntity<ClientEntity>) {
                     val client = response.data
-                    if (response.isSuccess && client != null) {
+                    // An answer for another client than the one now signed in is a late one: it is not kept.
+                    if (response.isSuccess && client != null && client.id == getUserId()) {
                         saveClient(client)
                         callback.onSuccess(true)
                     } else {
@@ -67,16 +68,6 @@ class LoginSupportImpl : ILoginSupport {
                     callback.onFailed(e.message)
                 }
             })
-    }
-
-    override fun refreshClient() {
-        refreshClientForRegister(object : IBaseCallback<Boolean> {
-            override fun onSuccess(result: Boolean?) {
-            }
-
-            override fun onFailed(msg: String?) {
-            }
-        })
     }
 
     override fun getUserInfo() = refreshClient()
@@ -92,6 +83,26 @@ class LoginSupportImpl : ILoginSupport {
     }
 
     override fun isTCMode(): Boolean = SPStaticUtils.getBoolean(KEY_TC_MODE)
+
+    override fun isRealPeople(): Boolean = getClient()?.real_people == 1
+
+    override fun isIdCardAuth(): Boolean = getClient()?.id_card_auth == 1
+
+    override fun refreshClient() {
+        refreshClientForRegister(object : IBaseCallback<Boolean> {
+            override fun onSuccess(result: Boolean?) {
+            }
+
+            override fun onFailed(msg: String?) {
+            }
+        })
+    }
+
+    private var targetUser: ClientEntity? = null
+
+    override fun setTargetUser(targetUser: ClientEntity) {
+        this.targetUser = targetUser
+    }
 
     /** Recharge entries are hidden while the server has the app in its review (TC) mode. */
     override fun isRechargeHidden(): Boolean = isTCMode()
