@@ -125,6 +125,7 @@ public final class StandInServer {
         route("POST", "/api/client/nickname", r -> submitNickname(r.token));
         route("GET", "/api/settings", r -> ok(settings()));
         route("GET", "/api/app/version", r -> ok(appVersion()));
+        PayEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

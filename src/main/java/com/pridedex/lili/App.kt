@@ -5,12 +5,14 @@ import com.jalnedor.base.mvp.BaseApplication
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.lili.di.AppGraph
+import com.pridedex.lili.support.AppVisibility
 
 /** The app's Application: the base module's context and activity stack, then the app's own init. */
 class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        AppVisibility.register(this)
         val graph = AppGraph(this)
         ComponentUtils.install(graph)
         // The local copy of the server's settings (read by the login screen, among others).

@@ -2,10 +2,16 @@ package com.jalnedor.base.api
 
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.CouponNumberEntity
+import com.pridedex.interfaces.entities.DiamondGoodsBean
+import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.LoginEntity
+import com.pridedex.interfaces.entities.PayEntity
+import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import io.reactivex.Observable
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -41,4 +47,32 @@ interface WebApi {
     /** The app's latest release. */
     @GET("api/app/version")
     fun getAppVersion(@Query("channelId") channelId: String): Observable<BaseResponseEntity<AppVersionEntity>>
+
+    /** Which pay channels the recharge screens show ("Y" = shown). */
+    @GET("api/pay/display_switch")
+    fun getPaymentDisplaySwitch(@Header("token") token: String): Observable<BaseResponseEntity<DisplaySwitch>>
+
+    /** Makes an unpaid order for {diamondId, serverType (the channel), clientRequestId}. */
+    @POST("api/pay/order")
+    fun requestOrder(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<PayEntity>>
+
+    /** Asks customer service to send a pay QR for {diamondId} into the service chat. */
+    @POST("api/pay/kefu_qr")
+    fun sendKefuPayQr(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Any>>
+
+    /** The coin tiers. */
+    @GET("api/goods/diamond")
+    fun getDiamondGoods(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
+
+    /** The first-recharge sign-in bonus of the signed-in client. */
+    @GET("api/recharge/bonus")
+    fun getRechargeBonusList(@Header("token") token: String): Observable<BaseResponseEntity<RechargeBonusEntity>>
+
+    /** Claims today's award of the first-recharge sign-in bonus. */
+    @POST("api/recharge/bonus")
+    fun rechargeBonus(@Header("token") token: String): Observable<BaseResponseEntity<Any>>
+
+    /** The number of cards the signed-in client holds. */
+    @GET("api/coupon/number")
+    fun getCouponNumber(@Header("token") token: String): Observable<BaseResponseEntity<CouponNumberEntity>>
 }

@@ -1,6 +1,8 @@
 package com.jalnedor.base.mvp
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.lxj.xpopup.XPopup
@@ -9,6 +11,10 @@ import com.lxj.xpopup.impl.LoadingPopupView
 /** The base activity: injects the screen's dependencies before its own code runs; toasts and a loading popup. */
 open class CommonActivity : AppCompatActivity() {
     private var loading: LoadingPopupView? = null
+    protected val mHandler = Handler(Looper.getMainLooper())
+
+    /** True keeps the screen's text at its set size whatever the system font scale. */
+    open fun notAllowFontChange(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ComponentUtils.inject(this, this)

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.jalnedor.base.mvp.ComponentUtils;
+import com.lxj.xpopup.XPopup;
 import com.pridedex.interfaces.TheConstants;
 import com.pridedex.interfaces.entities.SettingsResponse;
 import com.pridedex.interfaces.support.IAppConfigSupport;
@@ -111,6 +112,16 @@ public class ClickGuard2 {
     /** An intimacy over 999 in short form: 1234.5 gives "1.2k". */
     public static String formatIntimacy(float intimacy) {
         return trim(intimacy / 1000) + "k";
+    }
+
+    /** Offers to download WeChat (type 1) or Alipay (type 0) when the app is not installed. */
+    public static void showDownloadDialog(Context context, int type, String tip) {
+        String page = type == 1 ? "https://weixin.qq.com" : "https://m.alipay.com";
+        new XPopup.Builder(context).asConfirm("温馨提示", tip, "取消", "立即安装", () -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }, null, false).show();
     }
 
     private static String trim(double value) {

@@ -6,4 +6,10 @@ public class ClientEntity {
     public String nickname;
     public int sex;
     public String avatar;
+    public Wallet wallet;
+
+    /** The client's coin balance. */
+    public static class Wallet {
+        public float diamondCount;
+    }
 }

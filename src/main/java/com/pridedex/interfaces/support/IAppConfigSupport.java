@@ -1,7 +1,11 @@
 package com.pridedex.interfaces.support;
 
 import com.pridedex.interfaces.callback.IBaseCallback;
+import com.pridedex.interfaces.entities.DiamondGoodsBean;
+import com.pridedex.interfaces.entities.RechargeBonusEntity;
 import com.pridedex.interfaces.entities.SettingsResponse;
+
+import java.util.List;
 
 /** The app settings the server serves, and the copy of them kept on the device. */
 public interface IAppConfigSupport {
@@ -9,4 +13,15 @@ public interface IAppConfigSupport {
 
     /** Fetches the settings, keeps them locally and answers them (the callback may be null). */
     void getSettingFromRemote(IBaseCallback<SettingsResponse> callback);
+
+    /** The coin tiers kept on the device from the last fetch (null before any). */
+    List<DiamondGoodsBean> getGoodsList();
+
+    /** Fetches the coin tiers, keeps them locally and answers them. */
+    void getGoodsListFromRemote(IBaseCallback<List<DiamondGoodsBean>> callback, Object extra);
+
+    void getRechargeBonusList(IBaseCallback<RechargeBonusEntity> callback);
+
+    /** Claims today's first-recharge sign-in award. */
+    void rechargeBonus(IBaseCallback<Boolean> callback);
 }

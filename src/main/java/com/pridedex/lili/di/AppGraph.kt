@@ -5,14 +5,28 @@ import com.jalnedor.base.api.ApiClient
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
+import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
+import com.pridedex.interfaces.presenter.IPayPresenter
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IImSupport
+import com.pridedex.interfaces.support.IPopSupport
+import com.pridedex.interfaces.support.IRechargeSupport
+import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
+import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.PayPresenter
 import com.pridedex.lili.router.RouterManagerImpl
+import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
+import com.pridedex.lili.support.ImSupportPending
+import com.pridedex.lili.support.PopSupportImpl
+import com.pridedex.lili.support.RechargeSupportImpl
+import com.pridedex.lili.support.WxSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl
 import com.pridedex.lili.support.UpdateAppSupportImpl
 
@@ -33,6 +47,13 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
         bind(IUpdateAppSupport::class.java) { UpdateAppSupportImpl(app) }
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        bind(IChargePresenter::class.java) { ChargePresenter() }
+        bind(IPayPresenter::class.java) { PayPresenter() }
+        bind(IRechargeSupport::class.java) { RechargeSupportImpl(app) }
+        bind(IWxSupport::class.java) { WxSupportImpl(app) }
+        bind(IAlipaySupport::class.java) { AlipaySupportImpl() }
+        bind(IPopSupport::class.java) { PopSupportImpl() }
+        bind(IImSupport::class.java) { ImSupportPending() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

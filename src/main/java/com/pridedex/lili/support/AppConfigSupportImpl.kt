@@ -4,12 +4,17 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.Gson
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
+import com.jalnedor.base.ext.showCustomMsg
 import com.jalnedor.base.utils.AppConfigUtils
 import com.pridedex.interfaces.callback.IBaseCallback
+import com.pridedex.interfaces.entities.DiamondGoodsBean
+import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
+import com.google.gson.reflect.TypeToken
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -18,6 +23,7 @@ import javax.inject.Inject
 class AppConfigSupportImpl : IAppConfigSupport {
     companion object {
         const val KEY_SETTINGS = "app_settings"
+        const val KEY_GOODS = "diamond_goods"
     }
 
     @Inject
@@ -50,6 +56,41 @@ class AppConfigSupportImpl : IAppConfigSupport {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     callback?.onFailed(e.message)
+                }
+            })
+    }
+
+    override fun getGoodsList(): List<DiamondGoodsBean>? =
+        SPStaticUtils.getString(KEY_GOODS).takeIf { it.isNotEmpty() }
+            ?.let { gson.fromJson(it, object : TypeToken<List<DiamondGoodsBean>>() {}.type) }
+
+    override fun getGoodsListFromRemote(callback: IBaseCallback<List<DiamondGoodsBean>>?, extra: Any?) {
+        answer(webApi.getDiamondGoods(loginService.getToken()), callback) { goods ->
+            SPStaticUtils.put(KEY_GOODS, gson.toJson(goods.orEmpty()))
+            callback?.onSuccess(goods.orEmpty())
+        }
+    }
+
+    override fun getRechargeBonusList(callback: IBaseCallback<RechargeBonusEntity>?) {
+        answer(webApi.getRechargeBonusList(loginService.getToken()), callback) { callback?.onSuccess(it) }
+    }
+
+    override fun rechargeBonus(callback: IBaseCallback<Boolean>?) {
+        answer(webApi.rechargeBonus(loginService.getToken()), callback) { callback?.onSuccess(true) }
+    }
+
+    /** Runs the request; a success hands its data to onSuccess, a refusal or failure goes to callback.onFailed. */
+    private fun <T> answer(request: Observable<BaseResponseEntity<T>>, callback: IBaseCallback<*>?, onSuccess: (T?) -> Unit) {
+        request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<BaseResponseEntity<T>> {
+                override fun onNext(response: BaseResponseEntity<T>) {
+                    if (response.isSuccess) onSuccess(response.data) else callback?.onFailed(response.message)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    callback?.onFailed(e.showCustomMsg)
                 }
             })
     }

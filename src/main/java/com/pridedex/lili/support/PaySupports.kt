@@ -42,7 +42,7 @@ class PaySupports {
    * This builds a new PayDispatcher on every call from the injected services, so obtain must have
    * run first.
    */
-  fun payDispatcher(): PayDispatcher {
+  internal fun payDispatcher(): PayDispatcher {
     return PayDispatcher(wxService, alipayService, routerService, loginService)
   }
 

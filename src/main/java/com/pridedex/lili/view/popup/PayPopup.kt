@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
+import com.jalnedor.base.api.ApiClient
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.ext.showCustomMsg
@@ -227,7 +228,7 @@ class PayPopup(
                         settingsEntity.data ?: return
                         prootocolUrl = settingsEntity.data?.prootocolUrl?.recharge?.let {
                             transform(
-                                it, "http://203.0.113.10:8081/recharge-protocol"
+                                it, ApiClient.baseUrl() + "recharge-protocol"
                             )
                         }!!
                     }
@@ -324,7 +325,7 @@ class PayPopup(
                 else -> goods.indices.maxByOrNull { goods[it].amount }!!
             }
             goodsAdapter.selectIndex = best
-            goodsAdapter.setRecommendIndex(best)
+            goodsAdapter.recommendIndex = best
             tv_recharge_tip.visibility = View.VISIBLE
             tv_recharge_tip.text =
                 "余额不足，还差 ${needDiamonds} 金币 · 已为你选好 ${goods[best].amount} 币档"
@@ -368,11 +369,11 @@ class PayPopup(
             tv_protocol.visibility = View.VISIBLE
         }
 
-        payChannelBar.setOnChannelClick { payChannel -> onChannelClick(payChannel) }
-        payChannelBar.setOnUnsupportedClick {
+        payChannelBar.onChannelClick = { payChannel -> onChannelClick(payChannel) }
+        payChannelBar.onUnsupportedClick = {
             toast("当前档位不支持该支付方式，请换一个档位或支付方式")
         }
-        goodsAdapter.setOnTierSelected { refreshChannelsForSelectedTier() }
+        goodsAdapter.onTierSelected = { refreshChannelsForSelectedTier() }
         if (msg.isEmpty()) {
             tv_recharge_tip.visibility = View.GONE
             tv_recharge_tip.text = ""

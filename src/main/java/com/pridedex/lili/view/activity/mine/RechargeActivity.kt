@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.jalnedor.base.api.ApiClient
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
-import com.jalnedor.base.ext.getShowCustomMsg
+import com.jalnedor.base.ext.showCustomMsg
 import com.jalnedor.base.ext.transform
 import com.jalnedor.base.mvp.CommonActivity
 import com.jalnedor.base.utils.AppConfigUtils
@@ -101,7 +102,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         // come after that.
         PayChannelController(
             ll_alipay, ll_wechat, ll_bank, ll_wechat_qr, ll_kefu_wechat,
-            tv_channel_hint, container = ll_pay_grid,
+            tv_channel_hint, grid = ll_pay_grid,
         )
     }
     private val ll_btn: LinearLayout get() = binding.llBtn
@@ -191,7 +192,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         channelType = AppConfigUtils.getChannel() ?: "toutiao"
         // 隐藏协议勾选区域，默认选中
         ll_agree.visibility = View.GONE
-        cb_agree.isSelected = true
+        cb_agree.isChecked = true
 
         // 初始化顶部标题
         ll_back.setOnClickListener {
@@ -244,7 +245,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         // 读取之前是否同意充值协议
         if (SPStaticUtils.getBoolean("charge_cb_agree")) {
             // The checked state, which the alipay and wechat prechecks read, is restored from the
-            // flag the confirm methods save. Setting isSelected above does not change it.
+            // flag the confirm methods save.
             cb_agree.isChecked = true
         }
         onInfoUpdated()
@@ -258,7 +259,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         initRecycleView()
         val currentGoodsList: List<DiamondGoodsBean>? = iAppConfigSupport.getGoodsList()
         if (!currentGoodsList.isNullOrEmpty()) {
-            onGoodsChanged(currentGoodsList, getPosition(currentGoodsList))
+            onGoodsChanged(currentGoodsList, getPosition(currentGoodsList.filter { !it.getOnly_once() }))
         }
         tv_protocol.text =
             Html.fromHtml("未成年人禁止充值，充值即默认同意<u>《用户充值协议》</u>")
@@ -431,8 +432,8 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         var position = 0
         for (i in lists.indices) {
             // Any one-time item forces index 0. Otherwise the last item with getDefault() == 1
-            // wins, or 0 if there is none. For example, defaults at 1 and 4 give 4. The index
-            // refers to the list passed in, before onGoodsChanged drops one-time items.
+            // wins, or 0 if there is none. For example, defaults at 1 and 4 give 4. The caller
+            // passes the tiers without the one-time ones, as onGoodsChanged keeps them.
             if (lists[i].getOnly_once()) {
                 return 0
             }
@@ -464,7 +465,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         }
         payChannels.onUnsupportedClick = { toastChannelUnsupported() }
         // 金额档位变化后重算支付通道
-        goodsAdapter.setOnTierSelected { updatePaymentChannelsForSelectedTier() }
+        goodsAdapter.onTierSelected = { updatePaymentChannelsForSelectedTier() }
         // 确认支付：按当前选中渠道分发
         binding.btnConfirm.setOnClickListener { confirmRecharge() }
     }
@@ -494,7 +495,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     }
 
     private fun chooseKefuWechat() {
-        val selectIdx = goodsAdapter.getSelectIndex()
+        val selectIdx = goodsAdapter.selectIndex
         val goodsList = goods
         if (selectIdx < 0 || selectIdx >= goodsList.size) {
             showToast("请选择充值金额")
@@ -561,7 +562,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     }
 
     private fun updatePaymentChannelsForSelectedTier() {
-        val selectIdx = goodsAdapter.getSelectIndex()
+        val selectIdx = goodsAdapter.selectIndex
         // getOrNull yields null when no tier is selected or the index is out of range, and the
         // controller receives that null.
         val selectedGood = goods.getOrNull(selectIdx)
@@ -594,7 +595,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
 
         // The remembered index is applied only if it still fits the filtered list.
         if (mCurPosition >= 0 && mCurPosition < goods.size) {
-            goodsAdapter.setSelectIndex(mCurPosition)
+            goodsAdapter.selectIndex = mCurPosition
             goodsAdapter.notifyDataSetChanged()
         }
         updatePaymentChannelsForSelectedTier()
@@ -633,14 +634,14 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             showToast(message)
             return
         }
-        val entity = settings?.getProotocolUrl()?.getRecharge()
+        val entity = settings?.prootocolUrl?.recharge
         routerService.routeToPath(
             this, "/ui/webview",
             mapOf(
                 "type" to 0,
                 "title" to "用户充值协议",
                 "url" to withVest(
-                    entity?.transform("http://203.0.113.10:8081/recharge-protocol")
+                    entity.transform(ApiClient.baseUrl() + "recharge-protocol")
                 )
             )
         )
@@ -681,7 +682,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         )
 
         // ── 支付唤起走收敛层 ──
-        val selectedGoods = goods.getOrNull(goodsAdapter.getSelectIndex())
+        val selectedGoods = goods.getOrNull(goodsAdapter.selectIndex)
         payDispatcher.dispatch(
             this,
             payEntity,
@@ -694,7 +695,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
     fun onAlipay() {
         // ── 充值漏斗埋点：onAlipay 入口 ──
         val tracker = RechargeFunnelTracker.getInstance(this)
-        val selectIdx = goodsAdapter.getSelectIndex()
+        val selectIdx = goodsAdapter.selectIndex
         val selectedAli = goods.getOrNull(selectIdx)
         // This is tracked before the prechecks, so click counts include attempts that fail them.
         // The amount is 0 when no tier is selected.
@@ -720,13 +721,13 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         SPStaticUtils.put("charge_cb_agree", true)
         mCurPosition = selectIdx
         startLoading()
-        chargePresenter.confirmCharge("alipay", goods[goodsAdapter.getSelectIndex()])
+        chargePresenter.confirmCharge("alipay", goods[goodsAdapter.selectIndex])
     }
 
     fun onWechat() {
         // ── 充值漏斗埋点：onWechat 入口（同上 alipay） ──
         val tracker = RechargeFunnelTracker.getInstance(this)
-        val selectIdx = goodsAdapter.getSelectIndex()
+        val selectIdx = goodsAdapter.selectIndex
         val selectedWx = goods.getOrNull(selectIdx)
         tracker.track("recharge_click_confirm", mapOf(
             "channel" to "wechat",
@@ -764,13 +765,13 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
                 else -> {
                     mCurPosition = selectIdx
                     startLoading()
-                    chargePresenter.confirmCharge("wechat", goods[goodsAdapter.getSelectIndex()])
+                    chargePresenter.confirmCharge("wechat", goods[goodsAdapter.selectIndex])
                 }
             }
         }
     }
     fun onBank() {
-        val selectIdx = goodsAdapter.getSelectIndex()
+        val selectIdx = goodsAdapter.selectIndex
         // Unlike alipay and wechat, bank and wechat_qr skip the agreement check, but they test
         // both index bounds.
         if (selectIdx < 0 || selectIdx >= goods.size) {
@@ -784,7 +785,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
         chargePresenter.confirmCharge("bank", goods[selectIdx])
     }
     fun onWechatQr() {
-        val selectIdx = goodsAdapter.getSelectIndex()
+        val selectIdx = goodsAdapter.selectIndex
 
         if (selectIdx < 0||selectIdx >= goods.size) {
             showToast("请选择充值金额")
@@ -858,7 +859,7 @@ class RechargeActivity : CommonActivity(), IChargeActivity {
             .subscribe(object : BaseObserver<BaseResponseEntity<DisplaySwitch>> {
                 override fun onError(t: Throwable) {
                     super.onError(t)
-                    Log.d("", t.getShowCustomMsg())
+                    Log.d("", t.showCustomMsg)
                 }
 
                 override fun onNext(res: BaseResponseEntity<DisplaySwitch>) {

@@ -1,0 +1,55 @@
+package com.pridedex.lili.support
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * Whether the app went to the background (none of its activities started), and when it last did.
+ * Fed by the activity lifecycle callbacks it registers on first use.
+ */
+object AppVisibility {
+    private var started = 0
+    private var lastBackgroundAt = 0L
+    private val oneShotListeners = LinkedHashSet<() -> Unit>()
+    private var registered = false
+
+    @JvmStatic
+    fun register(app: Application) {
+        if (registered) return
+        registered = true
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                started++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                started--
+                if (started <= 0) {
+                    started = 0
+                    lastBackgroundAt = System.currentTimeMillis()
+                    val listeners = oneShotListeners.toList()
+                    oneShotListeners.clear()
+                    listeners.forEach { it() }
+                }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    /** When the app last went to the background (ms since the epoch), 0 = never. */
+    fun getLastBackgroundAt(): Long = lastBackgroundAt
+
+    fun addOneShotBackgroundListener(listener: () -> Unit) {
+        oneShotListeners.add(listener)
+    }
+
+    fun removeListener(listener: () -> Unit) {
+        oneShotListeners.remove(listener)
+    }
+}

@@ -1,0 +1,25 @@
+package com.pridedex.lili.support
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.lxj.xpopup.XPopup
+import com.pridedex.interfaces.callback.RechargeProtectCallBack
+import com.pridedex.interfaces.support.IPopSupport
+
+/** Popups several screens show, over the activity on top. */
+class PopSupportImpl : IPopSupport {
+    override fun showRechargeProtectionPopup(callBack: RechargeProtectCallBack?) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        XPopup.Builder(activity).asConfirm(
+            "充值保护", "未成年人禁止充值。充值前请确认是本人操作，谨防诈骗。", "", "我知道了",
+            { callBack?.callback(null) }, null, true
+        ).show()
+    }
+
+    override fun showRechargeTipPopup(tip: Any?) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        XPopup.Builder(activity).asConfirm(
+            "今日充值已达上限", tip?.toString() ?: "为保障您的资金安全，请明日再充值。", "", "我知道了",
+            null, null, true
+        ).show()
+    }
+}

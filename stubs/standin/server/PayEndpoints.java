@@ -1,0 +1,243 @@
+// Stand-in for the app server's recharge and pay endpoints (part of standin.server.StandInServer): coin
+// tiers, the pay-channel switch, unpaid orders, the customer-service pay QR request, the first-recharge
+// sign-in bonus and the card count. Reference data: data/recharge.json. No payment ever arrives here:
+// an order is paid only when a test's own call (markPaid) says so, which credits the client's coins.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * GET api/goods/diamond: the coin tiers; GET api/pay/display_switch: the shown pay channels;
+ * POST api/pay/order {diamondId, serverType}: an unpaid order with the pay parameters of the channel's
+ * server_type (refused once the client's paid orders of today reach the daily limit);
+ * POST api/pay/kefu_qr {diamondId}: records the request; GET/POST api/recharge/bonus: the sign-in
+ * bonus (open once a paid order exists, one award a day); GET api/coupon/number: the video cards won.
+ */
+public final class PayEndpoints {
+    private static final JsonObject DATA = load();
+    private static JsonObject displaySwitch = DATA.getAsJsonObject("displaySwitch").deepCopy();
+    private static final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private static final List<JsonObject> kefuQrRequests = new ArrayList<>();
+    private static final Map<String, List<String>> claimDays = new HashMap<>();
+    private static int nextOrderId = 1;
+
+    private PayEndpoints() {
+    }
+
+    static void register() {
+        StandInServer.route("GET", "/api/goods/diamond", r -> r.client() == null ? unsigned() : StandInServer.ok(DATA.getAsJsonArray("goods").deepCopy()));
+        StandInServer.route("GET", "/api/pay/display_switch", r -> r.client() == null ? unsigned() : StandInServer.ok(displaySwitch.deepCopy()));
+        StandInServer.route("POST", "/api/pay/order", r -> order(r.client(), r.body));
+        StandInServer.route("POST", "/api/pay/kefu_qr", r -> kefuQr(r.client(), r.body));
+        StandInServer.route("GET", "/api/recharge/bonus", r -> r.client() == null ? unsigned() : StandInServer.ok(bonus(r.client())));
+        StandInServer.route("POST", "/api/recharge/bonus", r -> claimBonus(r.client()));
+        StandInServer.route("GET", "/api/coupon/number", r -> r.client() == null ? unsigned() : StandInServer.ok(couponNumber(r.client())));
+    }
+
+    /** Marks the order paid and credits its coins (and bonus) to its client: a test's own call. */
+    public static synchronized void markPaid(String orderId) {
+        synchronized (StandInServer.class) {
+            JsonObject order = orders.get(orderId);
+            if (order == null || order.get("paid").getAsBoolean()) return;
+            order.addProperty("paid", true);
+            order.addProperty("paidDay", LocalDate.now().toString());
+            JsonObject client = StandInServer.clientsById.get(order.get("clientId").getAsString());
+            JsonObject wallet = client.has("wallet") ? client.getAsJsonObject("wallet") : new JsonObject();
+            float coins = wallet.has("diamondCount") ? wallet.get("diamondCount").getAsFloat() : 0f;
+            wallet.addProperty("diamondCount", coins + order.get("coins").getAsInt());
+            client.add("wallet", wallet);
+        }
+    }
+
+    /** The orders made so far, oldest first (copies). */
+    public static synchronized List<JsonObject> orders() {
+        synchronized (StandInServer.class) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : orders.values()) list.add(o.deepCopy());
+            return list;
+        }
+    }
+
+    /** The customer-service pay QR requests so far. */
+    public static synchronized List<JsonObject> kefuQrRequests() {
+        synchronized (StandInServer.class) {
+            return new ArrayList<>(kefuQrRequests);
+        }
+    }
+
+    /** Sets one channel of the display switch ("Y" shown, "N" hidden). */
+    public static void setChannelShown(String channel, boolean shown) {
+        synchronized (StandInServer.class) {
+            displaySwitch.addProperty(channel, shown ? "Y" : "N");
+        }
+    }
+
+    /** Back to the data file's switch, with no orders, requests or claims. */
+    public static void reset() {
+        synchronized (StandInServer.class) {
+            displaySwitch = DATA.getAsJsonObject("displaySwitch").deepCopy();
+            orders.clear();
+            kefuQrRequests.clear();
+            claimDays.clear();
+        }
+    }
+
+    private static JsonObject unsigned() {
+        return StandInServer.fail(401, "请先登录");
+    }
+
+    private static JsonObject goods(String id) {
+        for (JsonElement e : DATA.getAsJsonArray("goods")) {
+            if (StandInServer.string(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject order(JsonObject client, JsonObject body) {
+        if (client == null) return unsigned();
+        JsonObject goods = goods(StandInServer.string(body, "diamondId"));
+        if (goods == null) return StandInServer.fail(2001, "档位不存在");
+        String channel = StandInServer.string(body, "serverType");
+        JsonElement serverType = DATA.getAsJsonObject("serverTypes").get(channel);
+        if (serverType == null) return StandInServer.fail(2002, "不支持的支付方式");
+        JsonArray supported = goods.has("supportedChannels") ? goods.getAsJsonArray("supportedChannels") : new JsonArray();
+        if (supported.size() > 0 && !supported.contains(body.get("serverType"))) return StandInServer.fail(2003, "当前档位不支持该支付方式");
+        String clientId = client.get("id").getAsString();
+        int cost = goods.get("cost").getAsInt();
+        if (paidToday(clientId) + cost > DATA.get("dailyLimitFen").getAsInt()) {
+            return StandInServer.fail(2004, DATA.get("dailyLimitMessage").getAsString());
+        }
+        String id = "order" + nextOrderId++;
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("server_type", serverType.getAsString());
+        order.addProperty("amount", cost);
+        JsonObject stored = order.deepCopy();
+        stored.addProperty("clientId", clientId);
+        stored.addProperty("goodsId", goods.get("id").getAsString());
+        stored.addProperty("coins", goods.get("amount").getAsInt() + (goods.has("bonus_amount") ? goods.get("bonus_amount").getAsInt() : 0));
+        stored.addProperty("paid", false);
+        orders.put(id, stored);
+
+        JsonObject pay = new JsonObject();
+        pay.add("order", order);
+        String base = StandInServer.baseUrl();
+        JsonObject result = new JsonObject();
+        switch (serverType.getAsString()) {
+            case "origin_alipay":
+                result.addProperty("orderInfo", "out_trade_no=" + id + "&total_amount=" + cost / 100.0 + "&subject=" + goods.get("amount").getAsInt() + "币");
+                pay.add("aliPayResult", result);
+                break;
+            case "origin_wechat":
+                result.addProperty("prepayid", "wx" + id);
+                result.addProperty("packageValue", "Sign=WXPay");
+                result.addProperty("noncestr", id);
+                result.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.add("wxPayResult", result);
+                break;
+            case "cqzj_bank":
+                result.addProperty("pay_url", base + "h5/pay/bank?order=" + id);
+                pay.add("cqzjPayResult", result);
+                break;
+            case "blg_wechat":
+                result.addProperty("pay_url", base + "h5/pay/wechat_qr?order=" + id);
+                result.addProperty("expiredTime", System.currentTimeMillis() + DATA.get("qrValidSeconds").getAsLong() * 1000);
+                pay.add("blgPayResult", result);
+                break;
+            default:
+                break;
+        }
+        return StandInServer.ok(pay);
+    }
+
+    private static int paidToday(String clientId) {
+        int sum = 0;
+        String today = LocalDate.now().toString();
+        for (JsonObject o : orders.values()) {
+            if (o.get("clientId").getAsString().equals(clientId) && o.get("paid").getAsBoolean()
+                    && today.equals(StandInServer.string(o, "paidDay"))) {
+                sum += o.get("amount").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    private static boolean hasRecharged(String clientId) {
+        for (JsonObject o : orders.values()) {
+            if (o.get("clientId").getAsString().equals(clientId) && o.get("paid").getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject kefuQr(JsonObject client, JsonObject body) {
+        if (client == null) return unsigned();
+        if (goods(StandInServer.string(body, "diamondId")) == null) return StandInServer.fail(2001, "档位不存在");
+        JsonObject request = new JsonObject();
+        request.addProperty("clientId", client.get("id").getAsString());
+        request.addProperty("diamondId", StandInServer.string(body, "diamondId"));
+        kefuQrRequests.add(request);
+        return StandInServer.ok(null, "客服将发送付款二维码");
+    }
+
+    private static JsonObject bonus(JsonObject client) {
+        String clientId = client.get("id").getAsString();
+        List<String> days = claimDays.getOrDefault(clientId, new ArrayList<>());
+        JsonArray awards = new JsonArray();
+        JsonArray configured = DATA.getAsJsonArray("bonusAwards");
+        for (int i = 0; i < configured.size(); i++) {
+            JsonObject award = configured.get(i).getAsJsonObject().deepCopy();
+            award.addProperty("isGet", i < days.size());
+            awards.add(award);
+        }
+        boolean recharged = hasRecharged(clientId);
+        JsonObject b = new JsonObject();
+        b.add("awardList", awards);
+        b.addProperty("hasRecharged", recharged);
+        b.addProperty("todayIsGet", recharged && days.size() < configured.size() && !days.contains(LocalDate.now().toString()));
+        return b;
+    }
+
+    private static JsonObject claimBonus(JsonObject client) {
+        if (client == null) return unsigned();
+        JsonObject b = bonus(client);
+        if (!b.get("todayIsGet").getAsBoolean()) return StandInServer.fail(2005, "今日奖励不可领取");
+        claimDays.computeIfAbsent(client.get("id").getAsString(), k -> new ArrayList<>()).add(LocalDate.now().toString());
+        return StandInServer.ok(null, "领取成功");
+    }
+
+    private static JsonObject couponNumber(JsonObject client) {
+        List<String> days = claimDays.getOrDefault(client.get("id").getAsString(), new ArrayList<>());
+        JsonArray configured = DATA.getAsJsonArray("bonusAwards");
+        int cards = 0;
+        for (int i = 0; i < days.size(); i++) {
+            JsonObject award = configured.get(i).getAsJsonObject();
+            if ("video_card".equals(StandInServer.string(award, "type"))) cards += award.get("count").getAsInt();
+        }
+        JsonObject n = new JsonObject();
+        n.addProperty("videoNumber", cards);
+        return n;
+    }
+
+    private static JsonObject load() {
+        try {
+            String text = new String(Files.readAllBytes(Paths.get("stubs", "standin", "server", "data", "recharge.json")), StandardCharsets.UTF_8);
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("the server stand-in's recharge data is missing", e);
+        }
+    }
+}
