@@ -128,6 +128,7 @@ public final class StandInServer {
         MomentEndpoints.register();
         MineEndpoints.register();
         CheckEndpoints.register();
+        PayEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

@@ -12,6 +12,10 @@ import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.MomentEntity
 import com.pridedex.interfaces.entities.ProfileEntity
 import com.pridedex.interfaces.entities.RelationEntity
+import com.pridedex.interfaces.entities.CouponNumberEntity
+import com.pridedex.interfaces.entities.DisplaySwitch
+import com.pridedex.interfaces.entities.PayEntity
+import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.lili.entity.AdvertisementsResponse
@@ -133,4 +137,31 @@ interface WebApi {
     /** Leaves an offline message for {targetId}, shown to them when they come online. */
     @POST("api/message/offline")
     fun sendOfflineMessage(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Boolean>>
+    /** Which pay channels the recharge screens show ("Y" = shown). */
+    @GET("api/pay/display_switch")
+    fun getPaymentDisplaySwitch(@Header("token") token: String): Observable<BaseResponseEntity<DisplaySwitch>>
+
+    /** Makes an unpaid order for {diamondId, serverType (the channel), clientRequestId}. */
+    @POST("api/pay/order")
+    fun requestOrder(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<PayEntity>>
+
+    /** Asks customer service to send a pay QR for {diamondId} into the service chat. */
+    @POST("api/pay/kefu_qr")
+    fun sendKefuPayQr(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Any>>
+
+    /** The coin tiers. */
+    @GET("api/goods/diamond")
+    fun getDiamondGoods(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
+
+    /** The first-recharge sign-in bonus of the signed-in client. */
+    @GET("api/recharge/bonus")
+    fun getRechargeBonusList(@Header("token") token: String): Observable<BaseResponseEntity<RechargeBonusEntity>>
+
+    /** Claims today's award of the first-recharge sign-in bonus. */
+    @POST("api/recharge/bonus")
+    fun rechargeBonus(@Header("token") token: String): Observable<BaseResponseEntity<Any>>
+
+    /** The number of cards the signed-in client holds. */
+    @GET("api/coupon/number")
+    fun getCouponNumber(@Header("token") token: String): Observable<BaseResponseEntity<CouponNumberEntity>>
 }

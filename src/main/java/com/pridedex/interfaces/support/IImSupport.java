@@ -9,4 +9,6 @@ public interface IImSupport {
 
     /** Starts a video call to targetId. */
     void startVideoCall(Context context, String targetId);
+
+    void updateSystemUser();
 }

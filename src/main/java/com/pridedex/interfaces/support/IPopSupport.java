@@ -1,7 +1,14 @@
 package com.pridedex.interfaces.support;
 
+import com.pridedex.interfaces.callback.RechargeProtectCallBack;
+
 /** Shows the app's shared popups over the top activity. */
 public interface IPopSupport {
+    void showRechargeProtectionPopup(RechargeProtectCallBack callBack);
+
+    /** The popup telling that today's recharge limit is reached. */
+    void showRechargeTipPopup(Object tip);
+
     /** The invitation to complete the certification info (VisitorCompleteInfoPopup). */
     void showVisitorCompleteInfoPopup();
 }

@@ -37,6 +37,7 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "ui/mine/target_plaza" to "com.pridedex.lili.view.activity.mine.TargetMomentActivity",
             "Common/TcMatchmaker" to "com.pridedex.lili.target.view.activity.ActivityTcMatchmaker",
             "Common/UserNewDetail" to "com.pridedex.lili.target.view.activity.UserNewDetailActivity",
+            "ui/webview" to "com.pridedex.lili.view.activity.common.WebviewActivity",
         )
 
         @JvmStatic

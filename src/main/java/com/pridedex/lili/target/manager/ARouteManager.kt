@@ -1,5 +1,7 @@
 package com.pridedex.lili.target.manager
 
+import com.pridedex.lili.target.view.dialog.RechargeSignInRewardDialog
+import com.pridedex.interfaces.entities.RechargeBonusItemEntity
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.jalnedor.base.mvp.ComponentUtils
@@ -45,5 +47,11 @@ object ARouteManager {
 
     fun openQuestionFeedbackMessageDialog(fragmentManager: FragmentManager) {
         QuestionFeedbackMessageDialog().show(fragmentManager, "QuestionFeedbackMessageDialog")
+    }
+
+    /** Shows the award just claimed from the first-recharge sign-in bonus. */
+    @JvmStatic
+    fun openRechargeSignInGetReward(fragmentManager: FragmentManager, item: RechargeBonusItemEntity) {
+        RechargeSignInRewardDialog.newInstance(item).show(fragmentManager, "RechargeSignInRewardDialog")
     }
 }
