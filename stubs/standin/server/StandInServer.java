@@ -50,6 +50,7 @@ public final class StandInServer {
     private static final Map<String, String> clientIdByToken = new HashMap<>();
     private static JsonObject customerService = customerService("yunian_kefu", "", "添加客服微信，帮你解决登录问题");
     private static String latestVersion = "1.0.0";
+    private static String auditMode = "N";
     private static int nextClientId = 100001;
 
     private StandInServer() {
@@ -117,6 +118,8 @@ public final class StandInServer {
 
     /** The endpoints by "METHOD /path"; each area of the API registers its own (see static block). */
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
+    /** The HTML pages by path, served to GET. */
+    private static final Map<String, String> PAGES = new HashMap<>();
 
     static {
         route("POST", "/api/sms/code", r -> sendSmsCode(r.body));
@@ -125,14 +128,30 @@ public final class StandInServer {
         route("POST", "/api/client/nickname", r -> submitNickname(r.token));
         route("GET", "/api/settings", r -> ok(settings()));
         route("GET", "/api/app/version", r -> ok(appVersion()));
+        HomeEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {
         ROUTES.put(method + " " + path, endpoint);
     }
 
+    /** Serves an HTML page at path (pages the app's web view opens). */
+    static void page(String path, String html) {
+        PAGES.put(path, html);
+    }
+
+    /** The settings' review (audit) mode: on, the app hides its paid entries. */
+    public static synchronized void setAuditMode(boolean on) {
+        auditMode = on ? "Y" : "N";
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         try {
+            String page = PAGES.get(exchange.getRequestURI().getPath());
+            if (page != null && "GET".equals(exchange.getRequestMethod())) {
+                send(exchange, 200, "text/html; charset=utf-8", page);
+                return;
+            }
             Endpoint endpoint = ROUTES.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             JsonObject answer = null;
             if (endpoint != null) {
@@ -254,7 +273,7 @@ public final class StandInServer {
         s.addProperty("smsLoginSwitch", "Y");
         s.addProperty("requestDomainName", "");
         s.addProperty("s3PublicProxyHost", "");
-        s.addProperty("auditMode", "N");
+        s.addProperty("auditMode", auditMode);
         s.add("kfs", new JsonArray());
         s.addProperty("giftIntimacyLimit", 0);
         s.add("customerService", customerService.deepCopy());
@@ -332,8 +351,12 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", json);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

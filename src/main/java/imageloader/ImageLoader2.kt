@@ -16,4 +16,9 @@ class ImageLoader2 private constructor() {
     fun loadImage(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }
+
+    /** Shows the placeholder until the image loads, and in its place when it fails. */
+    fun loadImageWithPlaceholder(context: Context, url: String?, imageView: ImageView, placeholder: Int) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
 }

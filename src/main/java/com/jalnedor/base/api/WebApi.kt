@@ -1,7 +1,9 @@
 package com.jalnedor.base.api
 
+import com.pridedex.interfaces.entities.AdsEntity
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
@@ -41,4 +43,24 @@ interface WebApi {
     /** The app's latest release. */
     @GET("api/app/version")
     fun getAppVersion(@Query("channelId") channelId: String): Observable<BaseResponseEntity<AppVersionEntity>>
+
+    /** The users a home list shows: type 1 recommended, 2 nearby; page from 1. */
+    @GET("api/home/recommend")
+    fun getRecommendList(
+        @Header("token") token: String,
+        @Query("type") type: Int,
+        @Query("page") page: Int
+    ): Observable<BaseResponseEntity<List<ClientEntity>>>
+
+    /** The ads of a place in the app (type "home" = the home tab's banner). */
+    @GET("api/ads")
+    fun getAds(@Header("token") token: String, @Query("type") type: String): Observable<BaseResponseEntity<List<AdsEntity>>>
+
+    /** Greets {targetId}; afterwards the lists show the target as chatted with. */
+    @POST("api/greet")
+    fun greet(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** The diamond goods tiers on sale. */
+    @GET("api/goods/diamond")
+    fun getDiamondGoods(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
 }

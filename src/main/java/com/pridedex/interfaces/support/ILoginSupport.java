@@ -24,4 +24,7 @@ public interface ILoginSupport {
     boolean isTCMode();
 
     boolean isRechargeHidden();
+
+    /** Fetches the diamond goods tiers ahead of the recharge entries, which read them cached. */
+    void getTargetDiamondGood();
 }

@@ -5,16 +5,23 @@ import com.jalnedor.base.api.ApiClient
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
+import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
+import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IImSupport
+import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
+import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl
 import com.pridedex.lili.support.UpdateAppSupportImpl
+import java.lang.reflect.Proxy
 
 /**
  * The app's object graph, built once by the Application: one instance of each service, support
@@ -33,7 +40,17 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
         bind(IUpdateAppSupport::class.java) { UpdateAppSupportImpl(app) }
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        bind(IHomePresenter::class.java) { HomePresenter() }
+        bind(IWebviewPresenter::class.java) { WebviewPresenter() }
+        bind(IImSupport::class.java) { notImplementedYet(IImSupport::class.java) }
+        bind(IPopSupport::class.java) { notImplementedYet(IPopSupport::class.java) }
     }
+
+    /** Stands where a support's implementation has not joined yet: any call on it fails, naming the call. */
+    private fun <T : Any> notImplementedYet(type: Class<T>): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            throw UnsupportedOperationException("${type.simpleName}.${method.name} is not implemented yet")
+        })
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {
         factories[type] = factory

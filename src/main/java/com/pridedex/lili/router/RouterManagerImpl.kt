@@ -21,6 +21,7 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
         val ROUTES: Map<String, String> = mapOf(
             "ui/common/main" to "com.pridedex.lili.view.activity.common.MainActivity",
             "ui/login/code" to "com.pridedex.lili.view.activity.login.LoginPhoneActivity",
+            "ui/webview" to "com.pridedex.lili.view.activity.common.WebviewActivity",
         )
 
         @JvmStatic

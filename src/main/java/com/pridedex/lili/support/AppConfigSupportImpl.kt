@@ -6,6 +6,7 @@ import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.utils.AppConfigUtils
 import com.pridedex.interfaces.callback.IBaseCallback
+import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.support.IAppConfigSupport
@@ -42,6 +43,31 @@ class AppConfigSupportImpl : IAppConfigSupport {
                     if (response.isSuccess && settings != null) {
                         SPStaticUtils.put(KEY_SETTINGS, gson.toJson(settings))
                         callback?.onSuccess(settings)
+                    } else {
+                        callback?.onFailed(response.message)
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    callback?.onFailed(e.message)
+                }
+            })
+    }
+
+    /** The goods tiers last fetched. */
+    var goodsList: List<DiamondGoodsBean>? = null
+
+    override fun getGoodsListFromRemote(callback: IBaseCallback<List<DiamondGoodsBean>>?, extra: Any?) {
+        webApi.getDiamondGoods(loginService.getToken())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<BaseResponseEntity<List<DiamondGoodsBean>>> {
+                override fun onNext(response: BaseResponseEntity<List<DiamondGoodsBean>>) {
+                    val goods = response.data
+                    if (response.isSuccess && goods != null) {
+                        goodsList = goods
+                        callback?.onSuccess(goods)
                     } else {
                         callback?.onFailed(response.message)
                     }

@@ -4,9 +4,11 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.Gson
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
+import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -77,4 +79,9 @@ class LoginSupportImpl : ILoginSupport {
 
     /** Recharge entries are hidden while the server has the app in its review (TC) mode. */
     override fun isRechargeHidden(): Boolean = isTCMode()
+
+    /** The app config support keeps the tiers; it is taken from the graph here, as it depends on this support. */
+    override fun getTargetDiamondGood() {
+        ComponentUtils.graph().get(IAppConfigSupport::class.java).getGoodsListFromRemote(null, null)
+    }
 }

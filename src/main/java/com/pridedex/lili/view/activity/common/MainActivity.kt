@@ -16,6 +16,7 @@ import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
+import com.pridedex.lili.view.fragment.home.HomeFragment
 import javax.inject.Inject
 
 /**
@@ -66,7 +67,10 @@ class MainActivity : CommonActivity() {
     }
 
     /** The page of a tab; each tab's fragment joins as it is built. */
-    private fun createPage(item: BottomMenuItemEntity): Fragment = Fragment()
+    private fun createPage(item: BottomMenuItemEntity): Fragment = when (menuList.indexOf(item)) {
+        0 -> HomeFragment()
+        else -> Fragment()
+    }
 
     fun selectTab(index: Int) {
         binding.vpHome.setCurrentItem(index, false)

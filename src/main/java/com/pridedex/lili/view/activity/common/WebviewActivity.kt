@@ -129,7 +129,6 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
         webSettings.setDisplayZoomControls(false)
         webSettings.setUseWideViewPort(true)
         webSettings.setLoadWithOverviewMode(true)
-        webSettings.setAppCacheEnabled(false)
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         webSettings.setDomStorageEnabled(true)
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
