@@ -1,0 +1,156 @@
+package com.pridedex.lili.view.fragment.home
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPStaticUtils
+import com.google.android.material.tabs.TabLayout
+import com.hd.yunian.R
+import com.jalnedor.base.api.WebApi
+import com.jalnedor.base.base.JavaScriptMethods
+import com.jalnedor.base.mvp.ComponentUtils
+import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.lili.AppLauncher
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.common.WebviewActivity
+import com.youth.banner.Banner
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.net.URL
+import java.time.Duration
+
+/** On a phone-sized screen (Robolectric's default one leaves the list no room under the banner). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
+class HomeFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = AppLauncher.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppLauncher.stopServer()
+    }
+
+    @Before
+    fun setUp() {
+        SPStaticUtils.clear()
+        StandInServer.setAuditMode(false)
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            // Time moves on so that the frames lay out what the answers changed.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun MainActivity.home(): HomeFragment =
+        supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun HomeFragment.list(): RecyclerView =
+        childFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")!!.requireView()
+            .findViewById(R.id.recycler_view)
+
+    /** The row of the named user once the list has it, scrolling the list row by row to it. */
+    private fun RecyclerView.row(name: String): View {
+        var row: View? = null
+        var next = 0
+        waitUntil("$name in the list") {
+            row = (0 until childCount).map { getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_name).text == name }
+            val count = adapter?.itemCount ?: 0
+            if (row == null && count > 0) scrollToPosition(next++ % count)
+            row != null
+        }
+        return row!!
+    }
+
+    private fun View.greetLabel() = findViewById<TextView>(R.id.tv_llgreet).text.toString()
+
+    @Test
+    fun homeTabListsTheServersUsersAndAGreetingTurnsTheButtonToChat() {
+        AppLauncher.signIn("13800138050")
+        val list = (AppLauncher.start() as MainActivity).home().list()
+        val row = list.row("晴天")
+        assertEquals("24岁｜杭州｜165cm｜设计师", row.findViewById<TextView>(R.id.tv_description).text.toString())
+        assertEquals("喜欢旅行和摄影", row.findViewById<TextView>(R.id.tv_signature).text.toString())
+        assertEquals("搭讪", row.greetLabel())
+
+        row.findViewById<View>(R.id.round_greet).performClick()
+        waitUntil("the chat label") { list.row("晴天").greetLabel() == "私聊" }
+    }
+
+    @Test
+    fun reselectingAHomeTabRefreshesItsList() {
+        AppLauncher.signIn("13800138051")
+        val home = (AppLauncher.start() as MainActivity).home()
+        assertEquals("搭讪", home.list().row("小雨").greetLabel())
+        // Greeted elsewhere: the shown list only learns of it when it reloads.
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        ComponentUtils.graph().get(WebApi::class.java).greet(login.getToken(), mapOf("targetId" to "200002")).blockingFirst()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("搭讪", home.list().row("小雨").greetLabel())
+
+        home.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        waitUntil("the refreshed row") { home.list().row("小雨").greetLabel() == "私聊" }
+    }
+
+    @Test
+    fun rechargePillHidesWhileTheServerHasTheAppInReview() {
+        AppLauncher.signIn("13800138052")
+        val appConfig = ComponentUtils.graph().get(IAppConfigSupport::class.java)
+        val shown = (AppLauncher.start() as MainActivity).home()
+        waitUntil("the settings") { appConfig.getSettingFromLocal() != null }
+        assertEquals(View.VISIBLE, shown.binding.rechargePill.visibility)
+
+        StandInServer.setAuditMode(true)
+        val hidden = (AppLauncher.start() as MainActivity).home()
+        waitUntil("the review mode") { ComponentUtils.graph().get(ILoginSupport::class.java).isTCMode() }
+        assertEquals(View.GONE, hidden.binding.rechargePill.visibility)
+    }
+
+    @Test
+    fun bannerOpensTheWebViewWithTheLinkPrefixedAndThePageTalksToTheApp() {
+        AppLauncher.signIn("13800138053")
+        val activity = AppLauncher.start() as MainActivity
+        @Suppress("UNCHECKED_CAST")
+        val banner = activity.home().binding.banner as Banner<*, *>
+        waitUntil("the banner's ads") { banner.realCount == 2 }
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        waitUntil("the first ad") { pages.findViewHolderForAdapterPosition(banner.currentItem) != null }
+        pages.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView.performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        val url = StandInServer.baseUrl() + "h5/event"
+        assertEquals(WebviewActivity::class.java.name, intent.component!!.className)
+        assertEquals(url, intent.getStringExtra("url"))
+        assertEquals("新人活动", intent.getStringExtra("title"))
+        assertTrue(URL(url).readText().contains("<title>新人活动</title>"))
+
+        val web = AppLauncher.startActivity(intent) as WebviewActivity
+        val webView = web.findViewById<WebView>(R.id.webview)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals("新人活动", web.findViewById<TextView>(R.id.tv_center_title).text.toString())
+        (shadowOf(webView).getJavascriptInterface("Client") as JavaScriptMethods).onBack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(web.isFinishing)
+    }
+}
