@@ -97,7 +97,7 @@ public final class CheckEndpoints {
         synchronized (StandInServer.class) {
             JsonObject client = StandInServer.clientsById.get(clientId);
             client.addProperty("sex", sex);
-            client.addProperty("real_people", realPeople ? 1 : 0);
+            client.addProperty("real_people", realPeople);
         }
     }
 }

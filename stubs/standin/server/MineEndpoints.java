@@ -101,7 +101,7 @@ public final class MineEndpoints {
     private static JsonObject certifyStatus(JsonObject client) {
         JsonObject s = new JsonObject();
         JsonElement real = client.get("real_people");
-        s.addProperty("real_people", real == null ? 0 : real.getAsInt());
+        s.addProperty("real_people", real != null && real.getAsBoolean() ? 1 : 0);
         return s;
     }
 

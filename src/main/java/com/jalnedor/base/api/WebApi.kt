@@ -164,4 +164,17 @@ interface WebApi {
     /** The number of cards the signed-in client holds. */
     @GET("api/coupon/number")
     fun getCouponNumber(@Header("token") token: String): Observable<BaseResponseEntity<CouponNumberEntity>>
+    /** The users a home list shows: type 1 recommended, 2 nearby; page from 1. */
+    @GET("api/home/recommend")
+    fun getRecommendList(
+        @Header("token") token: String,
+        @Query("type") type: Int,
+        @Query("page") page: Int
+    ): Observable<BaseResponseEntity<List<ClientEntity>>>
+
+    /** The ads of a place in the app (type "home" = the home tab's banner). */
+    @GET("api/ads")
+    fun getAds(@Header("token") token: String, @Query("type") type: String): Observable<BaseResponseEntity<List<AdsEntity>>>
+
+
 }

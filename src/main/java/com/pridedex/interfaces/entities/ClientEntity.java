@@ -13,8 +13,8 @@ public class ClientEntity {
     public int beLiked_amount;
     public int beLooked_amount;
     public Wallet wallet;
-    /** 1 = certified as a real person. */
-    public int real_people;
+    /** Certified as a real person. */
+    public boolean real_people;
     public boolean promotion;
     /** A guest account, not bound to a phone number yet. */
     public boolean visitor;
@@ -22,6 +22,23 @@ public class ClientEntity {
     public String note;
     /** 1 = passed the ID-card certification. */
     public int id_card_auth;
+
+    public int age;
+    public String current_city;
+    public String hometown;
+    public String height;
+    public String occupation;
+    public String description;
+    public String voice;
+    public Integer voice_duration;
+    /** Up to the first album photos the lists show. */
+    public java.util.List<String> albums = new java.util.ArrayList<>();
+    public boolean is_new;
+    public boolean is_high_quality;
+    /** 1 = online now. */
+    public int rt_status;
+    /** Whether the viewer has already greeted or chatted with this client. */
+    public boolean hasChat;
 
     public String getNoteOrNickname() {
         return note == null || note.isEmpty() ? nickname : note;

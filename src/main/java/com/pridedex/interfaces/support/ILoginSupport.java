@@ -47,4 +47,7 @@ public interface ILoginSupport {
 
     /** The client the user is now dealing with (chat, notification). */
     void setTargetUser(ClientEntity targetUser);
+
+    /** Fetches the diamond goods tiers ahead of the recharge entries, which read them cached. */
+    void getTargetDiamondGood();
 }

@@ -11,4 +11,7 @@ public interface IPopSupport {
 
     /** The invitation to complete the certification info (VisitorCompleteInfoPopup). */
     void showVisitorCompleteInfoPopup();
+
+    /** Opens the one-time first-recharge offer. */
+    void showBigPackageDialog();
 }

@@ -9,6 +9,8 @@ import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
+import com.pridedex.interfaces.presenter.IHomePresenter
+import com.pridedex.interfaces.presenter.IWebviewPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IAlipaySupport
 import com.pridedex.interfaces.support.IAppConfigSupport
@@ -23,6 +25,8 @@ import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.PayPresenter
+import com.pridedex.lili.presenter.HomePresenter
+import com.pridedex.lili.presenter.WebviewPresenter
 import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
@@ -87,6 +91,8 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAlipaySupport::class.java) { AlipaySupportImpl() }
         bind(IPopSupport::class.java) { PopSupportImpl() }
         bind(IImSupport::class.java) { ImSupportPending() }
+        bind(IHomePresenter::class.java) { HomePresenter() }
+        bind(IWebviewPresenter::class.java) { WebviewPresenter() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

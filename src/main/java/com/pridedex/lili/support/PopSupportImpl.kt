@@ -28,4 +28,9 @@ class PopSupportImpl : IPopSupport {
         val activity = ActivityUtils.getTopActivity() ?: return
         XPopup.Builder(activity).asCustom(VisitorCompleteInfoPopup(activity)).show()
     }
+
+    /** The first-recharge offer (BigPackageDialog) has not joined the build yet. */
+    override fun showBigPackageDialog() {
+        throw UnsupportedOperationException("the big package dialog is not joined yet")
+    }
 }

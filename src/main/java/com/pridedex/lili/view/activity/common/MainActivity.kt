@@ -20,6 +20,7 @@ import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
+import com.pridedex.lili.view.fragment.home.HomeFragment
 import javax.inject.Inject
 
 /**
@@ -71,6 +72,7 @@ class MainActivity : CommonActivity() {
 
     /** The page of a tab; each tab's fragment joins as it is built. */
     private fun createPage(item: BottomMenuItemEntity): Fragment = when (item.text) {
+        getString(R.string.home_page) -> HomeFragment()
         getString(R.string.plaza) -> AllMomentFragment()
         "视频秀" -> AllShortVideoFragment()
         getString(R.string.my) -> MineFragment()
