@@ -125,6 +125,7 @@ public final class StandInServer {
         route("POST", "/api/client/nickname", r -> submitNickname(r.token));
         route("GET", "/api/settings", r -> ok(settings()));
         route("GET", "/api/app/version", r -> ok(appVersion()));
+        ImEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {
@@ -258,6 +259,8 @@ public final class StandInServer {
         s.add("kfs", new JsonArray());
         s.addProperty("giftIntimacyLimit", 0);
         s.add("customerService", customerService.deepCopy());
+        s.addProperty("onlineServiceId", ImEndpoints.SERVICE_ID);
+        s.add("secretaryQA", ImEndpoints.secretaryQA());
         return s;
     }
 

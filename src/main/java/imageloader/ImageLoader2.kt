@@ -3,6 +3,7 @@ package imageloader
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 /** The app's image loader, over Glide. */
 class ImageLoader2 private constructor() {
@@ -15,5 +16,9 @@ class ImageLoader2 private constructor() {
 
     fun loadImage(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
+    }
+
+    fun loadImage(context: Context, url: String?, transformation: BitmapTransformation, imageView: ImageView) {
+        Glide.with(context).load(url).transform(transformation).into(imageView)
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import io.rong.imkit.event.actionevent.InsertEvent;
 import io.rong.imkit.event.actionevent.MessageEventListener;
 import io.rong.imkit.event.actionevent.SendEvent;
+import io.rong.imkit.event.actionevent.SendMediaEvent;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -78,6 +79,39 @@ public class IMCenter {
             @Override
             public void onError(Message msg, RongIMClient.ErrorCode errorCode) {
                 for (MessageEventListener l : mMessageEventListeners) l.onSendMessage(new SendEvent(SendEvent.ERROR, msg));
+                if (callback != null) callback.onError(msg, errorCode);
+            }
+        });
+    }
+
+    public void sendMediaMessage(Message message, String pushContent, String pushData,
+                                 IRongCallback.ISendMediaMessageCallback callback) {
+        RongIMClient.getInstance().sendMediaMessage(message, pushContent, pushData, new IRongCallback.ISendMediaMessageCallback() {
+            @Override
+            public void onProgress(Message msg, int progress) {
+                if (callback != null) callback.onProgress(msg, progress);
+            }
+
+            @Override
+            public void onCanceled(Message msg) {
+                if (callback != null) callback.onCanceled(msg);
+            }
+
+            @Override
+            public void onAttached(Message msg) {
+                for (MessageEventListener l : mMessageEventListeners) l.onSendMediaMessage(new SendMediaEvent(SendEvent.ATTACH, msg));
+                if (callback != null) callback.onAttached(msg);
+            }
+
+            @Override
+            public void onSuccess(Message msg) {
+                for (MessageEventListener l : mMessageEventListeners) l.onSendMediaMessage(new SendMediaEvent(SendEvent.SUCCESS, msg));
+                if (callback != null) callback.onSuccess(msg);
+            }
+
+            @Override
+            public void onError(Message msg, RongIMClient.ErrorCode errorCode) {
+                for (MessageEventListener l : mMessageEventListeners) l.onSendMediaMessage(new SendMediaEvent(SendEvent.ERROR, msg));
                 if (callback != null) callback.onError(msg, errorCode);
             }
         });

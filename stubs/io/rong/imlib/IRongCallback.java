@@ -12,4 +12,11 @@ public interface IRongCallback {
 
         void onError(Message message, RongIMClient.ErrorCode errorCode);
     }
+
+    /** A media send: the file is uploaded (progress 0-100) before the message is sent. */
+    interface ISendMediaMessageCallback extends ISendMessageCallback {
+        void onProgress(Message message, int progress);
+
+        void onCanceled(Message message);
+    }
 }

@@ -1,12 +1,16 @@
 // Stands in for the RongCloud IM SDK (not served): the local IM client, keeping each user's conversations in memory.
 package io.rong.imlib;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +56,7 @@ public class RongIMClient {
 
     static {
         registerMessageType(TextMessage.class);
+        registerMessageType(ImageMessage.class);
     }
 
     private String mCurrentUserId;
@@ -114,6 +119,103 @@ public class RongIMClient {
         if (callback != null) callback.onAttached(message);
         message.setSentStatus(Message.SentStatus.SENT);
         if (callback != null) callback.onSuccess(message);
+    }
+
+    /**
+     * Sends an image: with no media server, its local file stands for the uploaded one, so the file must exist;
+     * its address becomes the remote address, then the message is sent as any other.
+     */
+    public void sendMediaMessage(Message message, String pushContent, String pushData,
+                                 IRongCallback.ISendMediaMessageCallback callback) {
+        MessageContent content = message == null ? null : message.getContent();
+        Uri local = content instanceof ImageMessage ? ((ImageMessage) content).getLocalUri() : null;
+        String path = local == null ? null : local.getPath();
+        if (path == null || !new File(path).isFile()) {
+            if (message != null) message.setSentStatus(Message.SentStatus.FAILED);
+            if (callback != null) callback.onError(message, ErrorCode.PARAMETER_ERROR);
+            return;
+        }
+        ((ImageMessage) content).setRemoteUri(local);
+        sendMessage(message, pushContent, pushData, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message m) {
+                if (callback != null) callback.onAttached(m);
+                if (callback != null) callback.onProgress(m, 100);
+            }
+
+            @Override
+            public void onSuccess(Message m) {
+                if (callback != null) callback.onSuccess(m);
+            }
+
+            @Override
+            public void onError(Message m, ErrorCode errorCode) {
+                if (callback != null) callback.onError(m, errorCode);
+            }
+        });
+    }
+
+    /** The current user's conversations, the latest first. */
+    public void getConversationList(ResultCallback<List<Conversation>> callback) {
+        List<Conversation> result = new ArrayList<>();
+        boolean connected;
+        synchronized (this) {
+            connected = mCurrentUserId != null;
+            Map<String, List<Message>> conversations = connected ? mStore.get(mCurrentUserId) : null;
+            if (conversations != null) {
+                for (List<Message> messages : conversations.values()) {
+                    if (messages.isEmpty()) continue;
+                    Message latest = messages.get(messages.size() - 1);
+                    result.add(new Conversation(latest.getConversationType(), latest.getTargetId(), latest.getContent(),
+                            latest.getSentTime(), unread(messages)));
+                }
+            }
+        }
+        result.sort((a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
+        if (!connected) callback.onError(ErrorCode.RC_NET_CHANNEL_INVALID);
+        else callback.onSuccess(result);
+    }
+
+    /** The unread received messages of all conversations (types counted as unread only). */
+    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
+        int total = 0;
+        boolean connected;
+        synchronized (this) {
+            connected = mCurrentUserId != null;
+            Map<String, List<Message>> conversations = connected ? mStore.get(mCurrentUserId) : null;
+            if (conversations != null) for (List<Message> messages : conversations.values()) total += unread(messages);
+        }
+        if (!connected) callback.onError(ErrorCode.RC_NET_CHANNEL_INVALID);
+        else callback.onSuccess(total);
+    }
+
+    /** Marks the conversation's received messages read. */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        boolean connected;
+        synchronized (this) {
+            connected = mCurrentUserId != null;
+            if (connected) {
+                for (Message message : conversation(type, targetId, false)) {
+                    if (isUnread(message)) message.setReceivedStatus(new Message.ReceivedStatus(message.getReceivedStatus().getFlag() | 1));
+                }
+            }
+        }
+        if (callback == null) return;
+        if (!connected) callback.onError(ErrorCode.RC_NET_CHANNEL_INVALID);
+        else callback.onSuccess(true);
+    }
+
+    private static int unread(List<Message> messages) {
+        int count = 0;
+        for (Message message : messages) if (isUnread(message)) count++;
+        return count;
+    }
+
+    private static boolean isUnread(Message message) {
+        MessageTag tag = tagOf(message.getContent());
+        return message.getMessageDirection() == Message.MessageDirection.RECEIVE && tag != null
+                && (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED
+                && (message.getReceivedStatus() == null || !message.getReceivedStatus().isRead());
     }
 
     public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId,

@@ -2,6 +2,7 @@
 package io.rong.imkit.config;
 
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
+import io.rong.imkit.conversation.messgelist.provider.ImageMessageItemProvider;
 import io.rong.imkit.conversation.messgelist.provider.TextMessageItemProvider;
 
 import java.util.List;
@@ -14,9 +15,17 @@ public class ConversationConfig {
 
     ConversationConfig() {
         mProviders.add(new TextMessageItemProvider());
+        mProviders.add(new ImageMessageItemProvider());
     }
 
+    /** A provider of a class already added takes its place (the app's init runs again in a new process). */
     public void addMessageProvider(BaseMessageItemProvider<?> provider) {
+        for (int i = 0; i < mProviders.size(); i++) {
+            if (mProviders.get(i).getClass() == provider.getClass()) {
+                mProviders.set(i, provider);
+                return;
+            }
+        }
         mProviders.add(provider);
     }
 

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.Utils
 import com.jalnedor.base.mvp.BaseApplication
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.lili.di.AppGraph
 
 /** The app's Application: the base module's context and activity stack, then the app's own init. */
@@ -15,5 +16,7 @@ class App : BaseApplication() {
         ComponentUtils.install(graph)
         // The local copy of the server's settings (read by the login screen, among others).
         graph.get(IAppConfigSupport::class.java).getSettingFromRemote(null)
+        // The IM kit with the app's message types and providers; a signed-in client connects at once.
+        graph.get(IImSupport::class.java).connect()
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the RongCloud IM SDK (not served): a media send's progress; the local stand-in sends no media, so it never raises it.
+// Stands in for the RongCloud IM SDK (not served): a media (image) send: attached, sent or failed.
 package io.rong.imkit.event.actionevent;
 
 import io.rong.imlib.model.Message;

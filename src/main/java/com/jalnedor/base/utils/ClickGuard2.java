@@ -68,6 +68,11 @@ public class ClickGuard2 {
         return settings == null ? null : settings.getOnlineServiceId();
     }
 
+    /** The customer-service account, as the service chat's sender. */
+    public static String getServiceUserId() {
+        return getServiceId();
+    }
+
     /** The system account (the chat robot) of the settings. */
     public static String getSystemUserId() {
         SettingsResponse settings = settings();

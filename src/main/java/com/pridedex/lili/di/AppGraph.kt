@@ -7,10 +7,14 @@ import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.presenter.IMessageNewPresenter
 import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.MessageNewPresenter
+import com.pridedex.lili.support.ImSupportImpl
 import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl
@@ -33,6 +37,8 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
         bind(IUpdateAppSupport::class.java) { UpdateAppSupportImpl(app) }
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        bind(IImSupport::class.java) { ImSupportImpl(app) }
+        bind(IMessageNewPresenter::class.java) { MessageNewPresenter() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

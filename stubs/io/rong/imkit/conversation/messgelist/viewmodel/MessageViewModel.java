@@ -92,6 +92,8 @@ public class MessageViewModel extends ViewModel {
 
     private void load() {
         ConversationIdentifier bound = mConversationIdentifier;
+        // The messages shown are read.
+        RongIMClient.getInstance().clearMessagesUnreadStatus(bound.getType(), bound.getTargetId(), null);
         RongIMClient.getInstance().getHistoryMessages(bound.getType(), bound.getTargetId(), -1, Integer.MAX_VALUE,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override

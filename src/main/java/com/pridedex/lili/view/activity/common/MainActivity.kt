@@ -12,10 +12,15 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.CommonActivity
+import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.view.IMessageNewFragment
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
+import com.pridedex.lili.view.fragment.common.MessageNewFragment
+import io.rong.imlib.RongIMClient
 import javax.inject.Inject
 
 /**
@@ -41,6 +46,7 @@ class MainActivity : CommonActivity() {
             finish()
             return
         }
+        ComponentUtils.graph().get(IImSupport::class.java).connect()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.vpHome.isUserInputEnabled = false
         binding.vpHome.offscreenPageLimit = menuList.size
@@ -66,11 +72,30 @@ class MainActivity : CommonActivity() {
     }
 
     /** The page of a tab; each tab's fragment joins as it is built. */
-    private fun createPage(item: BottomMenuItemEntity): Fragment = Fragment()
+    private fun createPage(item: BottomMenuItemEntity): Fragment = when {
+        item.isMsgTab -> MessageNewFragment()
+        else -> Fragment()
+    }
 
     fun selectTab(index: Int) {
         binding.vpHome.setCurrentItem(index, false)
         refreshTabs()
+        if (menuList[index].isMsgTab) (supportFragmentManager.findFragmentByTag("f$index") as? IMessageNewFragment)?.onCutMsgTab()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!this::binding.isInitialized) return
+        // The message tab counts the IM's unread messages.
+        RongIMClient.getInstance().getTotalUnreadCount(object : RongIMClient.ResultCallback<Int>() {
+            override fun onSuccess(count: Int) {
+                menuList.firstOrNull { it.isMsgTab }?.unReadNum = count
+                refreshTabs()
+            }
+
+            override fun onError(e: RongIMClient.ErrorCode) {
+            }
+        })
     }
 
     /** Shows each tab's selected state and the unread count of the message tab. */

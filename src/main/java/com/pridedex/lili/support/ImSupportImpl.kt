@@ -1,0 +1,177 @@
+package com.pridedex.lili.support
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.jalnedor.base.utils.ClickGuard2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pridedex.interfaces.entities.SettingsResponse
+import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IImSupport
+import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.support.MessageResourceType
+//PHASE2 import com.pridedex.interfaces.view.IConversationFragment
+import com.pridedex.lili.im.ChatReminderMessage
+import com.pridedex.lili.im.GiftCustomMessage
+import com.pridedex.lili.im.GreetingCustomMessage
+import com.pridedex.lili.im.InteractiveMessageNotify
+import com.pridedex.lili.im.InteractiveReceiveMessageNotify
+import com.pridedex.lili.im.LookHomePageNotify
+import com.pridedex.lili.im.LookedMeUnreadNotify
+import com.pridedex.lili.im.MessageBlockedNotify
+import com.pridedex.lili.im.MissedVideoMsgRequest
+import com.pridedex.lili.im.ServiceAutoReplyMsgRequest
+import com.pridedex.lili.im.provider.ChatReminderProvider
+import com.pridedex.lili.im.provider.CustomGiftProvider
+import com.pridedex.lili.im.provider.CustomGreetingProvider
+import com.pridedex.lili.im.provider.InteractiveReceiveMessageProvider
+import com.pridedex.lili.im.provider.MissedVideoMsgProvider
+import com.pridedex.lili.im.provider.MomentCommentProvider
+import com.pridedex.lili.im.provider.ServiceAutoReplyMsgProvider
+//PHASE2 import com.pridedex.lili.view.activity.message.ConversationActivity
+import io.rong.calllib.RongCallCommon
+import io.rong.imkit.IMCenter
+import io.rong.imkit.config.ConversationClickListener
+import io.rong.imkit.config.RongConfigCenter
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.IRongCallback
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
+import io.rong.message.ImageMessage
+import io.rong.message.TextMessage
+import java.io.File
+import javax.inject.Inject
+
+/**
+ * The app's IM: made once by the graph at start, it sets the IM kit up (the custom message types, their item
+ * providers, the click listener and the conversation screen); [connect] signs the client in to it.
+ */
+class ImSupportImpl(app: Application) : IImSupport {
+    @Inject
+    lateinit var loginService: ILoginSupport
+
+    @Inject
+    lateinit var appConfigSupport: IAppConfigSupport
+
+    init {
+        IMCenter.init(app, IM_APP_KEY, false)
+        for (type in MESSAGE_TYPES) RongIMClient.registerMessageType(type)
+        val config = RongConfigCenter.conversationConfig()
+        config.addMessageProvider(ChatReminderProvider())
+        config.addMessageProvider(CustomGiftProvider())
+        config.addMessageProvider(CustomGreetingProvider())
+        config.addMessageProvider(InteractiveReceiveMessageProvider())
+        config.addMessageProvider(MissedVideoMsgProvider())
+        config.addMessageProvider(MomentCommentProvider())
+        config.addMessageProvider(ServiceAutoReplyMsgProvider())
+        // A missed call asks the open chat to call back, as the chat reminder's links do.
+        config.setConversationClickListener(ConversationClickListener { _, _, message ->
+            val content = message.content as? MissedVideoMsgRequest ?: return@ConversationClickListener false
+            val key = if (content.mediaType == RongCallCommon.CallMediaType.AUDIO) "key_conversation_voice_call"
+            else "key_conversation_video_call"
+            LiveEventBus.get<Boolean>(key).post(true)
+            true
+        })
+        //PHASE2 RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, ConversationActivity::class.java)
+    }
+
+    override fun connect() {
+        val userId = loginService.getClient()?.id ?: return
+        IMCenter.getInstance().connect(userId, 0, object : RongIMClient.ConnectCallback() {
+            override fun onSuccess(userId: String) {
+                LiveEventBus.get<Boolean>("key_im_connected").post(true)
+            }
+
+            override fun onError(e: RongIMClient.ConnectionErrorCode) {
+            }
+        })
+    }
+
+    override fun startConversation(activity: Activity, targetId: String) {
+        RouteUtils.routeToConversationActivity(activity, Conversation.ConversationType.PRIVATE, targetId, null)
+    }
+
+    override fun sendMessage(targetId: String, content: String, type: MessageResourceType) {
+        val text = TextMessage.obtain(content)
+        text.extra = type.name
+        IMCenter.getInstance().sendMessage(Message.obtain(targetId, Conversation.ConversationType.PRIVATE, text), null, null, null)
+    }
+
+    override fun startSendImage(paths: List<String>, targetId: String) {
+        for (path in paths) {
+            val uri = Uri.fromFile(File(path))
+            val message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, ImageMessage.obtain(uri, uri))
+            IMCenter.getInstance().sendMediaMessage(message, null, null, null as IRongCallback.ISendMediaMessageCallback?)
+        }
+    }
+
+    override fun getHistoryMessages(targetId: String, count: Int) {
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, -1, count,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(messages: List<Message>) {
+                    //PHASE2 openChat(targetId)?.onHistoryMessagesResponse()
+                }
+
+                override fun onError(e: RongIMClient.ErrorCode) {
+                }
+            })
+    }
+
+    /** The chat screen on top showing the target, if any. */
+    //PHASE2 private fun openChat(targetId: String): IConversationFragment? {
+    //PHASE2     val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return null
+    //PHASE2     return activity.supportFragmentManager.fragments.firstOrNull {
+    //PHASE2         it is IConversationFragment && it.arguments?.getString("targetId") == targetId
+    //PHASE2     } as? IConversationFragment
+    //PHASE2 }
+
+    /** The partner's reminder to call: the partner is of the other sex. */
+    override fun insertNullAuthenticationMessages(targetId: String) {
+        insertIncoming(targetId, targetId, ChatReminderMessage.obtain(if (loginService.getSex() == 1) 2 else 1))
+    }
+
+    override fun insertAuthenticationMessages(targetId: String) {
+        insertNullAuthenticationMessages(targetId)
+    }
+
+    override fun insertServiceAutoReplyMessage() {
+        val serviceId = ClickGuard2.getServiceId() ?: return
+        insertIncoming(serviceId, serviceId, ServiceAutoReplyMsgRequest.obtain(""))
+    }
+
+    override fun getSecretaryQAList(): List<SettingsResponse.SecretaryQA> =
+        appConfigSupport.getSettingFromLocal()?.secretaryQA ?: SettingsResponse.SecretaryQA.defaultQuestion
+
+    override fun sendManualRechargeIntent(item: SettingsResponse.SecretaryQA) {
+        val serviceId = ClickGuard2.getServiceId() ?: return
+        sendMessage(serviceId, item.title, MessageResourceType.TYPE_FROM_CHAT)
+    }
+
+    override fun insertServiceEvaluateMessage(item: SettingsResponse.SecretaryQA) {
+        val serviceId = ClickGuard2.getServiceId() ?: return
+        IMCenter.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, serviceId,
+            Message.SentStatus.SENT, TextMessage.obtain(item.title), System.currentTimeMillis(), null)
+        insertIncoming(serviceId, serviceId, TextMessage.obtain(item.description))
+    }
+
+    private fun insertIncoming(targetId: String, senderId: String, content: MessageContent) {
+        IMCenter.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, senderId,
+            Message.ReceivedStatus(0), content, System.currentTimeMillis(), null)
+    }
+
+    companion object {
+        /** The IM stand-in needs no app key. */
+        private const val IM_APP_KEY = ""
+
+        private val MESSAGE_TYPES = listOf(
+            InteractiveMessageNotify::class.java, InteractiveReceiveMessageNotify::class.java,
+            LookHomePageNotify::class.java, LookedMeUnreadNotify::class.java, MessageBlockedNotify::class.java,
+            MissedVideoMsgRequest::class.java, ChatReminderMessage::class.java, GiftCustomMessage::class.java,
+            GreetingCustomMessage::class.java, ServiceAutoReplyMsgRequest::class.java
+        )
+    }
+}
