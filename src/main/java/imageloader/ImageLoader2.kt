@@ -3,10 +3,13 @@ package imageloader
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
-/** The app's image loader, over Glide. */
-class ImageLoader2 private constructor() {
+/** The app's image loader, over Glide; also the image picker's. */
+class ImageLoader2 private constructor() : ImageEngine {
     companion object {
         private val INSTANCE = ImageLoader2()
 
@@ -14,8 +17,27 @@ class ImageLoader2 private constructor() {
         fun getInstance(): ImageLoader2 = INSTANCE
     }
 
+    /** A missing url clears the view. */
+    @JvmName("loadImageOrNone")
     fun loadImage(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
+    }
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView,
+                           longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?) {
+        loadImage(context, url, imageView)
+    }
+
+    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
+        loadImage(context, url, imageView)
+    }
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        loadImage(context, url, imageView)
     }
 
     fun loadImage(context: Context, url: String?, transformation: BitmapTransformation, imageView: ImageView) {

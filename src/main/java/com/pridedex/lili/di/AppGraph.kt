@@ -7,14 +7,22 @@ import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.presenter.IConverFragmentPresenter
+import com.pridedex.interfaces.presenter.IConversationPresenter
 import com.pridedex.interfaces.presenter.IMessageNewPresenter
 import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IConversationDbSupport
 import com.pridedex.interfaces.support.IImSupport
+import com.pridedex.interfaces.support.IInsideAppMessageSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.ConverFragmentPresenter
+import com.pridedex.lili.presenter.ConversationPresenter
 import com.pridedex.lili.presenter.MessageNewPresenter
+import com.pridedex.lili.support.ConversationDbSupportImpl
 import com.pridedex.lili.support.ImSupportImpl
+import com.pridedex.lili.support.InsideAppMessageSupportImpl
 import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
 import com.pridedex.lili.support.LoginSupportImpl
@@ -39,6 +47,10 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
         bind(IImSupport::class.java) { ImSupportImpl(app) }
         bind(IMessageNewPresenter::class.java) { MessageNewPresenter() }
+        bind(IConverFragmentPresenter::class.java) { ConverFragmentPresenter() }
+        bind(IConversationPresenter::class.java) { ConversationPresenter() }
+        bind(IConversationDbSupport::class.java) { ConversationDbSupportImpl() }
+        bind(IInsideAppMessageSupport::class.java) { InsideAppMessageSupportImpl() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

@@ -6,6 +6,7 @@ import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.utils.AppConfigUtils
 import com.pridedex.interfaces.callback.IBaseCallback
+import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.support.IAppConfigSupport
@@ -50,6 +51,50 @@ class AppConfigSupportImpl : IAppConfigSupport {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     callback?.onFailed(e.message)
+                }
+            })
+    }
+
+    private var goods: List<DiamondGoodsBean>? = null
+
+    override fun getGoodsList(): List<DiamondGoodsBean>? = goods
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getGoodsListFromRemote(callback: IBaseCallback<*>?, tag: Any?) {
+        val answer = callback as IBaseCallback<List<DiamondGoodsBean>?>?
+        webApi.getGoodsList(loginService.getToken())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<BaseResponseEntity<List<DiamondGoodsBean>>> {
+                override fun onNext(response: BaseResponseEntity<List<DiamondGoodsBean>>) {
+                    if (response.isSuccess) {
+                        goods = response.data
+                        answer?.onSuccess(response.data)
+                    } else {
+                        answer?.onFailed(response.message)
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    answer?.onFailed(e.message)
+                }
+            })
+    }
+
+    override fun getUserRechargeAmountRemote(callback: IBaseCallback<Double>) {
+        webApi.getUserRechargeAmount(loginService.getToken())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Double>> {
+                override fun onNext(response: BaseResponseEntity<Double>) {
+                    val amount = response.data
+                    if (response.isSuccess && amount != null) callback.onSuccess(amount) else callback.onFailed(response.message)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    callback.onFailed(e.message)
                 }
             })
     }

@@ -12,7 +12,7 @@ import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.MessageResourceType
-//PHASE2 import com.pridedex.interfaces.view.IConversationFragment
+import com.pridedex.interfaces.view.IConversationFragment
 import com.pridedex.lili.im.ChatReminderMessage
 import com.pridedex.lili.im.GiftCustomMessage
 import com.pridedex.lili.im.GreetingCustomMessage
@@ -30,7 +30,7 @@ import com.pridedex.lili.im.provider.InteractiveReceiveMessageProvider
 import com.pridedex.lili.im.provider.MissedVideoMsgProvider
 import com.pridedex.lili.im.provider.MomentCommentProvider
 import com.pridedex.lili.im.provider.ServiceAutoReplyMsgProvider
-//PHASE2 import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
 import io.rong.calllib.RongCallCommon
 import io.rong.imkit.IMCenter
 import io.rong.imkit.config.ConversationClickListener
@@ -76,7 +76,7 @@ class ImSupportImpl(app: Application) : IImSupport {
             LiveEventBus.get<Boolean>(key).post(true)
             true
         })
-        //PHASE2 RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, ConversationActivity::class.java)
+        RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, ConversationActivity::class.java)
     }
 
     override fun connect() {
@@ -113,7 +113,7 @@ class ImSupportImpl(app: Application) : IImSupport {
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, -1, count,
             object : RongIMClient.ResultCallback<List<Message>>() {
                 override fun onSuccess(messages: List<Message>) {
-                    //PHASE2 openChat(targetId)?.onHistoryMessagesResponse()
+                    openChat(targetId)?.onHistoryMessagesResponse()
                 }
 
                 override fun onError(e: RongIMClient.ErrorCode) {
@@ -122,12 +122,12 @@ class ImSupportImpl(app: Application) : IImSupport {
     }
 
     /** The chat screen on top showing the target, if any. */
-    //PHASE2 private fun openChat(targetId: String): IConversationFragment? {
-    //PHASE2     val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return null
-    //PHASE2     return activity.supportFragmentManager.fragments.firstOrNull {
-    //PHASE2         it is IConversationFragment && it.arguments?.getString("targetId") == targetId
-    //PHASE2     } as? IConversationFragment
-    //PHASE2 }
+    private fun openChat(targetId: String): IConversationFragment? {
+        val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return null
+        return activity.supportFragmentManager.fragments.firstOrNull {
+            it is IConversationFragment && it.arguments?.getString("targetId") == targetId
+        } as? IConversationFragment
+    }
 
     /** The partner's reminder to call: the partner is of the other sex. */
     override fun insertNullAuthenticationMessages(targetId: String) {

@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.fragment.common.MessageNewFragment
 import io.rong.imkit.IMCenter
 import io.rong.imlib.model.Conversation
@@ -69,10 +70,10 @@ class MessageNewFragmentTest {
         list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
         val row = list.getChildAt(0)
         assertEquals(listOf("100777 (1)", "你好呀"), AppLauncher.texts(row))
-        //PHASE2 row.performClick()
-        //PHASE2 val next = shadowOf(activity).nextStartedActivity
-        //PHASE2 assertEquals(ConversationActivity::class.java.name, next.component!!.className)
-        //PHASE2 assertEquals("100777", next.getStringExtra("targetId"))
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, next.component!!.className)
+        assertEquals("100777", next.getStringExtra("targetId"))
     }
 
     private fun findList(view: android.view.View): RecyclerView {

@@ -13,11 +13,60 @@ import com.pridedex.interfaces.support.IPopSupport;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * One static setter per field that ConversationActivity receives from outside. Each assigns
  * directly, so the fields must stay visible within this package.
  */
 public final class ConversationActivityMembersInjector implements MembersInjector<ConversationActivity> {
+  private final Provider<ICheckSupport> checkServiceProvider;
+  private final Provider<ILoginSupport> loginServiceProvider;
+  private final Provider<IAppConfigSupport> iAppConfigSupportProvider;
+  private final Provider<IPopSupport> iPopSupportProvider;
+  private final Provider<IConversationDbSupport> conversationDbServiceProvider;
+  private final Provider<IImSupport> imServiceProvider;
+  private final Provider<WebApi> webApiProvider;
+  private final Provider<IInsideAppMessageSupport> insideMsgServiceProvider;
+  private final Provider<IConversationPresenter> conversationPresenterProvider;
+  private final Provider<IRouterManager> routerServiceProvider;
+
+  public ConversationActivityMembersInjector(Provider<ICheckSupport> checkServiceProvider,
+      Provider<ILoginSupport> loginServiceProvider,
+      Provider<IAppConfigSupport> iAppConfigSupportProvider,
+      Provider<IPopSupport> iPopSupportProvider,
+      Provider<IConversationDbSupport> conversationDbServiceProvider,
+      Provider<IImSupport> imServiceProvider,
+      Provider<WebApi> webApiProvider,
+      Provider<IInsideAppMessageSupport> insideMsgServiceProvider,
+      Provider<IConversationPresenter> conversationPresenterProvider,
+      Provider<IRouterManager> routerServiceProvider) {
+    this.checkServiceProvider = checkServiceProvider;
+    this.loginServiceProvider = loginServiceProvider;
+    this.iAppConfigSupportProvider = iAppConfigSupportProvider;
+    this.iPopSupportProvider = iPopSupportProvider;
+    this.conversationDbServiceProvider = conversationDbServiceProvider;
+    this.imServiceProvider = imServiceProvider;
+    this.webApiProvider = webApiProvider;
+    this.insideMsgServiceProvider = insideMsgServiceProvider;
+    this.conversationPresenterProvider = conversationPresenterProvider;
+    this.routerServiceProvider = routerServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(ConversationActivity instance) {
+    setCheckService(instance, checkServiceProvider.get());
+    setLoginService(instance, loginServiceProvider.get());
+    setAppConfigSupport(instance, iAppConfigSupportProvider.get());
+    setPopSupport(instance, iPopSupportProvider.get());
+    setConversationDbService(instance, conversationDbServiceProvider.get());
+    setImService(instance, imServiceProvider.get());
+    setWebApi(instance, webApiProvider.get());
+    setInsideMsgService(instance, insideMsgServiceProvider.get());
+    setConversationPresenter(instance, conversationPresenterProvider.get());
+    setRouterService(instance, routerServiceProvider.get());
+  }
+
   public static void setCheckService(ConversationActivity instance, ICheckSupport checkService) {
       instance.checkService = checkService;
   }

@@ -67,9 +67,7 @@ import com.pridedex.lili.view.fragment.find.FindUserFragment
 import com.pridedex.lili.view.popup.ChatGiftPopup
 import com.pridedex.lili.view.popup.ConfirmPopup
 import com.pridedex.lili.view.popup.GiftDisplayPopup
-import com.pridedex.lili.view.popup.GiftPopup
 import com.pridedex.lili.view.popup.InputPopup
-import com.pridedex.lili.view.popup.PayPopup
 import imageloader.ImageLoader2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -381,9 +379,10 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         rl_gift.setOnClickListener {
             if (ClickGuard2.isRepeatClick()) return@setOnClickListener
             // The intimacy limit is 0 until the client has loaded.
-            val giftPopup = GiftPopup(requireContext(), 1, targetId, client?.giftIntimacyLimit?:0)
-            XPopup.Builder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
-            }).asCustom(giftPopup).show()
+            // GiftPopup (issue 8) is not in the build yet; its call joins with it:
+            // val giftPopup = GiftPopup(requireContext(), 1, targetId, client?.giftIntimacyLimit?:0)
+            // XPopup.Builder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
+            // }).asCustom(giftPopup).show()
         }
         rl_voice.setOnClickListener {
             // For the service or chat-robot target, the voice button offers a phone call to the
@@ -1334,9 +1333,10 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private fun showPayPopup(type: String = "", msg: String = "") {
         // Nothing is shown when no activity is recorded.
         val lastActivity = ActivityCollector.getLastActivity() ?: return
-        XPopup.Builder(lastActivity)
-            .asCustom(PayPopup(type, msg, requireContext()))
-            .show()
+        // PayPopup (issue 9) is not in the build yet; its call joins with it:
+        // XPopup.Builder(lastActivity)
+        //     .asCustom(PayPopup(type, msg, requireContext()))
+        //     .show()
     }
 
     /** 消息卡场景判断 */
