@@ -259,7 +259,7 @@ public final class StandInServer {
         s.add("kfs", new JsonArray());
         s.addProperty("giftIntimacyLimit", 0);
         s.add("customerService", customerService.deepCopy());
-        s.addProperty("onlineServiceId", ImEndpoints.SERVICE_ID);
+        s.getAsJsonArray("kfs").add(ImEndpoints.SERVICE_ID);
         s.add("secretaryQA", ImEndpoints.secretaryQA());
         return s;
     }
