@@ -133,6 +133,7 @@ public final class StandInServer {
         CheckEndpoints.register();
         PayEndpoints.register();
         HomeEndpoints.register();
+        ImEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {
@@ -281,6 +282,8 @@ public final class StandInServer {
         s.add("kfs", new JsonArray());
         s.addProperty("giftIntimacyLimit", 0);
         s.add("customerService", customerService.deepCopy());
+        s.getAsJsonArray("kfs").add(ImEndpoints.SERVICE_ID);
+        s.add("secretaryQA", ImEndpoints.secretaryQA());
         return s;
     }
 

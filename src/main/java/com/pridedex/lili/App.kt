@@ -5,6 +5,7 @@ import com.jalnedor.base.mvp.BaseApplication
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.INotificationSupport
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.lili.di.AppGraph
 import com.pridedex.lili.support.AppVisibility
 
@@ -20,5 +21,7 @@ class App : BaseApplication() {
         graph.get(IAppConfigSupport::class.java).getSettingFromRemote(null)
         // The notification channels, and the unread-message and media notices it posts from the bus.
         graph.get(INotificationSupport::class.java)
+        // The IM kit with the app's message types and providers; a signed-in client connects at once.
+        graph.get(IImSupport::class.java).connect()
     }
 }

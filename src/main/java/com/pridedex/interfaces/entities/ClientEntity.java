@@ -1,5 +1,7 @@
 package com.pridedex.interfaces.entities;
 
+import android.text.TextUtils;
+
 /** A client (user) as the server sends it. sex: 0 unset, 1 male, 2 female. */
 public class ClientEntity {
     public String id;
@@ -39,6 +41,10 @@ public class ClientEntity {
     public int rt_status;
     /** Whether the viewer has already greeted or chatted with this client. */
     public boolean hasChat;
+
+    public int marital_status = -1;
+    public boolean is_my_like;
+    public int giftIntimacyLimit;
 
     public String getNoteOrNickname() {
         return note == null || note.isEmpty() ? nickname : note;

@@ -4,6 +4,7 @@ package com.pridedex.interfaces.entities;
 public class CoverEntity {
     public String albumId;
     public String signUrl;
+    public String url;
     public String localPath;
     public Boolean hasBeenLike;
     public int status;

@@ -9,6 +9,13 @@ public class RechargeBonusEntity {
     private boolean todayIsGet;
     private boolean hasRecharged;
 
+    public RechargeBonusEntity() {
+    }
+
+    public RechargeBonusEntity(boolean hasRecharged) {
+        this.hasRecharged = hasRecharged;
+    }
+
     public List<RechargeBonusItemEntity> getAwardList() {
         return awardList;
     }

@@ -18,10 +18,13 @@ public interface IAppConfigSupport {
     List<DiamondGoodsBean> getGoodsList();
 
     /** Fetches the coin tiers, keeps them locally and answers them. */
-    void getGoodsListFromRemote(IBaseCallback<List<DiamondGoodsBean>> callback, Object extra);
+    void getGoodsListFromRemote(IBaseCallback callback, Object extra);
 
     void getRechargeBonusList(IBaseCallback<RechargeBonusEntity> callback);
 
     /** Claims today's first-recharge sign-in award. */
     void rechargeBonus(IBaseCallback<Boolean> callback);
+
+    /** The total the signed-in client has recharged. */
+    void getUserRechargeAmountRemote(IBaseCallback<Double> callback);
 }

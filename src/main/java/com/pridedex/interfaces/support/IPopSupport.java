@@ -14,4 +14,6 @@ public interface IPopSupport {
 
     /** Opens the one-time first-recharge offer. */
     void showBigPackageDialog();
+
+    void showBigPackageDialog(boolean fromChat);
 }

@@ -18,6 +18,11 @@ import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.support.IRechargeSupport
 import com.pridedex.interfaces.support.IWxSupport
+import com.pridedex.interfaces.presenter.IConverFragmentPresenter
+import com.pridedex.interfaces.presenter.IConversationPresenter
+import com.pridedex.interfaces.presenter.IMessageNewPresenter
+import com.pridedex.interfaces.support.IConversationDbSupport
+import com.pridedex.interfaces.support.IInsideAppMessageSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
@@ -27,10 +32,15 @@ import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.PayPresenter
 import com.pridedex.lili.presenter.HomePresenter
 import com.pridedex.lili.presenter.WebviewPresenter
+import com.pridedex.lili.presenter.ConverFragmentPresenter
+import com.pridedex.lili.presenter.ConversationPresenter
+import com.pridedex.lili.presenter.MessageNewPresenter
+import com.pridedex.lili.support.ConversationDbSupportImpl
+import com.pridedex.lili.support.ImSupportImpl
+import com.pridedex.lili.support.InsideAppMessageSupportImpl
 import com.pridedex.lili.router.RouterManagerImpl
 import com.pridedex.lili.support.AlipaySupportImpl
 import com.pridedex.lili.support.AppConfigSupportImpl
-import com.pridedex.lili.support.ImSupportPending
 import com.pridedex.lili.support.PopSupportImpl
 import com.pridedex.lili.support.RechargeSupportImpl
 import com.pridedex.lili.support.WxSupportImpl
@@ -90,9 +100,14 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IWxSupport::class.java) { WxSupportImpl(app) }
         bind(IAlipaySupport::class.java) { AlipaySupportImpl() }
         bind(IPopSupport::class.java) { PopSupportImpl() }
-        bind(IImSupport::class.java) { ImSupportPending() }
         bind(IHomePresenter::class.java) { HomePresenter() }
         bind(IWebviewPresenter::class.java) { WebviewPresenter() }
+        bind(IImSupport::class.java) { ImSupportImpl(app) }
+        bind(IMessageNewPresenter::class.java) { MessageNewPresenter() }
+        bind(IConverFragmentPresenter::class.java) { ConverFragmentPresenter() }
+        bind(IConversationPresenter::class.java) { ConversationPresenter() }
+        bind(IConversationDbSupport::class.java) { ConversationDbSupportImpl() }
+        bind(IInsideAppMessageSupport::class.java) { InsideAppMessageSupportImpl() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

@@ -64,10 +64,12 @@ class AppConfigSupportImpl : IAppConfigSupport {
         SPStaticUtils.getString(KEY_GOODS).takeIf { it.isNotEmpty() }
             ?.let { gson.fromJson(it, object : TypeToken<List<DiamondGoodsBean>>() {}.type) }
 
-    override fun getGoodsListFromRemote(callback: IBaseCallback<List<DiamondGoodsBean>>?, extra: Any?) {
-        answer(webApi.getDiamondGoods(loginService.getToken()), callback) { goods ->
+    @Suppress("UNCHECKED_CAST")
+    override fun getGoodsListFromRemote(callback: IBaseCallback<*>?, extra: Any?) {
+        val answer = callback as IBaseCallback<List<DiamondGoodsBean>>?
+        answer(webApi.getDiamondGoods(loginService.getToken()), answer) { goods ->
             SPStaticUtils.put(KEY_GOODS, gson.toJson(goods.orEmpty()))
-            callback?.onSuccess(goods.orEmpty())
+            answer?.onSuccess(goods.orEmpty())
         }
     }
 
@@ -91,6 +93,23 @@ class AppConfigSupportImpl : IAppConfigSupport {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     callback?.onFailed(e.showCustomMsg)
+                }
+            })
+    }
+
+    override fun getUserRechargeAmountRemote(callback: IBaseCallback<Double>) {
+        webApi.getUserRechargeAmount(loginService.getToken())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<BaseResponseEntity<Double>> {
+                override fun onNext(response: BaseResponseEntity<Double>) {
+                    val amount = response.data
+                    if (response.isSuccess && amount != null) callback.onSuccess(amount) else callback.onFailed(response.message)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    callback.onFailed(e.message)
                 }
             })
     }

@@ -33,4 +33,6 @@ class PopSupportImpl : IPopSupport {
     override fun showBigPackageDialog() {
         throw UnsupportedOperationException("the big package dialog is not joined yet")
     }
+
+    override fun showBigPackageDialog(fromChat: Boolean) = showBigPackageDialog()
 }

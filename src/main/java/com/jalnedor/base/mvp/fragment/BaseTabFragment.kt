@@ -32,7 +32,7 @@ abstract class BaseTabFragment : Fragment() {
     abstract fun onPortletMenuItemClick(menuItem: MenuItem?, portletItem: PortalMenuItem?)
 
     /** Called by the main screen each time its tab is selected. */
-    abstract fun onSwitchTab()
+    open fun onSwitchTab() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ComponentUtils.inject(this, context)

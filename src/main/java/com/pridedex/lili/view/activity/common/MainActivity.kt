@@ -13,14 +13,19 @@ import androidx.viewpager2.widget.ViewPager2
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.CommonActivity
 import com.jalnedor.base.mvp.fragment.BaseTabFragment
+import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.view.IMessageNewFragment
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
+import com.pridedex.lili.view.fragment.common.MessageNewFragment
+import io.rong.imlib.RongIMClient
 import javax.inject.Inject
 
 /**
@@ -46,6 +51,7 @@ class MainActivity : CommonActivity() {
             finish()
             return
         }
+        ComponentUtils.graph().get(IImSupport::class.java).connect()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.vpHome.isUserInputEnabled = false
         binding.vpHome.offscreenPageLimit = menuList.size
@@ -76,6 +82,7 @@ class MainActivity : CommonActivity() {
         getString(R.string.plaza) -> AllMomentFragment()
         "视频秀" -> AllShortVideoFragment()
         getString(R.string.my) -> MineFragment()
+        getString(R.string.message) -> MessageNewFragment()
         else -> Fragment()
     }
 
@@ -84,6 +91,22 @@ class MainActivity : CommonActivity() {
         refreshTabs()
         // FragmentStateAdapter tags each page "f" + its item id (the position here).
         (supportFragmentManager.findFragmentByTag("f$index") as? BaseTabFragment)?.onSwitchTab()
+        if (menuList[index].isMsgTab) (supportFragmentManager.findFragmentByTag("f$index") as? IMessageNewFragment)?.onCutMsgTab()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!this::binding.isInitialized) return
+        // The message tab counts the IM's unread messages.
+        RongIMClient.getInstance().getTotalUnreadCount(object : RongIMClient.ResultCallback<Int>() {
+            override fun onSuccess(count: Int) {
+                menuList.firstOrNull { it.isMsgTab }?.unReadNum = count
+                refreshTabs()
+            }
+
+            override fun onError(e: RongIMClient.ErrorCode) {
+            }
+        })
     }
 
     /** Shows each tab's selected state and the unread count of the message tab. */
