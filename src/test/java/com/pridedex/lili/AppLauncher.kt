@@ -65,11 +65,11 @@ object AppLauncher {
         }
     }
 
-    /** The texts of the shown text views, in screen order. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
+    /** The texts of the shown text views, in screen order; onScreen leaves out those on pages beside the screen. */
+    fun texts(view: View, onScreen: Boolean = false): List<String> = when {
+        view.visibility != View.VISIBLE || (onScreen && !view.getGlobalVisibleRect(android.graphics.Rect())) -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), onScreen) }
         else -> emptyList()
     }
 

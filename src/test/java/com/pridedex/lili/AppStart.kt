@@ -34,7 +34,7 @@ class AppStart {
         val activity = AppLauncher.start()
         val root = activity.window.decorView
         println("SCREEN " + activity.javaClass.name)
-        AppLauncher.texts(root).forEach { println("TEXT $it") }
+        AppLauncher.texts(root, onScreen = true).forEach { println("TEXT $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
