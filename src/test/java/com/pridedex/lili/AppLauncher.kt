@@ -56,14 +56,6 @@ object AppLauncher {
     }
 
     /** Runs the main looper until condition holds (answers from the server arrive on other threads). */
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
 
     /** The texts of the shown text views, in screen order; onScreen leaves out those on pages beside the screen. */
     fun texts(view: View, onScreen: Boolean = false): List<String> = when {

@@ -48,15 +48,7 @@ class MineTabTest {
         @JvmStatic
         fun stopServer() = AppLauncher.stopServer()
 
-        fun waitUntil(what: String, condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (condition()) return
-                check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-                Thread.sleep(10)
-            }
-        }
+        fun waitUntil(what: String, condition: () -> Boolean) = AppLauncher.waitUntil(what, condition)
     }
 
     private val login get() = ComponentUtils.graph().get(ILoginSupport::class.java)

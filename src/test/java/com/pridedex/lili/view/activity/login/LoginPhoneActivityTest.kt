@@ -60,15 +60,7 @@ class LoginPhoneActivityTest {
         SPStaticUtils.clear()
     }
 
-    private fun waitUntil(what: String = "condition", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(what: String = "condition", condition: () -> Boolean) = AppLauncher.waitUntil(what, condition)
 
     private fun start(): LoginPhoneActivity = Robolectric.buildActivity(LoginPhoneActivity::class.java).setup().get()
 
