@@ -65,6 +65,7 @@ import com.pridedex.lili.adapter.ReplyAdapter
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.fragment.find.FindUserFragment
 import com.pridedex.lili.view.popup.ChatGiftPopup
+import com.pridedex.lili.view.popup.PayPopup
 import com.pridedex.lili.view.popup.ConfirmPopup
 import com.pridedex.lili.view.popup.GiftDisplayPopup
 import com.pridedex.lili.view.popup.InputPopup
@@ -1333,10 +1334,9 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private fun showPayPopup(type: String = "", msg: String = "") {
         // Nothing is shown when no activity is recorded.
         val lastActivity = ActivityCollector.getLastActivity() ?: return
-        // PayPopup (issue 9) is not in the build yet; its call joins with it:
-        // XPopup.Builder(lastActivity)
-        //     .asCustom(PayPopup(type, msg, requireContext()))
-        //     .show()
+        XPopup.Builder(lastActivity)
+            .asCustom(PayPopup(type, msg, requireContext()))
+            .show()
     }
 
     /** 消息卡场景判断 */
