@@ -54,6 +54,11 @@ public final class MineEndpoints {
         StandInServer.route("POST", "/api/visitor/bind", MineEndpoints::bindPhone);
     }
 
+    /** The intimacy of two clients. */
+    static synchronized float intimacyOf(String clientId, String targetId) {
+        return intimacyByPair.getOrDefault(pair(clientId, targetId), 0f);
+    }
+
     /** Adds to the intimacy of two clients (what chats and gifts raise); it is the same both ways. */
     public static synchronized void addIntimacy(String clientId, String targetId, float amount) {
         intimacyByPair.merge(pair(clientId, targetId), amount, Float::sum);

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * GET api/goods/diamond: the coin tiers; GET api/pay/display_switch: the shown pay channels;
+ * GET api/goods/diamond: the coin tiers (a one-time tier until the client has paid it); GET api/pay/display_switch: the shown pay channels;
  * POST api/pay/order {diamondId, serverType}: an unpaid order with the pay parameters of the channel's
  * server_type (refused once the client's paid orders of today reach the daily limit);
  * POST api/pay/kefu_qr {diamondId}: records the request; GET/POST api/recharge/bonus: the sign-in
@@ -39,7 +40,7 @@ public final class PayEndpoints {
     }
 
     static void register() {
-        StandInServer.route("GET", "/api/goods/diamond", r -> r.client() == null ? unsigned() : StandInServer.ok(DATA.getAsJsonArray("goods").deepCopy()));
+        StandInServer.route("GET", "/api/goods/diamond", r -> r.client() == null ? unsigned() : StandInServer.ok(goodsFor(r.client())));
         StandInServer.route("GET", "/api/pay/display_switch", r -> r.client() == null ? unsigned() : StandInServer.ok(displaySwitch.deepCopy()));
         StandInServer.route("POST", "/api/pay/order", r -> order(r.client(), r.body));
         StandInServer.route("POST", "/api/pay/kefu_qr", r -> kefuQr(r.client(), r.body));
@@ -100,22 +101,45 @@ public final class PayEndpoints {
         return StandInServer.fail(401, "请先登录");
     }
 
+    /** The coin tiers for the client: a one-time (only_once) tier goes once the client has paid for it. */
+    private static JsonArray goodsFor(JsonObject client) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : DATA.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            boolean once = g.has("only_once") && g.get("only_once").getAsBoolean();
+            if (!once || !paidFor(client.get("id").getAsString(), g.get("id").getAsString())) list.add(g.deepCopy());
+        }
+        return list;
+    }
+
+    private static boolean paidFor(String clientId, String goodsId) {
+        for (JsonObject o : orders.values()) {
+            if (o.get("clientId").getAsString().equals(clientId) && goodsId.equals(StandInServer.string(o, "goodsId"))
+                    && o.get("paid").getAsBoolean()) return true;
+        }
+        return false;
+    }
+
     private static JsonObject goods(String id) {
         for (JsonElement e : DATA.getAsJsonArray("goods")) {
             if (StandInServer.string(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
-        return null;
+        return OfferEndpoints.goods(id);
     }
 
     private static JsonObject order(JsonObject client, JsonObject body) {
         if (client == null) return unsigned();
         JsonObject goods = goods(StandInServer.string(body, "diamondId"));
         if (goods == null) return StandInServer.fail(2001, "档位不存在");
-        String channel = StandInServer.string(body, "serverType");
+        return order(client, goods, StandInServer.string(body, "serverType"), new JsonObject());
+    }
+
+    /** An unpaid order of goods by channel, kept with the given extra fields; other endpoints' goods are ordered here too. */
+    static JsonObject order(JsonObject client, JsonObject goods, String channel, JsonObject extra) {
         JsonElement serverType = DATA.getAsJsonObject("serverTypes").get(channel);
         if (serverType == null) return StandInServer.fail(2002, "不支持的支付方式");
         JsonArray supported = goods.has("supportedChannels") ? goods.getAsJsonArray("supportedChannels") : new JsonArray();
-        if (supported.size() > 0 && !supported.contains(body.get("serverType"))) return StandInServer.fail(2003, "当前档位不支持该支付方式");
+        if (supported.size() > 0 && !supported.contains(new JsonPrimitive(channel))) return StandInServer.fail(2003, "当前档位不支持该支付方式");
         String clientId = client.get("id").getAsString();
         int cost = goods.get("cost").getAsInt();
         if (paidToday(clientId) + cost > DATA.get("dailyLimitFen").getAsInt()) {
@@ -131,6 +155,7 @@ public final class PayEndpoints {
         stored.addProperty("goodsId", goods.get("id").getAsString());
         stored.addProperty("coins", goods.get("amount").getAsInt() + (goods.has("bonus_amount") ? goods.get("bonus_amount").getAsInt() : 0));
         stored.addProperty("paid", false);
+        for (Map.Entry<String, JsonElement> e : extra.entrySet()) stored.add(e.getKey(), e.getValue());
         orders.put(id, stored);
 
         JsonObject pay = new JsonObject();
@@ -152,6 +177,9 @@ public final class PayEndpoints {
             case "cqzj_bank":
                 result.addProperty("pay_url", base + "h5/pay/bank?order=" + id);
                 pay.add("cqzjPayResult", result);
+                break;
+            case "wechat_native":
+                pay.addProperty("wxNativePayUrl", base + "h5/pay/wechat_native?order=" + id);
                 break;
             case "blg_wechat":
                 result.addProperty("pay_url", base + "h5/pay/wechat_qr?order=" + id);

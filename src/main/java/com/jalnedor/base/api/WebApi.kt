@@ -122,6 +122,10 @@ interface WebApi {
     @GET("api/goods/friends")
     fun getFriendsGoodsList(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
 
+    /** The VIP goods of the VIP centre. */
+    @GET("api/goods/vip")
+    fun getVipGoodsList(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
+
     @GET("api/coupon/list")
     fun getCoupon(@Header("token") token: String): Observable<BaseResponseEntity<CouponResponse>>
 

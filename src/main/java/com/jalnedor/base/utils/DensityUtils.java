@@ -2,6 +2,8 @@ package com.jalnedor.base.utils;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.jalnedor.base.mvp.BaseApplication;
 
 /** Sizes in dp as pixels of this screen. */
@@ -15,5 +17,10 @@ public final class DensityUtils {
 
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The colour of a colour resource. */
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(BaseApplication.getAppContext(), colorRes);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class DiamondGoodsBean {
     private String id;
     private int amount;
-    private int cost;
+    private float cost;
     private int bonus_amount;
     private boolean isNew;
     private int cost_discount_rate;
@@ -22,6 +22,8 @@ public class DiamondGoodsBean {
     private int defaultTier;
     private boolean isProtect;
     private List<String> supportedChannels = new ArrayList<>();
+    private List<Object> videoCards;
+    private List<MsgCardsBean> msgCards;
 
     public String getId() {
         return id;
@@ -31,7 +33,7 @@ public class DiamondGoodsBean {
         return amount;
     }
 
-    public int getCost() {
+    public float getCost() {
         return cost;
     }
 
@@ -79,5 +81,15 @@ public class DiamondGoodsBean {
     /** The channels this tier can be paid by; empty = all. */
     public List<String> getSupportedChannels() {
         return supportedChannels == null ? new ArrayList<>() : supportedChannels;
+    }
+
+    /** The free video cards the tier gives. */
+    public List<Object> getVideoCards() {
+        return videoCards;
+    }
+
+    /** The free message cards the tier gives. */
+    public List<MsgCardsBean> getMsgCards() {
+        return msgCards;
     }
 }

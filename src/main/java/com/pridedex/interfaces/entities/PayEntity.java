@@ -16,6 +16,8 @@ public class PayEntity {
     public PayResult blgPayResult;
     public PayResult wxH5PayResult;
     public String refererDomain;
+    /** The WeChat native pay link (wechat_native orders), shown as a QR a friend can pay. */
+    public String wxNativePayUrl;
 
     public Order getOrder() {
         return order;

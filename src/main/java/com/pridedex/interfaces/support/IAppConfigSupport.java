@@ -2,6 +2,7 @@ package com.pridedex.interfaces.support;
 
 import com.pridedex.interfaces.callback.IBaseCallback;
 import com.pridedex.interfaces.entities.DiamondGoodsBean;
+import com.pridedex.interfaces.entities.DisplaySwitch;
 import com.pridedex.interfaces.entities.RechargeBonusEntity;
 import com.pridedex.interfaces.entities.SettingsResponse;
 
@@ -27,4 +28,7 @@ public interface IAppConfigSupport {
 
     /** The total the signed-in client has recharged. */
     void getUserRechargeAmountRemote(IBaseCallback<Double> callback);
+
+    /** Which pay channels are shown ("Y"). */
+    void getPaymentDisplay(IBaseCallback<DisplaySwitch> callback);
 }

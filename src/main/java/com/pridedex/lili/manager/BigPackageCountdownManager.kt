@@ -16,8 +16,13 @@ class BigPackageCountdownManager private constructor() {
         fun getInstance(): BigPackageCountdownManager = instance
     }
 
+    /** Each tick: hours, minutes and seconds left; the seconds left; and the time left as "HH:MM:SS". */
     interface OnBigPackageListener {
-        fun onTick(hour: String, minute: String, second: String)
+        fun onTick(hour: String, minute: String, second: String) {}
+
+        fun onTicking(second: Long) {}
+
+        fun onTicking(second: String) {}
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -28,7 +33,11 @@ class BigPackageCountdownManager private constructor() {
         override fun run() {
             val left = ((endAt - SystemClock.elapsedRealtime()) / 1000).coerceAtLeast(0)
             val parts = arrayOf(left / 3600, left % 3600 / 60, left % 60).map { String.format("%02d", it) }
-            listeners.toList().forEach { it.onTick(parts[0], parts[1], parts[2]) }
+            listeners.toList().forEach {
+                it.onTick(parts[0], parts[1], parts[2])
+                it.onTicking(left)
+                it.onTicking(parts.joinToString(":"))
+            }
             if (left > 0) handler.postDelayed(this, 1000) else onFinish?.invoke()
         }
     }

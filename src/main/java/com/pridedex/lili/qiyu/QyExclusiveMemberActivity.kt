@@ -25,7 +25,7 @@ class QyExclusiveMemberActivity :
     private var pendingRefresh: Boolean = false
 
     override fun initView(root: View) {
-        if (supports.getLoginService().isRechargeHidden()) {
+        if (supports.loginService.isRechargeHidden()) {
             finish(); return
         }
         targetId = intent.getStringExtra("targetId").orEmpty()
@@ -38,7 +38,7 @@ class QyExclusiveMemberActivity :
 
         showLoading()
         mViewModel.loadStatus(targetId)
-        supports.getAppConfigSupport().getPaymentDisplay(object : IBaseCallback<DisplaySwitch> {
+        supports.appConfigSupport.getPaymentDisplay(object : IBaseCallback<DisplaySwitch> {
             override fun onSuccess(result: DisplaySwitch) { paymentDisplay = result }
             override fun onFailed(msg: String?) {}
         })

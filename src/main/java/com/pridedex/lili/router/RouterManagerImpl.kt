@@ -38,6 +38,11 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "Common/TcMatchmaker" to "com.pridedex.lili.target.view.activity.ActivityTcMatchmaker",
             "Common/UserNewDetail" to "com.pridedex.lili.target.view.activity.UserNewDetailActivity",
             "ui/webview" to "com.pridedex.lili.view.activity.common.WebviewActivity",
+            "Common/TcVipCenter" to "com.pridedex.lili.target.view.activity.ActivityTcVipCenter",
+            "Common/SuperValue" to "com.pridedex.lili.target.view.activity.SuperValueActivity",
+            "Common/SuperValuePayment" to "com.pridedex.lili.target.view.activity.SuperValuePaymentActivity",
+            "Common/TcRightsCenterSuccessful" to "com.pridedex.lili.target.view.activity.RightsCenterSuccessfulActivity",
+            "Common/QyExclusiveMember" to "com.pridedex.lili.qiyu.QyExclusiveMemberActivity",
         )
 
         @JvmStatic

@@ -8,6 +8,7 @@ import com.jalnedor.base.ext.showCustomMsg
 import com.jalnedor.base.utils.AppConfigUtils
 import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.DiamondGoodsBean
+import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.google.gson.reflect.TypeToken
@@ -79,6 +80,12 @@ class AppConfigSupportImpl : IAppConfigSupport {
 
     override fun rechargeBonus(callback: IBaseCallback<Boolean>?) {
         answer(webApi.rechargeBonus(loginService.getToken()), callback) { callback?.onSuccess(true) }
+    }
+
+    override fun getPaymentDisplay(callback: IBaseCallback<DisplaySwitch>) {
+        answer(webApi.getPaymentDisplaySwitch(loginService.getToken()), callback) { switch ->
+            if (switch != null) callback.onSuccess(switch) else callback.onFailed("")
+        }
     }
 
     /** Runs the request; a success hands its data to onSuccess, a refusal or failure goes to callback.onFailed. */

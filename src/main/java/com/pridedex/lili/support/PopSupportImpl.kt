@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.lxj.xpopup.XPopup
 import com.pridedex.interfaces.callback.RechargeProtectCallBack
 import com.pridedex.interfaces.support.IPopSupport
+import com.pridedex.lili.target.view.dialog.BigPackageDialog
 import com.pridedex.lili.target.view.dialog.VisitorCompleteInfoPopup
 
 /** Popups several screens show, over the activity on top. */
@@ -29,10 +30,11 @@ class PopSupportImpl : IPopSupport {
         XPopup.Builder(activity).asCustom(VisitorCompleteInfoPopup(activity)).show()
     }
 
-    /** The first-recharge offer (BigPackageDialog) has not joined the build yet. */
-    override fun showBigPackageDialog() {
-        throw UnsupportedOperationException("the big package dialog is not joined yet")
-    }
+    /** The one-time first-recharge offer, over the activity on top. */
+    override fun showBigPackageDialog() = showBigPackageDialog(false)
 
-    override fun showBigPackageDialog(fromChat: Boolean) = showBigPackageDialog()
+    override fun showBigPackageDialog(fromChat: Boolean) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        XPopup.Builder(activity).asCustom(BigPackageDialog(activity, fromChat)).show()
+    }
 }

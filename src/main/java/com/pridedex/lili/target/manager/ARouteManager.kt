@@ -39,6 +39,10 @@ object ARouteManager {
 
     fun gotoSuperValue() = goto(ARoutePath.SUPER_VALUE)
 
+    /** The QR page of the special offer's pay link, with the amount in fen. */
+    fun gotoSuperValuePayment(payUrl: String?, amountFen: Int) =
+        goto(ARoutePath.SUPER_VALUE_PAYMENT, mapOf("payUrl" to payUrl, "payAmountFen" to amountFen))
+
     fun gotoSignIn() = goto(ARoutePath.SIGN_IN)
 
     fun gotoTcMatchmaker() = goto(ARoutePath.TC_MATCHMAKER)
