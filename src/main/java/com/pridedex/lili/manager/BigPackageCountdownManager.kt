@@ -42,14 +42,16 @@ class BigPackageCountdownManager private constructor() {
         }
     }
 
-    /** Starts the count once (later calls only replace the finish callback). */
+    /** Starts the count once (later calls replace the finish callback and tick at once). */
     fun startCount(finish: () -> Unit) {
         onFinish = finish
-        if (endAt != 0L) return
-        val now = java.util.Calendar.getInstance()
-        val secondsToday = now.get(java.util.Calendar.HOUR_OF_DAY) * 3600 +
-            now.get(java.util.Calendar.MINUTE) * 60 + now.get(java.util.Calendar.SECOND)
-        endAt = SystemClock.elapsedRealtime() + (24 * 3600 - secondsToday) * 1000L
+        if (endAt == 0L) {
+            val now = java.util.Calendar.getInstance()
+            val secondsToday = now.get(java.util.Calendar.HOUR_OF_DAY) * 3600 +
+                now.get(java.util.Calendar.MINUTE) * 60 + now.get(java.util.Calendar.SECOND)
+            endAt = SystemClock.elapsedRealtime() + (24 * 3600 - secondsToday) * 1000L
+        }
+        handler.removeCallbacks(tick)
         handler.post(tick)
     }
 
