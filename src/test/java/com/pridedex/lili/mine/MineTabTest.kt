@@ -14,6 +14,7 @@ import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.target.view.activity.CivilityConventionActivity
+import com.pridedex.lili.target.view.activity.ActivityTcVipCenter
 import com.pridedex.lili.target.view.activity.HelpActivity
 import com.pridedex.lili.target.view.activity.IntimacyLevelAchievementActivity
 import com.pridedex.lili.target.view.activity.IntimacyLevelActivity
@@ -98,8 +99,7 @@ class MineTabTest {
         assertEquals(HelpActivity::class.java.name, main.tapLeadsTo(mine, R.id.help))
         assertEquals(TeenModeActivity::class.java.name, main.tapLeadsTo(mine, R.id.teen_mode))
         assertEquals(VisitorBindAccountActivity::class.java.name, main.tapLeadsTo(mine, R.id.bind_account))
-        // The VIP centre is not in the project: its route is lost, nothing starts.
-        assertEquals(null, main.tapLeadsTo(mine, R.id.vip_center))
+        assertEquals(ActivityTcVipCenter::class.java.name, main.tapLeadsTo(mine, R.id.vip_center))
     }
 
     @Test
