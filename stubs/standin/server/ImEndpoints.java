@@ -74,6 +74,12 @@ final class ImEndpoints {
     private static JsonObject chatClient(JsonObject viewer, String targetId) {
         JsonObject target = clientsById.get(targetId);
         if (target == null) return fail(404, "用户不存在");
+        return ok(card(viewer, target));
+    }
+
+    /** The target as the viewer sees it: without its stores, with the viewer's like and remark for it. */
+    static JsonObject card(JsonObject viewer, JsonObject target) {
+        String targetId = target.get("id").getAsString();
         JsonObject card = target.deepCopy();
         for (String kept : new String[]{"likes", "notes", "wallet", "messageCards", "freeVideoCards", "rechargeAmount"}) {
             card.remove(kept);
@@ -81,7 +87,7 @@ final class ImEndpoints {
         card.addProperty("is_my_like", viewer.has("likes") && viewer.getAsJsonArray("likes").contains(new JsonPrimitive(targetId)));
         JsonElement note = viewer.has("notes") ? viewer.getAsJsonObject("notes").get(targetId) : null;
         if (note != null) card.add("note", note);
-        return ok(card);
+        return card;
     }
 
     private static JsonObject like(JsonObject viewer, String targetId) {

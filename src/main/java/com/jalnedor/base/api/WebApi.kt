@@ -211,4 +211,8 @@ interface WebApi {
 
     @GET("api/goods/list")
     fun getGoodsList(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
+
+    /** The like list of {type}: "fans" (who like the signed-in client) or "follow" (whom it likes). */
+    @GET("api/client/like_list")
+    fun getLikeList(@Header("token") token: String, @Query("type") type: String): Observable<BaseResponseEntity<List<ClientEntity>>>
 }

@@ -65,6 +65,8 @@ import com.pridedex.lili.presenter.ShortVideoPresenter
 import com.pridedex.lili.support.CheckSupportImpl
 import com.pridedex.lili.support.NotificationSupportImpl
 import com.pridedex.lili.support.ReportSupportImpl
+import com.pridedex.interfaces.presenter.ILikePresenter
+import com.pridedex.lili.presenter.LikePresenter
 
 /**
  * The app's object graph, built once by the Application: one instance of each service, support
@@ -108,6 +110,7 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IConversationPresenter::class.java) { ConversationPresenter() }
         bind(IConversationDbSupport::class.java) { ConversationDbSupportImpl() }
         bind(IInsideAppMessageSupport::class.java) { InsideAppMessageSupportImpl() }
+        bind(ILikePresenter::class.java) { LikePresenter() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

@@ -38,6 +38,11 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "Common/TcMatchmaker" to "com.pridedex.lili.target.view.activity.ActivityTcMatchmaker",
             "Common/UserNewDetail" to "com.pridedex.lili.target.view.activity.UserNewDetailActivity",
             "ui/webview" to "com.pridedex.lili.view.activity.common.WebviewActivity",
+            "ui/mine/who_look_me" to "com.pridedex.lili.view.activity.message.WhoHasSeenMeActivity",
+            "ui/list/mine_fabs" to "com.pridedex.lili.view.activity.message.MineFansActivity",
+            "ui/list/mine_follower" to "com.pridedex.lili.view.activity.message.MineFollowActivity",
+            "Common/Complaint" to "com.pridedex.lili.target.view.activity.ComplaintActivity",
+            "Common/ShowLove" to "com.pridedex.lili.target.view.activity.ShowLoveActivity",
         )
 
         @JvmStatic

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.jalnedor.base.utils.ClickGuard2
@@ -32,6 +33,7 @@ import com.pridedex.lili.im.provider.MissedVideoMsgProvider
 import com.pridedex.lili.im.provider.MomentCommentProvider
 import com.pridedex.lili.im.provider.ServiceAutoReplyMsgProvider
 import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.activity.mine.TeenModeGate
 import io.rong.calllib.RongCallCommon
 import io.rong.callkit.RongCallKit
 import io.rong.imkit.IMCenter
@@ -94,6 +96,10 @@ class ImSupportImpl(app: Application) : IImSupport {
     }
 
     override fun startConversation(context: Context, targetId: String) {
+        if (TeenModeGate.blocksPrivateChatWith(targetId)) {
+            Toast.makeText(context, TeenModeGate.PRIVATE_CHAT_BLOCKED_TIP, Toast.LENGTH_SHORT).show()
+            return
+        }
         RouteUtils.routeToConversationActivity(context, Conversation.ConversationType.PRIVATE, targetId, null)
     }
 

@@ -36,16 +36,16 @@ open class WhoHasSeenMeActivity : PortalActivity(), ILikeActivity{
     private val mTitles = arrayOf("谁看过我", "互相喜欢")
 
     private val position by lazy {
-        // This is read on first access in initView. A missing or non-Int "position" extra makes
-        // the cast throw.
-        intent.extras?.get("position") as Int
+        // This is read on first access in initView. A missing or non-Int "position" extra (the mine
+        // tab routes here with none) starts on the first tab.
+        intent.extras?.get("position") as? Int ?: 0
     }
 
     private val centerTitle by lazy {
         intent.extras?.get("title") as String
     }
 
-    private var targetId: String = ""
+    var targetId: String = ""
     override fun onStrangerHi(result: Int, msg: String) {
     }
 
