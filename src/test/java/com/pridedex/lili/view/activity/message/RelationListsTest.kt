@@ -1,0 +1,111 @@
+package com.pridedex.lili.view.activity.message
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.SPStaticUtils
+import com.hd.yunian.R
+import com.jalnedor.base.api.WebApi
+import com.jalnedor.base.mvp.ComponentUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pridedex.interfaces.entities.PayEventEntity
+import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.lili.AppLauncher
+import io.rong.callkit.RongCallKit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.RelationEndpoints
+
+/** The follow, fans and who-has-seen-me screens, reached by the mine tab's routes, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RelationListsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = AppLauncher.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppLauncher.stopServer()
+    }
+
+    private val login get() = ComponentUtils.graph().get(ILoginSupport::class.java)
+    private val api get() = ComponentUtils.graph().get(WebApi::class.java)
+
+    @Before
+    fun signOut() = SPStaticUtils.clear()
+
+    private fun signIn(phone: String): String {
+        AppLauncher.signIn(phone)
+        api.submitNickname(login.getToken()).blockingFirst()
+        return login.getUserId()
+    }
+
+    /** Routes from the started app as the mine tab does, and starts the screen the route opens. */
+    private fun route(path: String, params: Map<String, Any> = emptyMap()): Activity {
+        val main = AppLauncher.start()
+        ComponentUtils.graph().get(IRouterManager::class.java).routeToPath(main, path, params)
+        return AppLauncher.startActivity(shadowOf(main).nextStartedActivity)
+    }
+
+    private fun rows(activity: Activity, what: String, condition: (List<String>) -> Boolean): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.rv_like)
+        AppLauncher.waitUntil(what) { condition(AppLauncher.texts(list)) }
+        return list
+    }
+
+    @Test
+    fun likesAndRemarksShowInTheFollowAndFansLists() {
+        val liked = signIn("13600136001")
+        val fan = signIn("13600136002")
+        api.like(login.getToken(), mapOf("targetId" to liked)).blockingFirst()
+        api.setRemarksName(login.getToken(), mapOf("targetId" to liked, "name" to "老同学")).blockingFirst()
+
+        val follow = route("ui/list/mine_follower")
+        assertTrue(follow is MineFollowActivity)
+        rows(follow, "the followed client by its remark") { it == listOf("老同学") }
+
+        signIn("13600136001")
+        val fans = route("ui/list/mine_fabs")
+        assertTrue(fans is MineFansActivity)
+        val list = rows(fans, "the fan") { it == listOf("用户$fan") }
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.tv_video_call).visibility)
+    }
+
+    @Test
+    fun whoHasSeenMeStartsOnTheGivenTabAndCallsOnlyWithTheBalance() {
+        val fan = signIn("13600136003")
+        val me = signIn("13600136004")
+        signIn("13600136003")
+        api.like(login.getToken(), mapOf("targetId" to me)).blockingFirst()
+        signIn("13600136004")
+
+        val second = route("ui/mine/who_look_me", mapOf("position" to 1))
+        assertEquals(1, second.findViewById<ViewPager>(R.id.vp_like).currentItem)
+        val screen = route("ui/mine/who_look_me")
+        assertEquals(0, screen.findViewById<ViewPager>(R.id.vp_like).currentItem)
+        val payEvents = ArrayList<PayEventEntity>()
+        LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observeForever { payEvents.add(it) }
+        val list = rows(screen, "the fan") { it.take(1) == listOf("用户$fan") }
+
+        list.getChildAt(0).findViewById<View>(R.id.tv_video_call).performClick()
+        AppLauncher.waitUntil("the pay popup") { payEvents.isNotEmpty() }
+        assertEquals("余额不足，请先充值", payEvents[0].msg)
+        assertNotEquals(fan, RongCallKit.getCallTargetId())
+
+        RelationEndpoints.credit(me, 100)
+        list.getChildAt(0).findViewById<View>(R.id.tv_video_call).performClick()
+        AppLauncher.waitUntil("the call") { RongCallKit.getCallTargetId() == fan }
+        assertEquals(1, payEvents.size)
+    }
+}
