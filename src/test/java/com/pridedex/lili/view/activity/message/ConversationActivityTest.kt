@@ -29,7 +29,7 @@ import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.Before
@@ -180,7 +180,8 @@ class ConversationActivityTest {
         val chat = openChat(partner)
         chat.fragment.requireView().findViewById<View>(R.id.rl_video).performClick()
         waitFor { false }
-        assertNull(RongCallKit.getCallTargetId())
+        // Other tests' calls may have set the call target before: this chat's partner is never called.
+        assertNotEquals(partner, RongCallKit.getCallTargetId())
     }
 
     @Test
