@@ -135,6 +135,7 @@ public final class StandInServer {
         HomeEndpoints.register();
         ImEndpoints.register();
         OfferEndpoints.register();
+        RelationEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

@@ -43,6 +43,11 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "Common/SuperValuePayment" to "com.pridedex.lili.target.view.activity.SuperValuePaymentActivity",
             "Common/TcRightsCenterSuccessful" to "com.pridedex.lili.target.view.activity.RightsCenterSuccessfulActivity",
             "Common/QyExclusiveMember" to "com.pridedex.lili.qiyu.QyExclusiveMemberActivity",
+            "ui/mine/who_look_me" to "com.pridedex.lili.view.activity.message.WhoHasSeenMeActivity",
+            "ui/list/mine_fabs" to "com.pridedex.lili.view.activity.message.MineFansActivity",
+            "ui/list/mine_follower" to "com.pridedex.lili.view.activity.message.MineFollowActivity",
+            "Common/Complaint" to "com.pridedex.lili.target.view.activity.ComplaintActivity",
+            "Common/ShowLove" to "com.pridedex.lili.target.view.activity.ShowLoveActivity",
         )
 
         @JvmStatic
