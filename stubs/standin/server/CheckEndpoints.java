@@ -48,7 +48,8 @@ public final class CheckEndpoints {
         cost.addProperty("needCheckFace", false);
         cost.addProperty("isblock", false);
         cost.addProperty("useMsgCard", false);
-        return StandInServer.ok(cost);
+        // The message is the shortfall text, which callers show when the balance does not cover a cost.
+        return StandInServer.ok(cost, cost.get("msg").getAsString());
     }
 
     private static JsonObject plugin(StandInServer.Request r) {

@@ -95,7 +95,7 @@ final class ImEndpoints {
     }
 
     /** The gift's price times the count comes off the sender's balance; too small a balance refuses it (402). */
-    private static JsonObject sendGift(JsonObject viewer, JsonObject body) {
+    static JsonObject sendGift(JsonObject viewer, JsonObject body) {
         if (!clientsById.containsKey(string(body, "receiverId"))) return fail(404, "用户不存在");
         int count = Integer.parseInt(string(body, "count"));
         int price = Integer.parseInt(string(body, "diamondCount"));

@@ -8,6 +8,7 @@ import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.HomeShortVideoItemEntity
 import com.pridedex.interfaces.entities.FemaleCostEntity
+import com.pridedex.interfaces.entities.GiftResponse
 import com.pridedex.interfaces.entities.CoverEntity
 import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.MomentEntity
@@ -108,7 +109,7 @@ interface WebApi {
 
     /** The relation of the signed-in client with {targetId}: their intimacy. */
     @GET("api/relation")
-    fun getRelation(@Header("token") token: String, @Query("targetId") targetId: String): Observable<BaseResponseEntity<RelationEntity>>
+    fun getRelation(@Header("token") token: String, @Query("targetId") targetId: String): Observable<BaseResponseEntity<RelationEntity?>>
 
     /** Sends an SMS code for binding {phone} to the signed-in (guest) client. */
     @POST("api/visitor/sms")
@@ -204,6 +205,18 @@ interface WebApi {
     /** Sends {receiverId} {count} of gift {giftId}, paid from the balance. */
     @POST("api/im/gift")
     fun sendChatGift(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** The gifts one can send {targetId}, with the count choices and whether gifts are off. */
+    @GET("api/gift/list")
+    fun requestGifts(@Header("token") token: String, @Query("targetId") targetId: String, @Query("page") page: Int, @Query("size") size: Int): Observable<BaseResponseEntity<GiftResponse>>
+
+    /** The gifts in the signed-in client's backpack, each with the count left (total). */
+    @GET("api/gift/backpack")
+    fun requestBackpackGifts(@Header("token") token: String): Observable<BaseResponseEntity<GiftResponse>>
+
+    /** Sends {recipientId} {total} of gift {giftId} from the balance ("normal") or the backpack ("backpack"). */
+    @POST("api/gift/send")
+    fun sendGift(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<Boolean>>
 
     /** The total the signed-in client has recharged. */
     @GET("api/client/recharge_amount")

@@ -2,6 +2,8 @@ package com.jalnedor.base.utils;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.jalnedor.base.mvp.BaseApplication;
 
 /** Sizes in dp as pixels of this screen. */
@@ -11,6 +13,11 @@ public final class DensityUtils {
 
     public static int dp2px(float dp) {
         return dip2px(BaseApplication.getAppContext(), dp);
+    }
+
+    /** A colour resource of the app. */
+    public static int getColor(int colorId) {
+        return ContextCompat.getColor(BaseApplication.getAppContext(), colorId);
     }
 
     public static int dip2px(Context context, float dp) {

@@ -27,6 +27,10 @@ public interface IImSupport {
     /** Reads the newest messages of the chat, then tells the chat screen. */
     void getHistoryMessages(String targetId, int count);
 
+    /** Puts a gift sent (type 1) to the target into the chat, as the server already delivered it. */
+    void insertGiftMessage(String targetId, int type, String giftName, String giftImg, int total, String giftId,
+                           int diamondCount, String giftAe);
+
     void insertNullAuthenticationMessages(String targetId);
 
     void insertAuthenticationMessages(String targetId);

@@ -30,7 +30,9 @@ class GiftGridAdapter(
      */
     private var selectIndex = -1
 
-    var itemClickListener: OnItemClickListener? = null
+    private var itemClickListener: OnItemClickListener? = null
+
+    fun setItemClickListener(listener: OnItemClickListener) { itemClickListener = listener }
 
     interface OnItemClickListener {
         fun onItemClick(position: Int, isVideo: Boolean)//点击
@@ -47,7 +49,7 @@ class GiftGridAdapter(
             ImageLoader2.getInstance().loadImage(context, entity.gift_img!!, holder.ivIcon)
         } else {
             ImageLoader2.getInstance()
-                .loadTransformedImage(
+                .loadImage(
                     context, entity.gift_img!!, GlideCircleTransform(), holder
                         .ivIcon
                 )

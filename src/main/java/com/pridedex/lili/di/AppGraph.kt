@@ -6,6 +6,7 @@ import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
 import com.pridedex.interfaces.presenter.IChargePresenter
+import com.pridedex.interfaces.presenter.IGiftPresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
@@ -27,6 +28,7 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.lili.presenter.ChargePresenter
+import com.pridedex.lili.presenter.GiftPresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
 import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.PayPresenter
@@ -108,6 +110,7 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IConversationPresenter::class.java) { ConversationPresenter() }
         bind(IConversationDbSupport::class.java) { ConversationDbSupportImpl() }
         bind(IInsideAppMessageSupport::class.java) { InsideAppMessageSupportImpl() }
+        bind(IGiftPresenter::class.java) { GiftPresenter() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

@@ -131,6 +131,12 @@ class ImSupportImpl(app: Application) : IImSupport {
         } as? IConversationFragment
     }
 
+    override fun insertGiftMessage(targetId: String, type: Int, giftName: String, giftImg: String, total: Int,
+                                   giftId: String?, diamondCount: Int, giftAe: String) {
+        IMCenter.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT,
+            GiftCustomMessage.obtain(type, giftId, giftName, giftImg, giftAe, diamondCount, total), System.currentTimeMillis(), null)
+    }
+
     /** The partner's reminder to call: the partner is of the other sex. */
     override fun insertNullAuthenticationMessages(targetId: String) {
         insertIncoming(targetId, targetId, ChatReminderMessage.obtain(if (loginService.getSex() == 1) 2 else 1))

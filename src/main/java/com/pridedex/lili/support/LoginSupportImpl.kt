@@ -1,5 +1,6 @@
 package com.pridedex.lili.support
 
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.Gson
 import com.jalnedor.base.api.WebApi
@@ -59,6 +60,8 @@ class LoginSupportImpl : ILoginSupport {
                     // An answer for another client than the one now signed in is a late one: it is not kept.
                     if (response.isSuccess && client != null && client.id == getUserId()) {
                         saveClient(client)
+                        // The wallet and profile readers (the gift panel among them) hear of the new client here.
+                        LiveEventBus.get<Boolean>("key_info_updated").post(true)
                         callback.onSuccess(true)
                     } else {
                         callback.onFailed(response.message)

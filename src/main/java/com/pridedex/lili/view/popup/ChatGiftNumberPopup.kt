@@ -83,7 +83,7 @@ class ChatGiftNumberPopup(
      * leaves the popup open.
      */
     private fun checkInputCount(countStr:String):Boolean{
-       val count=countStr.toInt()
+       val count=countStr.toIntOrNull()?:return false
         if(count<1||count>=10000){
             return false
         }

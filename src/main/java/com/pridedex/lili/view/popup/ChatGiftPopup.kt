@@ -1,14 +1,18 @@
 package com.pridedex.lili.view.popup
 
 import android.content.Context
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import callback.ResultCallback
 import com.hd.yunian.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import imageloader.ImageLoader2
 
-/** Sending a chat's gift again: the gift, its price and a count (the first quantity option, or typed). */
+/**
+ * Sending a chat's gift again: the gift, its price and a count (the first quantity option; a tap on the
+ * count opens ChatGiftNumberPopup for another, 1-9999).
+ */
 class ChatGiftPopup(
     context: Context,
     private val image: String?,
@@ -23,13 +27,14 @@ class ChatGiftPopup(
         super.onCreate()
         ImageLoader2.getInstance().loadImage(context, image, findViewById<ImageView>(R.id.iv_icon))
         findViewById<TextView>(R.id.tv_name).text = "$name  $diamondCount"
-        val count = findViewById<EditText>(R.id.et_input)
-        count.setText(counts.firstOrNull() ?: "1")
+        val count = findViewById<TextView>(R.id.tv_count)
+        count.text = counts.firstOrNull() ?: "1"
+        count.setOnClickListener {
+            XPopup.Builder(context).asCustom(ChatGiftNumberPopup(context, counts, ResultCallback { count.text = it })).show()
+        }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            val n = count.text.toString().trim().toIntOrNull() ?: return@setOnClickListener
-            if (n <= 0) return@setOnClickListener
             dismiss()
-            callback(n.toString())
+            callback(count.text.toString())
         }
     }
 }

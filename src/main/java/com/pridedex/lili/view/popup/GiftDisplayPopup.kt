@@ -16,7 +16,7 @@ class GiftDisplayPopup(context: Context, private val gift: GiftEntity, private v
     override fun onCreate() {
         super.onCreate()
         ImageLoader2.getInstance().loadImage(context, gift.gift_img, findViewById<ImageView>(R.id.iv_icon))
-        findViewById<TextView>(R.id.tv_name).text = "${gift.gift_name}x${gift.count}"
+        findViewById<TextView>(R.id.tv_name).text = "${gift.gift_name}x${gift.total}"
         popupImplView.setOnClickListener {
             dismiss()
             onClose()

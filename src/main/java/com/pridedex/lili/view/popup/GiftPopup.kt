@@ -342,7 +342,7 @@ class GiftPopup(
         }
 
         mRecycleKnapsack.layoutManager = GridLayoutManager(context, 4)
-        val adapter = GiftGridAdapter(context, giftList, 1)
+        val adapter = GiftGridAdapter(context, giftList, 2)
         mRecycleKnapsack.adapter = adapter
         adapter.setItemClickListener(object : GiftGridAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, isVideo: Boolean) {

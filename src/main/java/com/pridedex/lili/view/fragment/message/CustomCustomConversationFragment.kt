@@ -68,6 +68,7 @@ import com.pridedex.lili.view.popup.ChatGiftPopup
 import com.pridedex.lili.view.popup.PayPopup
 import com.pridedex.lili.view.popup.ConfirmPopup
 import com.pridedex.lili.view.popup.GiftDisplayPopup
+import com.pridedex.lili.view.popup.GiftPopup
 import com.pridedex.lili.view.popup.InputPopup
 import imageloader.ImageLoader2
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -380,10 +381,9 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         rl_gift.setOnClickListener {
             if (ClickGuard2.isRepeatClick()) return@setOnClickListener
             // The intimacy limit is 0 until the client has loaded.
-            // GiftPopup (issue 8) is not in the build yet; its call joins with it:
-            // val giftPopup = GiftPopup(requireContext(), 1, targetId, client?.giftIntimacyLimit?:0)
-            // XPopup.Builder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
-            // }).asCustom(giftPopup).show()
+            val giftPopup = GiftPopup(requireContext(), 1, targetId, client?.giftIntimacyLimit?:0)
+            XPopup.Builder(context).autoOpenSoftInput(false).setPopupCallback(object : SimpleCallback() {
+            }).asCustom(giftPopup).show()
         }
         rl_voice.setOnClickListener {
             // For the service or chat-robot target, the voice button offers a phone call to the
