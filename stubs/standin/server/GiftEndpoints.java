@@ -113,14 +113,6 @@ public final class GiftEndpoints {
         }
     }
 
-    /** The client's balance as the server keeps it. */
-    public static float balanceOf(String clientId) {
-        synchronized (StandInServer.class) {
-            JsonObject wallet = clientsById.get(clientId).getAsJsonObject("wallet");
-            return wallet == null || !wallet.has("diamondCount") ? 0f : wallet.get("diamondCount").getAsFloat();
-        }
-    }
-
     private static JsonObject load() {
         try {
             String text = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data/gifts.json")), StandardCharsets.UTF_8);
