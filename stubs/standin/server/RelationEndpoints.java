@@ -47,14 +47,4 @@ public final class RelationEndpoints {
     private static JsonArray likes(JsonObject client) {
         return client.has("likes") ? client.getAsJsonArray("likes") : new JsonArray();
     }
-
-    /** A test's own top-up: adds diamonds to the client's balance (wallet.diamondCount). */
-    public static void credit(String clientId, int diamonds) {
-        synchronized (StandInServer.class) {
-            JsonObject client = clientsById.get(clientId);
-            JsonObject wallet = client.has("wallet") ? client.getAsJsonObject("wallet") : new JsonObject();
-            wallet.addProperty("diamondCount", (wallet.has("diamondCount") ? wallet.get("diamondCount").getAsInt() : 0) + diamonds);
-            client.add("wallet", wallet);
-        }
-    }
 }

@@ -136,6 +136,7 @@ public final class StandInServer {
         ImEndpoints.register();
         OfferEndpoints.register();
         RelationEndpoints.register();
+        GiftEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

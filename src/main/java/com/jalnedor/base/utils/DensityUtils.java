@@ -15,12 +15,12 @@ public final class DensityUtils {
         return dip2px(BaseApplication.getAppContext(), dp);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    /** A colour resource of the app. */
+    public static int getColor(int colorId) {
+        return ContextCompat.getColor(BaseApplication.getAppContext(), colorId);
     }
 
-    /** The colour of a colour resource. */
-    public static int getColor(int colorRes) {
-        return ContextCompat.getColor(BaseApplication.getAppContext(), colorRes);
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.server.CheckEndpoints
-import standin.server.RelationEndpoints
+import standin.server.GiftEndpoints
 import java.util.concurrent.TimeUnit
 
 /** The video-call button of the short-video list, behind the cost check, against the server stand-in. */
@@ -65,7 +65,7 @@ class ShortVideoCallGateTest {
         assertEquals("videoCall", payEvents[0].type)
         assertNotEquals(author, RongCallKit.getCallTargetId())
 
-        RelationEndpoints.credit(me, 100)
+        GiftEndpoints.credit(me, 100)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         call.performClick()
         AppLauncher.waitUntil("the call") { RongCallKit.getCallTargetId() == author }

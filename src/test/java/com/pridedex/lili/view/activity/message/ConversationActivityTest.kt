@@ -12,10 +12,8 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.support.IAppConfigSupport
-import com.pridedex.interfaces.support.ICheckSupport
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
-import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.im.GiftCustomMessage
 import com.pridedex.lili.im.GreetingCustomMessage
@@ -31,7 +29,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,10 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/**
- * The chat, opened from the started app. The chat screen needs the cost checks (ICheckSupport) and the offer
- * popups (IPopSupport) of other issues: until the graph binds them these tests are skipped.
- */
+/** The chat, opened from the started app. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
     companion object {
@@ -67,8 +61,6 @@ class ConversationActivityTest {
         SPStaticUtils.clear()
         // Frames only as the clock moves (the quick replies scroll on without end); waitFor moves it.
         ShadowChoreographer.setPaused(true)
-        fun binds(type: Class<*>) = runCatching { ComponentUtils.graph().get(type) }.isSuccess
-        assumeTrue(binds(ICheckSupport::class.java) && binds(IPopSupport::class.java))
     }
 
     private fun newClient(): String {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.RelationEndpoints
+import standin.server.GiftEndpoints
 
 /** The follow, fans and who-has-seen-me screens, reached by the mine tab's routes, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +103,7 @@ class RelationListsTest {
         assertEquals("余额不足，请先充值", payEvents[0].msg)
         assertNotEquals(fan, RongCallKit.getCallTargetId())
 
-        RelationEndpoints.credit(me, 100)
+        GiftEndpoints.credit(me, 100)
         list.getChildAt(0).findViewById<View>(R.id.tv_video_call).performClick()
         AppLauncher.waitUntil("the call") { RongCallKit.getCallTargetId() == fan }
         assertEquals(1, payEvents.size)
