@@ -150,7 +150,9 @@ class GiftPopupTest {
         assertEquals(emptyList<String>(), sentGifts(partner))
         // The coin tiers hold a first-recharge one, so the path opens that offer (BigPackageDialog, issue 10).
         val content = chat.findViewById<ViewGroup>(android.R.id.content)
-        assertTrue((0 until content.childCount).any { content.getChildAt(it).javaClass.simpleName == "BigPackageDialog" })
+        val offerShown = { (0 until content.childCount).any { content.getChildAt(it).javaClass.simpleName == "BigPackageDialog" } }
+        waitFor(condition = offerShown)
+        assertTrue(offerShown())
     }
 
     @Test
