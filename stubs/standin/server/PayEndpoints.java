@@ -216,6 +216,9 @@ public final class PayEndpoints {
         JsonObject b = bonus(client);
         if (!b.get("todayIsGet").getAsBoolean()) return StandInServer.fail(2005, "今日奖励不可领取");
         claimDays.computeIfAbsent(client.get("id").getAsString(), k -> new ArrayList<>()).add(LocalDate.now().toString());
+        JsonObject award = DATA.getAsJsonArray("bonusAwards").get(claimDays.get(client.get("id").getAsString()).size() - 1).getAsJsonObject();
+        // A claimed video card is one of the client's coupons (BackpackEndpoints).
+        if ("video_card".equals(StandInServer.string(award, "type"))) for (int i = 0; i < award.get("count").getAsInt(); i++) BackpackEndpoints.grantCoupon(client.get("id").getAsString(), "video");
         return StandInServer.ok(null, "领取成功");
     }
 

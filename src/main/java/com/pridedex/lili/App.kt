@@ -8,6 +8,9 @@ import com.pridedex.interfaces.support.INotificationSupport
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.lili.di.AppGraph
 import com.pridedex.lili.support.AppVisibility
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
 /** The app's Application: the base module's context and activity stack, then the app's own init. */
 class App : BaseApplication() {
@@ -23,5 +26,7 @@ class App : BaseApplication() {
         graph.get(INotificationSupport::class.java)
         // The IM kit with the app's message types and providers; a signed-in client connects at once.
         graph.get(IImSupport::class.java).connect()
+        // The lists' pull-to-refresh header: with none, a refresh (autoRefresh too) closes without loading.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> object : SimpleComponent(context, null, 0), RefreshHeader {} }
     }
 }

@@ -21,6 +21,8 @@ import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.lili.entity.AdvertisementsResponse
 import com.pridedex.lili.entity.MyBackpackItemEntity
+import com.pridedex.interfaces.entities.SignInItemEntity
+import com.pridedex.lili.target.model.SignInViewModel
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -127,6 +129,14 @@ interface WebApi {
 
     @GET("api/backpack/list")
     fun getMyBackpack(@Header("token") token: String): Observable<BaseResponseEntity<List<MyBackpackItemEntity>>>
+
+    /** The days of the signed-in client's sign-in week, each with its reward. */
+    @GET("api/sign_in/list")
+    fun getSignInList(@Header("token") token: String): Observable<BaseResponseEntity<SignInViewModel.SignInListResponse>>
+
+    /** Signs the client in for today: the day signed, whose reward (cards) is added to the client's coupons. */
+    @POST("api/sign_in")
+    fun signIn(@Header("token") token: String): Observable<BaseResponseEntity<SignInItemEntity>>
     /** The signed-in client's balance against the costs of chatting with {receiverId} by {type}. */
     @POST("api/consumption/check")
     fun checkConsumption(@Header("token") token: String, @Body body: RequestBody): Observable<BaseResponseEntity<FemaleCostEntity>>

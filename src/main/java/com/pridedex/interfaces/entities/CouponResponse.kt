@@ -1,4 +1,4 @@
 package com.pridedex.interfaces.entities
 
 /** The signed-in client's coupons (cards). */
-class CouponResponse(val list: List<Any>? = null)
+class CouponResponse(val total: Int? = null, val list: List<CouponEntity>? = null)

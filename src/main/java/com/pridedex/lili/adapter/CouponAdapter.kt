@@ -30,6 +30,25 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
         fun onGotoUser(position: Int)
     }
 
+    interface OnCouponItemClickListener {
+        fun onMessageClick(entity: CouponEntity?)
+        fun onVideoClick(entity: CouponEntity?)
+    }
+
+    /** A row tap on a "msg" coupon reports onMessageClick, on a "video" coupon onVideoClick. */
+    fun setItemClickListener(listener: OnCouponItemClickListener) {
+        itemClickListener = object : OnItemClickListener {
+            override fun onItemClick(position: Int) {}
+            override fun onRule(position: Int, type: String) {
+                when (type) {
+                    "msg" -> listener.onMessageClick(couponList.getOrNull(position))
+                    "video" -> listener.onVideoClick(couponList.getOrNull(position))
+                }
+            }
+            override fun onGotoUser(position: Int) {}
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(context).inflate(R.layout.item_coupon, parent, false)

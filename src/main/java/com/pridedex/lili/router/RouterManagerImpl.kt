@@ -38,6 +38,8 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "Common/TcMatchmaker" to "com.pridedex.lili.target.view.activity.ActivityTcMatchmaker",
             "Common/UserNewDetail" to "com.pridedex.lili.target.view.activity.UserNewDetailActivity",
             "ui/webview" to "com.pridedex.lili.view.activity.common.WebviewActivity",
+            "Common/MyBackpack" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
+            "Common/SignIn" to "com.pridedex.lili.target.view.activity.SignInActivity",
         )
 
         @JvmStatic
