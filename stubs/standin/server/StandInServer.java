@@ -137,6 +137,7 @@ public final class StandInServer {
         OfferEndpoints.register();
         RelationEndpoints.register();
         GiftEndpoints.register();
+        BackpackEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

@@ -48,6 +48,9 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "ui/list/mine_follower" to "com.pridedex.lili.view.activity.message.MineFollowActivity",
             "Common/Complaint" to "com.pridedex.lili.target.view.activity.ComplaintActivity",
             "Common/ShowLove" to "com.pridedex.lili.target.view.activity.ShowLoveActivity",
+            "Common/MyBackpack" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
+            "ui/coupon" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
+            "Common/SignIn" to "com.pridedex.lili.target.view.activity.SignInActivity",
         )
 
         @JvmStatic
