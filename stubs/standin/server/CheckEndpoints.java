@@ -67,7 +67,7 @@ public final class CheckEndpoints {
         return StandInServer.ok(new JsonPrimitive(true));
     }
 
-    private static JsonObject costs() {
+    static JsonObject costs() {
         try {
             String text = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data/consumption_costs.json")),
                     StandardCharsets.UTF_8);

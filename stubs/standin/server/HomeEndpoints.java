@@ -29,7 +29,7 @@ import java.util.Set;
  */
 final class HomeEndpoints {
     static final int PAGE_SIZE = 10;
-    private static final Map<String, Set<String>> greetedBy = new HashMap<>();
+    static final Map<String, Set<String>> greetedBy = new HashMap<>();
     private static JsonObject data;
 
     private HomeEndpoints() {

@@ -31,8 +31,8 @@ final class MomentEndpoints {
     private static final String DATA = "stubs/standin/server/data/moments.json";
 
     private static final Map<String, JsonObject> authors = new HashMap<>();
-    private static JsonArray moments = new JsonArray();
-    private static JsonArray shortVideos = new JsonArray();
+    static JsonArray moments = new JsonArray();
+    static JsonArray shortVideos = new JsonArray();
     /** video id → ids of the clients who like it */
     private static final Map<String, Set<String>> likers = new HashMap<>();
     /** client id → ids of the clients it has greeted */

@@ -134,6 +134,7 @@ public final class StandInServer {
         PayEndpoints.register();
         HomeEndpoints.register();
         ImEndpoints.register();
+        ProfileEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

@@ -18,6 +18,7 @@ import com.pridedex.interfaces.entities.DisplaySwitch
 import com.pridedex.interfaces.entities.PayEntity
 import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
+import com.pridedex.interfaces.entities.StrangerHiEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.lili.entity.AdvertisementsResponse
 import com.pridedex.lili.entity.MyBackpackItemEntity
@@ -211,4 +212,40 @@ interface WebApi {
 
     @GET("api/goods/list")
     fun getGoodsList(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>
+
+    /** The profile details of {targetId}. */
+    @GET("api/personal/profile")
+    fun getPersonalProfile(@Header("token") token: String, @Query("targetId") targetId: String): Observable<BaseResponseEntity<ProfileEntity>>
+
+    /** The moments {targetId} posted, newest first. */
+    @GET("api/personal/moments")
+    fun getUserMoments(@Header("token") token: String, @Query("targetId") targetId: String): Observable<BaseResponseEntity<List<MomentEntity>>>
+
+    /** The short videos {targetId} posted. */
+    @GET("api/personal/short_videos")
+    fun getUserShortVideo(@Header("token") token: String, @Query("targetId") targetId: String): Observable<BaseResponseEntity<List<CoverEntity>>>
+
+    /** Leaves the signed-in client's footprint on {targetId}'s profile. */
+    @POST("api/personal/look")
+    fun lookClient(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** Puts {targetId} on the signed-in client's blacklist. */
+    @POST("api/personal/blacklist")
+    fun joinBlacklist(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** Greets {targetId}; the answer's result says what the app does next. */
+    @POST("api/personal/hi")
+    fun strangerHi(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<StrangerHiEntity>>
+
+    /** Comments {content} on the moment {momentId} of {targetId}; the answer's result says what the app does next. */
+    @POST("api/moment/comment")
+    fun dynamicComment(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<StrangerHiEntity>>
+
+    /** Likes the moment {momentId}. */
+    @POST("api/moment/like")
+    fun dynamicLike(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** Deletes the signed-in client's moment {momentId}. */
+    @POST("api/moment/delete")
+    fun deleteMoment(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
 }

@@ -51,6 +51,11 @@ open class CommonActivity : AppCompatActivity() {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
+    fun showToastLong(message: String?) {
+        if (message.isNullOrEmpty()) return
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
     @JvmOverloads
     fun startLoading(title: String? = null) {
         if (isFinishing) return

@@ -120,6 +120,11 @@ public class ClickGuard2 {
         return trim(intimacy / 1000) + "k";
     }
 
+    /** A number with at most one decimal: 12.0 gives "12", 12.56 gives "12.5". */
+    public static String formatNumber(float value) {
+        return trim(value);
+    }
+
     /** Offers to download WeChat (type 1) or Alipay (type 0) when the app is not installed. */
     public static void showDownloadDialog(Context context, int type, String tip) {
         String page = type == 1 ? "https://weixin.qq.com" : "https://m.alipay.com";

@@ -46,6 +46,10 @@ public class ClientEntity {
     public boolean is_my_like;
     public int giftIntimacyLimit;
 
+    public void set_my_like(boolean isLike) {
+        is_my_like = isLike;
+    }
+
     public String getNoteOrNickname() {
         return note == null || note.isEmpty() ? nickname : note;
     }

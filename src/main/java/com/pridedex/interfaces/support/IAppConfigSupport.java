@@ -1,6 +1,7 @@
 package com.pridedex.interfaces.support;
 
 import com.pridedex.interfaces.callback.IBaseCallback;
+import com.pridedex.interfaces.entities.ClientEntity;
 import com.pridedex.interfaces.entities.DiamondGoodsBean;
 import com.pridedex.interfaces.entities.RechargeBonusEntity;
 import com.pridedex.interfaces.entities.SettingsResponse;
@@ -27,4 +28,10 @@ public interface IAppConfigSupport {
 
     /** The total the signed-in client has recharged. */
     void getUserRechargeAmountRemote(IBaseCallback<Double> callback);
+
+    /** Keeps the users a recommend list showed, in order, for the profile's next user. */
+    void setTargetRecommendList(List<ClientEntity> users);
+
+    /** The user after targetId in the recommend list kept last (null when none follows). */
+    ClientEntity getTargetRecommendNextOne(String targetId);
 }

@@ -71,7 +71,7 @@ class CoverAdapter(
             ITEM -> {
                 val coverEntity = coverList[position]
                 val theHolder = holder as CoverAdapter.ViewHolder
-                ImageLoader2.getInstance().loadTransformedImage(
+                ImageLoader2.getInstance().loadImage(
                     context,
                     coverEntity.signUrl?: coverEntity.localPath ?: "",
                     GlideRoundTransform(

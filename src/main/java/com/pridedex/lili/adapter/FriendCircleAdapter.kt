@@ -27,7 +27,7 @@ class FriendCircleAdapter(private val context: Context, private val imgs: ArrayL
         // The cast holds because onCreateViewHolder only ever creates this ViewHolder.
         val viewHolder = holder as ViewHolder
         // Corners are rounded with radius 8 through GlideRoundTransform.
-        ImageLoader2.getInstance().loadTransformedImage(
+        ImageLoader2.getInstance().loadImage(
             context,
             img,
             GlideRoundTransform(context, 8),

@@ -26,7 +26,7 @@ class VideoGridAdapter(private val context: Context, private val type:Int,
        // signUrl takes precedence over localPath; when both are null an empty string is passed to
        // the loader.
        var url = coverEntity.signUrl?:(coverEntity.localPath?:"")
-        ImageLoader2.getInstance().load(context,url,GlideRoundTransform(context,6),holder.iv_album)
+        ImageLoader2.getInstance().loadImage(context,url,GlideRoundTransform(context,6),holder.iv_album)
 
         holder.iv_album.setOnClickListener {
             // The listener is read at click time, so one assigned after binding still gets clicks;

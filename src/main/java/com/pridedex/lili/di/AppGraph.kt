@@ -65,6 +65,10 @@ import com.pridedex.lili.presenter.ShortVideoPresenter
 import com.pridedex.lili.support.CheckSupportImpl
 import com.pridedex.lili.support.NotificationSupportImpl
 import com.pridedex.lili.support.ReportSupportImpl
+import com.pridedex.interfaces.presenter.IPersonalDetailPresenter
+import com.pridedex.interfaces.support.IDynamicActionSupport
+import com.pridedex.lili.presenter.PersonalDetailPresenter
+import com.pridedex.lili.support.DynamicActionSupportImpl
 
 /**
  * The app's object graph, built once by the Application: one instance of each service, support
@@ -108,6 +112,8 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IConversationPresenter::class.java) { ConversationPresenter() }
         bind(IConversationDbSupport::class.java) { ConversationDbSupportImpl() }
         bind(IInsideAppMessageSupport::class.java) { InsideAppMessageSupportImpl() }
+        bind(IPersonalDetailPresenter::class.java) { PersonalDetailPresenter() }
+        bind(IDynamicActionSupport::class.java) { DynamicActionSupportImpl() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

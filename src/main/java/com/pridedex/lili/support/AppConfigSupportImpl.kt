@@ -7,6 +7,7 @@ import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.ext.showCustomMsg
 import com.jalnedor.base.utils.AppConfigUtils
 import com.pridedex.interfaces.callback.IBaseCallback
+import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.RechargeBonusEntity
 import com.pridedex.interfaces.entities.SettingsResponse
@@ -33,6 +34,15 @@ class AppConfigSupportImpl : IAppConfigSupport {
     lateinit var loginService: ILoginSupport
 
     private val gson = Gson()
+
+    private var recommendList: List<ClientEntity> = emptyList()
+
+    override fun setTargetRecommendList(users: List<ClientEntity>) {
+        recommendList = ArrayList(users)
+    }
+
+    override fun getTargetRecommendNextOne(targetId: String): ClientEntity? =
+        recommendList.getOrNull(recommendList.indexOfFirst { it.id == targetId } + 1)?.takeIf { it.id != targetId }
 
     override fun getSettingFromLocal(): SettingsResponse? =
         SPStaticUtils.getString(KEY_SETTINGS).takeIf { it.isNotEmpty() }

@@ -1,6 +1,7 @@
 package com.pridedex.lili.target.view.activity
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hd.yunian.R
@@ -12,6 +13,8 @@ import com.pridedex.interfaces.support.ICheckSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.databinding.ActivityNewUserDetailBinding
 import com.pridedex.lili.target.ARoutePath
+import io.reactivex.disposables.Disposable
+import io.rong.imkit.manager.AudioPlayManager
 import javax.inject.Inject
 
 /** The user detail screen: its layout and what its injector sets; the screen's content is not in the source. */
@@ -33,6 +36,17 @@ class UserNewDetailActivity : CommonActivity() {
     lateinit var loginService: ILoginSupport
 
     lateinit var binding: ActivityNewUserDetailBinding
+
+    /** The voice intro's countdown (UserNewDetailCountObserver) and the label it counts down in. */
+    var audioCountDispose: Disposable? = null
+
+    internal val tv_duration: TextView get() = findViewById(R.id.tv_duration)
+
+    /** Ends the voice intro: its countdown and the player. */
+    fun stopPlay() {
+        audioCountDispose?.dispose()
+        AudioPlayManager.getInstance().stopPlay()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,6 @@ internal class UserNewDetailCountObserver(private val audioDuration: Long,
         }
     }
 
-    override fun onNext(t: Long) {}
     override fun onComplete() {
         super.onComplete()
     }

@@ -5,14 +5,11 @@ import io.reactivex.disposables.Disposable
 
 class AudioCountObserver(
     private val audioDuration: Long,
-    private val activity: PersonalDetailActivity
+    private val activity: PersonalNewDetailActivity
 ) : CommonObserver<Long>() {
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         activity.audioCountDispose = d
-    }
-
-    override fun onNext(t: Long) {
     }
 
     override fun onSuccess(data: Long) {

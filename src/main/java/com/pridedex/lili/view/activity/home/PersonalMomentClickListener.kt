@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.jalnedor.base.utils.ClickGuard2
 import com.jalnedor.base.widget.MomentViewInfo
 import com.pridedex.interfaces.entities.MomentEntity
-import com.pridedex.interfaces.support.MessageResourceType
 import com.pridedex.lili.adapter.PersonalDetailPlazaAdapter
 import com.pridedex.lili.view.popup.CommentPopup
 import callback.ResultCallback
@@ -28,17 +27,14 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
                             ResultCallback { content ->
                                 if (!activity.checkService.checkRealCertify()) return@ResultCallback
                                 val integer = content.length
-                                // Over-long text: a copy cut to 100 characters goes out as a chat message
+                                // Over-long text is cut to 100 characters before it goes on
+                                val substring = if (integer > 100) content.substring(0, 100) else content
                                 if (integer > 100) {
-                                    val substring = content.substring(0, 100)
-                                    activity.imService.sendMessage(activity.momentList[position].user_id, substring, MessageResourceType.TYPE_FROM_COMMENT)
                                     ToastUtils.make().show("限制100个字符哦~")
                                 }
-                                // This runs after the length check too, so text over 100
-                                // characters is still posted in full as the comment. Only empty
-                                // text is refused.
-                                if (content.length > 0) {
-                                    activity.personalDetailPresenter.dynamicComment(activity.momentList[position].id, content, activity.momentList[position].user_id)
+                                // Only empty text is refused.
+                                if (substring.length > 0) {
+                                    activity.personalDetailPresenter.dynamicComment(activity.momentList[position].id, substring, activity.momentList[position].user_id)
                                 } else {
                                     ToastUtils.make().show("请输入要评论的内容")
                                 }

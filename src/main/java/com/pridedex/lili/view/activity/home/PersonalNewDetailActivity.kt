@@ -51,14 +51,13 @@ import com.pridedex.lili.entity.UserMessageItemEntity
 import com.pridedex.lili.target.adapter.UserDetailAlbumAdapter
 import com.pridedex.lili.target.manager.ARouteManager
 import com.pridedex.lili.view.popup.ExchangeWechatPopup
-import com.pridedex.lili.view.popup.GiftPopup
 import com.pridedex.lili.view.popup.InputPopup
 import com.pridedex.lili.view.popup.TipsPopup
 import com.youth.banner.Banner
 import com.hd.yunian.R
 import com.jeremyliao.liveeventbus.LiveEventBus
-import psn44.AudioPlayer
-import psn44.AudioPlayListener
+import io.rong.imkit.manager.AudioPlayManager as AudioPlayer
+import io.rong.imkit.manager.IAudioPlayListener as AudioPlayListener
 import com.lxj.xpopup.XPopup
 import imageloader.ImageLoader2
 import io.reactivex.Observable
@@ -222,7 +221,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     private val shortVideoList by lazy { mutableListOf<CoverEntity>() }
     private val shortVideoAdapter by lazy {
         VideoGridAdapter(this, 0, shortVideoList).apply {
-            setItemClickListener(ShortVideoItemClickListener(this@PersonalNewDetailActivity))
+            itemClickListener = ShortVideoItemClickListener(this@PersonalNewDetailActivity)
         }
     }
     private val momentAdapter by lazy {
@@ -230,7 +229,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         // reflects targetId at that moment, so targetId must be read from the intent before the
         // adapter is first used.
         PersonalDetailPlazaAdapter(this, momentList,targetId == loginService.userId).apply {
-            setItemClickListener(MomentItemClickListener(this@PersonalNewDetailActivity))
+            setItemClickListener(PersonalMomentClickListener(this@PersonalNewDetailActivity))
         }
     }
 
@@ -275,7 +274,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             return
         }
         moreBtn.setOnClickListener {
-            if (ClickGuard2.isFastClickWithin(1000)) return@setOnClickListener
+            if (ClickGuard2.isFastClick(1000)) return@setOnClickListener
             XPopup.Builder(this@PersonalNewDetailActivity)
                 .hasShadowBg(false)
                 .maxWidth(SizeUtils.dp2px(148f))
@@ -604,13 +603,14 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         }
 
         ll_gift?.setOnClickListener {
-            if (ClickGuard2.isDoubleClick()) return@setOnClickListener
+            if (ClickGuard2.isFastDoubleClick()) return@setOnClickListener
             // Gifts are disabled until the client is loaded.
             val ce = clientEntity ?: return@setOnClickListener
-            XPopup.Builder(this)
-                .enableDrag(false)
-                .asCustom(GiftPopup(this, 1, ce.id, ce.giftIntimacyLimit))
-                .show()
+            // GiftPopup (issue 8) is not in the build yet; its call joins with it:
+            // XPopup.Builder(this)
+            //     .enableDrag(false)
+            //     .asCustom(GiftPopup(this, 1, ce.id, ce.giftIntimacyLimit))
+            //     .show()
         }
 
         // 编辑
@@ -635,7 +635,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         }
 
         fl_intimacy.setOnClickListener {
-            ARouteManager.gotoIntimacyLevel(loginService.userId, clientEntity?.avatar ?: "")
+            ARouteManager.gotoIntimacyLevel(targetId, clientEntity?.avatar ?: "")
         }
 
         fl_video.setOnClickListener {
@@ -745,8 +745,8 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
 
         // The audio row appears only when the URL text is non-empty and the duration is above
         // zero. Otherwise it stays hidden.
-        audioUrl = clientEntity?.voice.toString()
-        audioDuration =  clientEntity?.voice_duration!!
+        audioUrl = clientEntity?.voice ?: ""
+        audioDuration =  clientEntity?.voice_duration ?: 0
         if (audioUrl.isEmpty()) {
             ll_audio.visibility = View.GONE
         } else {
@@ -958,7 +958,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
     }
 
     override fun onRelationResponse(success: Boolean, bean: RelationEntity) {
-        tv_intimacy.text = "${ClickGuard2.formatNumber(bean.intimacy)}0°c"
+        tv_intimacy.text = "${ClickGuard2.formatNumber(bean.intimacy)}°c"
     }
 
     /**
@@ -1123,13 +1123,13 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         // are observed on the main thread because the observer receives the activity.
         Observable.intervalRange(
             0,
-            audioDuration,
+            audioDuration + 1,
             0,
             1,
             TimeUnit.SECONDS
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CountingObserver(audioDuration, this))
+            .subscribe(PersonalNewDetailCountObserver(audioDuration, this))
     }
 
     /**

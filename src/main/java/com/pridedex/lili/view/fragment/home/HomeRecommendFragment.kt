@@ -12,6 +12,7 @@ import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.adapter.RecommendAdapter
@@ -119,6 +120,7 @@ class HomeRecommendFragment : Fragment() {
                 users.addAll(list)
                 page = next
                 adapter.notifyDataSetChanged()
+                ComponentUtils.graph().get(IAppConfigSupport::class.java).setTargetRecommendList(users)
                 b.refreshLayout.setEnableLoadMore(list.isNotEmpty())
                 b.emptyView.visibility = if (users.isEmpty()) View.VISIBLE else View.GONE
             }, {
