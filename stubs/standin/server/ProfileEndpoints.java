@@ -205,6 +205,14 @@ public final class ProfileEndpoints {
         }
     }
 
+    /** A test's own setup of a client's voice intro, as its profile would hold it: the clip's address and seconds. */
+    public static void setVoice(String clientId, String url, int seconds) {
+        synchronized (StandInServer.class) {
+            clientsById.get(clientId).addProperty("voice", url);
+            clientsById.get(clientId).addProperty("voice_duration", seconds);
+        }
+    }
+
     /** The ids of the clients who looked at targetId's profile, one a visit. */
     public static List<String> looksOf(String targetId) {
         synchronized (StandInServer.class) {

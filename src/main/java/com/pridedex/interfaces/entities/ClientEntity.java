@@ -29,7 +29,7 @@ public class ClientEntity {
     public String current_city;
     public String hometown;
     public String height;
-    public String occupation;
+    public String occupation = "";
     public String description;
     public String voice;
     public Integer voice_duration;

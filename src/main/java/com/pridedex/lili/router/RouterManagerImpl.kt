@@ -38,6 +38,7 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "Common/TcMatchmaker" to "com.pridedex.lili.target.view.activity.ActivityTcMatchmaker",
             "Common/UserNewDetail" to "com.pridedex.lili.target.view.activity.UserNewDetailActivity",
             "ui/webview" to "com.pridedex.lili.view.activity.common.WebviewActivity",
+            "ui/personal/detail" to "com.pridedex.lili.view.activity.home.PersonalNewDetailActivity",
         )
 
         @JvmStatic
