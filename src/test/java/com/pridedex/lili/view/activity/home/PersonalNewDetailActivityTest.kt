@@ -26,6 +26,7 @@ import com.pridedex.lili.view.activity.message.ConversationActivity
 import io.rong.callkit.RongCallKit
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,12 @@ class PersonalNewDetailActivityTest {
         for (name in listOf("lastClick", "lastDoubleClick")) {
             ClickGuard2::class.java.getDeclaredField(name).apply { isAccessible = true }.setLong(null, 0L)
         }
+    }
+
+    @After
+    fun endCall() {
+        // The call stand-in keeps the last call started; the next test starts with none.
+        RongCallKit::class.java.getDeclaredField("sTargetId").apply { isAccessible = true }.set(null, null)
     }
 
     /** A new client signed in, of the given sex and real-person certified or not, as its profile would say. */
@@ -140,7 +147,8 @@ class PersonalNewDetailActivityTest {
         val user = open(USER)
         waitUntil("the info grid") { texts(user.window.decorView).contains("喜欢旅行和摄影") }
         val shown = texts(user.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("晴天", "24岁｜杭州｜165cm｜设计师", "职业", "设计师", "暂无动态")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("晴天", "24岁｜杭州｜165cm｜设计师", "职业", "设计师")))
+        assertEquals(View.VISIBLE, user.findViewById<View>(R.id.ll_dynamic_empty).visibility)
     }
 
     @Test
