@@ -138,6 +138,7 @@ public final class StandInServer {
         RelationEndpoints.register();
         GiftEndpoints.register();
         BackpackEndpoints.register();
+        ProfileEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

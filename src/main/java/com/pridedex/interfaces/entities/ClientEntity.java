@@ -29,7 +29,7 @@ public class ClientEntity {
     public String current_city;
     public String hometown;
     public String height;
-    public String occupation;
+    public String occupation = "";
     public String description;
     public String voice;
     public Integer voice_duration;
@@ -45,6 +45,10 @@ public class ClientEntity {
     public int marital_status = -1;
     public boolean is_my_like;
     public int giftIntimacyLimit;
+
+    public void set_my_like(boolean isLike) {
+        is_my_like = isLike;
+    }
 
     public String getNoteOrNickname() {
         return note == null || note.isEmpty() ? nickname : note;

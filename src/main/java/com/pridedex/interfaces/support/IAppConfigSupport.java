@@ -1,6 +1,7 @@
 package com.pridedex.interfaces.support;
 
 import com.pridedex.interfaces.callback.IBaseCallback;
+import com.pridedex.interfaces.entities.ClientEntity;
 import com.pridedex.interfaces.entities.DiamondGoodsBean;
 import com.pridedex.interfaces.entities.DisplaySwitch;
 import com.pridedex.interfaces.entities.RechargeBonusEntity;
@@ -31,4 +32,10 @@ public interface IAppConfigSupport {
 
     /** Which pay channels are shown ("Y"). */
     void getPaymentDisplay(IBaseCallback<DisplaySwitch> callback);
+
+    /** Keeps the users a recommend list showed, in order, for the profile's next user. */
+    void setTargetRecommendList(List<ClientEntity> users);
+
+    /** The user after targetId in the recommend list kept last (null when none follows). */
+    ClientEntity getTargetRecommendNextOne(String targetId);
 }

@@ -69,6 +69,10 @@ import com.pridedex.lili.support.NotificationSupportImpl
 import com.pridedex.lili.support.ReportSupportImpl
 import com.pridedex.interfaces.presenter.ILikePresenter
 import com.pridedex.lili.presenter.LikePresenter
+import com.pridedex.interfaces.presenter.IPersonalDetailPresenter
+import com.pridedex.interfaces.support.IDynamicActionSupport
+import com.pridedex.lili.presenter.PersonalDetailPresenter
+import com.pridedex.lili.support.DynamicActionSupportImpl
 
 /**
  * The app's object graph, built once by the Application: one instance of each service, support
@@ -114,6 +118,8 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IInsideAppMessageSupport::class.java) { InsideAppMessageSupportImpl() }
         bind(ILikePresenter::class.java) { LikePresenter() }
         bind(IGiftPresenter::class.java) { GiftPresenter() }
+        bind(IPersonalDetailPresenter::class.java) { PersonalDetailPresenter() }
+        bind(IDynamicActionSupport::class.java) { DynamicActionSupportImpl() }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

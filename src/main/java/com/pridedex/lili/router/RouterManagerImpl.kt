@@ -51,6 +51,7 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "Common/MyBackpack" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
             "ui/coupon" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
             "Common/SignIn" to "com.pridedex.lili.target.view.activity.SignInActivity",
+            "ui/personal/detail" to "com.pridedex.lili.view.activity.home.PersonalNewDetailActivity",
         )
 
         @JvmStatic
