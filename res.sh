@@ -1,10 +1,7 @@
 #!/usr/bin/env bash
-# Copies the sources the build compiles (src/main/java less those in excluded-sources.txt) to target/src,
-# unpacks the AAR dependencies and links all resources with aapt: target/resources.ap_ and R sources.
+# Unpacks the AAR dependencies and links all resources with aapt: target/resources.ap_ and R sources.
 set -e
-t=target; rm -rf $t/aar $t/src; mkdir -p $t/aar $t/generated-sources/r $t/classes
-cp -r src/main/java $t/src
-[ -f excluded-sources.txt ] && grep -v '^#' excluded-sources.txt | while read -r f; do [ -n "$f" ] && rm -f "$t/src/$f"; done
+t=target; rm -rf $t/aar; mkdir -p $t/aar $t/generated-sources/r $t/classes
 for f in $t/aar-files/*.aar; do d=$t/aar/$(basename $f .aar); mkdir -p $d; (cd $d && jar xf ../../../$f); [ -f $d/classes.jar ] && (cd $t/classes && jar xf ../../$d/classes.jar); done
 python3 jetify.py $t/classes/com/scwang
 # aapt2-only forms in library resources, rewritten for aapt

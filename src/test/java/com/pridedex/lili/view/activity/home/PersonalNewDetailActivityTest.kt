@@ -29,6 +29,7 @@ import okhttp3.RequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -207,7 +208,7 @@ class PersonalNewDetailActivityTest {
     }
 
     @Test
-    fun intimacyEntryAndChatOpenTheirScreensForThisUser() {
+    fun intimacyEntryChatAndGiftsOpenForThisUser() {
         signIn()
         val profile = open(USER)
         drainStarted()
@@ -220,6 +221,9 @@ class PersonalNewDetailActivityTest {
         val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
         assertEquals(USER, chat.getStringExtra("targetId"))
+
+        profile.findViewById<View>(R.id.ll_gift).performClick()
+        assertNotNull(profile.window.decorView.findViewById<View>(R.id.recycle_gift))
     }
 
     @Test
