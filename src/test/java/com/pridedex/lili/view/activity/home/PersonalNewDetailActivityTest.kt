@@ -28,6 +28,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.AfterClass
+import com.lxj.xpopup.core.ImageViewerPopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
@@ -150,7 +151,16 @@ class PersonalNewDetailActivityTest {
         val shown = texts(user.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("晴天", "24岁｜杭州｜165cm｜设计师", "职业", "设计师")))
         assertEquals(View.VISIBLE, user.findViewById<View>(R.id.ll_dynamic_empty).visibility)
+
+        // Her two album photos: the cover thumbnails, and a tap on one opens the full-screen preview.
+        val album = user.findViewById<RecyclerView>(R.id.rv_album)
+        waitUntil("the album") { album.childCount == 2 }
+        album.getChildAt(1).findViewById<View>(R.id.iv_album).performClick()
+        assertTrue(descendants(user.window.decorView).any { it is ImageViewerPopupView })
     }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun followWaitsForTheRealPersonCheck() {
