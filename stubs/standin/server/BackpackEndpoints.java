@@ -84,7 +84,7 @@ public final class BackpackEndpoints {
         return StandInServer.fail(401, "请先登录");
     }
 
-    private static JsonObject couponList(String clientId) {
+    static JsonObject couponList(String clientId) {
         long now = System.currentTimeMillis();
         JsonArray list = new JsonArray();
         for (JsonObject c : couponsByClient.getOrDefault(clientId, new ArrayList<>())) {

@@ -21,8 +21,8 @@ import java.nio.file.Paths;
 
 /**
  * What a client keeps here: "likes" (ids it likes), "notes" (id → remark name), "album" ([{url}]),
- * "messageCards" ({cardCount, totalMessages}), "freeVideoCards", "wallet" ({diamondCount}, none = 0) and
- * "rechargeAmount" (none = 0). Nothing here adds to a balance.
+ * "wallet" ({diamondCount}, none = 0) and "rechargeAmount" (none = 0). Nothing here adds to a balance. Its message
+ * cards and free video cards are its valid "msg" and "video" coupons (BackpackEndpoints).
  */
 final class ImEndpoints {
     /** The customer service's account, which the settings name. */
@@ -39,13 +39,16 @@ final class ImEndpoints {
             return ok(target.has("album") ? target.get("album").deepCopy() : new JsonArray());
         }));
         StandInServer.route("GET", "/api/im/message_cards", r -> signedIn(r, viewer -> {
-            JsonObject cards = viewer.has("messageCards") ? viewer.getAsJsonObject("messageCards").deepCopy() : new JsonObject();
-            if (!cards.has("cardCount")) cards.addProperty("cardCount", 0);
-            if (!cards.has("totalMessages")) cards.addProperty("totalMessages", 0);
+            JsonObject cards = new JsonObject();
+            cards.addProperty("cardCount", 0);
+            cards.addProperty("totalMessages", 0);
+            for (JsonElement card : validCards(viewer, "msg")) {
+                cards.addProperty("cardCount", cards.get("cardCount").getAsInt() + 1);
+                cards.addProperty("totalMessages", cards.get("totalMessages").getAsInt() + card.getAsJsonObject().get("message_count").getAsInt());
+            }
             return ok(cards);
         }));
-        StandInServer.route("GET", "/api/im/free_video", r -> signedIn(r, viewer ->
-                ok(new JsonPrimitive(viewer.has("freeVideoCards") && viewer.get("freeVideoCards").getAsInt() > 0))));
+        StandInServer.route("GET", "/api/im/free_video", r -> signedIn(r, viewer -> ok(new JsonPrimitive(validCards(viewer, "video").size() > 0))));
         StandInServer.route("POST", "/api/client/like", r -> signedIn(r, viewer -> like(viewer, string(r.body, "targetId"))));
         StandInServer.route("POST", "/api/client/remark", r -> signedIn(r, viewer -> {
             String targetId = string(r.body, "targetId");
@@ -58,6 +61,15 @@ final class ImEndpoints {
         StandInServer.route("GET", "/api/client/recharge_amount", r -> signedIn(r, viewer ->
                 ok(new JsonPrimitive(viewer.has("rechargeAmount") ? viewer.get("rechargeAmount").getAsDouble() : 0d))));
         StandInServer.route("GET", "/api/goods/list", r -> ok(data("goods.json")));
+    }
+
+    /** The client's cards (its coupons, as the backpack keeps them) of the type that are still valid. */
+    private static JsonArray validCards(JsonObject viewer, String type) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement c : BackpackEndpoints.couponList(viewer.get("id").getAsString()).getAsJsonArray("list")) {
+            if (type.equals(string(c.getAsJsonObject(), "type"))) cards.add(c);
+        }
+        return cards;
     }
 
     private interface ForClient {

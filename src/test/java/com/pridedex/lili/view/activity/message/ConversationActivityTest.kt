@@ -2,23 +2,33 @@ package com.pridedex.lili.view.activity.message
 
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.ComponentUtils
+import com.jalnedor.base.utils.ClickGuard2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.lxj.xpopup.core.ImageViewerPopupView
+import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.entities.FemaleCostEntity
+import com.pridedex.interfaces.entities.PayEventEntity
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.im.GiftCustomMessage
 import com.pridedex.lili.im.GreetingCustomMessage
+import com.pridedex.lili.im.InteractiveReceiveMessageNotify
+import com.pridedex.lili.im.MissedVideoMsgRequest
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.mine.TargetMomentActivity
 import io.rong.callkit.RongCallKit
+import io.rong.calllib.RongCallCommon
 import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -38,7 +48,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import standin.server.BackpackEndpoints
+import standin.server.CheckEndpoints
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The chat, opened from the started app. */
@@ -66,6 +80,16 @@ class ConversationActivityTest {
     private fun newClient(): String {
         AppLauncher.signIn((nextPhone++).toString())
         return ComponentUtils.graph().get(ILoginSupport::class.java).getUserId()
+    }
+
+    /** A new client with that profile on the server (sex 1 male, 2 female), signed in. */
+    private fun newClient(sex: Int, realPeople: Boolean = false): String {
+        val phone = (nextPhone++).toString()
+        AppLauncher.signIn(phone)
+        val id = ComponentUtils.graph().get(ILoginSupport::class.java).getUserId()
+        CheckEndpoints.setProfile(id, sex, realPeople)
+        AppLauncher.signIn(phone)
+        return id
     }
 
     private fun openChat(targetId: String): ConversationActivity {
@@ -198,7 +222,7 @@ class ConversationActivityTest {
         fun insert(content: io.rong.imlib.model.MessageContent) = IMCenter.getInstance().insertIncomingMessage(
             Conversation.ConversationType.PRIVATE, partner, partner, Message.ReceivedStatus(0), content, System.currentTimeMillis(), null)
         insert(GiftCustomMessage.obtain(2, "7", "玫瑰", "", "", 10, 3))
-        insert(GreetingCustomMessage.obtain("很高兴认识你", ""))
+        insert(GreetingCustomMessage.obtain("很高兴认识你", File.createTempFile("greeting", ".png").path))
         waitFor { list(chat).childCount >= 3 }
         val rv = list(chat)
         assertEquals(listOf("收到礼物", "玫瑰x3"), AppLauncher.texts(rv.getChildAt(1)))
@@ -206,11 +230,101 @@ class ConversationActivityTest {
         rv.getChildAt(1).findViewById<View>(R.id.iv_icon).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(AppLauncher.texts(chat.window.decorView).contains("玫瑰  10"))
+        rv.getChildAt(2).findViewById<View>(R.id.iv_greeting_image).performClick()
+        fun viewer(v: View): Boolean = v is ImageViewerPopupView || (v is ViewGroup && (0 until v.childCount).any { viewer(v.getChildAt(it)) })
+        assertTrue(viewer(chat.window.decorView))
+        insert(InteractiveReceiveMessageNotify().apply { text = "赞了你的动态"; type = "moment" })
+        waitFor { AppLauncher.texts(list(chat)).contains("赞了你的动态") }
+        list(chat).let { rv -> (0 until rv.childCount).firstNotNullOf { rv.getChildAt(it).findViewById<View>(R.id.ll_container) } }.performClick()
+        assertEquals(TargetMomentActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
 
         chat.fragment.onNextImAct(next)
         chat.fragment.onNextImActView()
         val opened = shadowOf(chat).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
         assertEquals(next, opened.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun likeWaitsForTheRealPersonCheckAndTheRemarkNameIsKept() {
+        val partner = newClient()
+        val me = newClient(sex = 2)
+        val chat = openChat(partner)
+        fun header() = list(chat).getChildAt(0)
+        waitFor { AppLauncher.texts(list(chat)).contains("0岁") }
+        header().findViewById<View>(R.id.cl_like).performClick() // not yet a real person: no like is asked
+        CheckEndpoints.setProfile(me, 2, true)
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        login.refreshClient()
+        waitFor { login.isRealPeople() }
+        header().findViewById<View>(R.id.cl_like).performClick() // the like toggles: two asked would undo it
+        waitFor { header().findViewById<TextView>(R.id.tv_like).text == "已喜欢" }
+        assertEquals("已喜欢", header().findViewById<TextView>(R.id.tv_like).text.toString())
+
+        chat.fragment.isClose = true // the host's switch for the remark name (nothing in the app sets it yet)
+        header().findViewById<View>(R.id.tv_nickname).performClick()
+        ShadowLooper.idleMainLooper()
+        chat.window.decorView.findViewById<EditText>(R.id.et_input).setText("老同学")
+        chat.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        chat.finish()
+        val again = openChat(partner)
+        waitFor { AppLauncher.texts(list(again)).contains("老同学") }
+        assertEquals("老同学", list(again).getChildAt(0).findViewById<TextView>(R.id.tv_nickname).text.toString())
+    }
+
+    @Test
+    fun aMaleClientSeesHisMessageCardsAndThePerMessageCostTip() {
+        val partner = newClient()
+        val me = newClient(sex = 1)
+        BackpackEndpoints.grantCoupon(me, "msg")
+        val chat = openChat(partner)
+        val view = chat.fragment.requireView()
+        waitFor { view.findViewById<View>(R.id.ll_free_card_tip).visibility == View.VISIBLE }
+        assertEquals("您当前有 1 张消息卡，有效期内可免费发送 10 条消息", view.findViewById<TextView>(R.id.tv_free_card_tip).text.toString())
+
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        login.login(login.getClient()!!.apply { is_high_quality = true }, login.getToken())
+        chat.fragment.onCheckCost(true, "", FemaleCostEntity(minChatCost = 2, needCheckFace = false, isblock = false, msg = "", useMsgCard = false))
+        assertEquals("对方设置了每条消息花费2金币", list(chat).getChildAt(0).findViewById<TextView>(R.id.tv_cost_tishi).text.toString())
+    }
+
+    @Test
+    fun matchmakerChatWelcomesAndRobotChatOffersThePhoneInsteadOfACall() {
+        newClient()
+        val matchmaker = openChat(TheConstants.AppKey.MATCHMAKER_ID)
+        waitFor { history(TheConstants.AppKey.MATCHMAKER_ID).isNotEmpty() }
+        assertEquals(listOf("欢迎咨询专属红娘"), history(TheConstants.AppKey.MATCHMAKER_ID).map { (it.content as TextMessage).content })
+        assertEquals(View.GONE, matchmaker.fragment.requireView().findViewById<View>(R.id.rl_gift).visibility)
+
+        val robot = openChat(ClickGuard2.getChatRobotId()!!)
+        robot.fragment.requireView().findViewById<View>(R.id.rl_voice).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppLauncher.texts(robot.window.decorView).contains("电话客服服务时间：\n工作日10：00-12:00 14:00-19:00"))
+    }
+
+    @Test
+    fun reminderVideoLinkMeetsTheBalanceCheckAndAMissedCallAsksToCallBack() {
+        val partner = newClient()
+        newClient(sex = 1)
+        val chat = openChat(partner)
+        val payEvents = ArrayList<PayEventEntity>()
+        LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observeForever { payEvents.add(it) }
+        fun row(id: Int): View? = list(chat).let { rv -> (0 until rv.childCount).firstNotNullOfOrNull { rv.getChildAt(it).findViewById<View>(id) } }
+        waitFor { row(R.id.ll_video) != null } // the reminder the chat inserts once the partner is known
+        // The link ignores a tap within 800 ms of the last one, whose time stays from earlier tests while each
+        // test's clock starts again: the clock moves on past them.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
+        row(R.id.ll_video)!!.performClick()
+        waitFor { payEvents.isNotEmpty() }
+        assertEquals("videoCall", payEvents.first().type) // the balance (0) stops the call
+        assertNotEquals(partner, RongCallKit.getCallTargetId())
+
+        var callBacks = 0
+        LiveEventBus.get("key_conversation_video_call", Boolean::class.java).observeForever { callBacks++ }
+        IMCenter.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, partner, partner, Message.ReceivedStatus(0),
+            MissedVideoMsgRequest.obtain("未接").apply { mediaType = RongCallCommon.CallMediaType.VIDEO }, System.currentTimeMillis(), null)
+        waitFor { row(R.id.rl_view) != null }
+        row(R.id.rl_view)!!.performClick()
+        assertEquals(1, callBacks)
     }
 }
