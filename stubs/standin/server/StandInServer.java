@@ -207,6 +207,7 @@ public final class StandInServer {
             client.addProperty("nickname", "");
             client.addProperty("sex", 0);
             client.addProperty("avatar", "");
+            client.addProperty("appcode", id);
             clientsByPhone.put(phone, client);
             clientsById.put(id, client);
         }

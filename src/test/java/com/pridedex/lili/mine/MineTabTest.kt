@@ -2,6 +2,18 @@ package com.pridedex.lili.mine
 
 import android.app.Activity
 import android.content.Intent
+import com.youth.banner.Banner
+import androidx.fragment.app.FragmentActivity
+import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.lili.view.activity.message.ConversationActivity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.ViewGroup
+import com.pridedex.lili.target.view.dialog.VisitorCompleteInfoPopup
+import com.pridedex.lili.view.activity.mine.IDcardAuthenticationActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -93,13 +105,64 @@ class MineTabTest {
         waitUntil("the client") { mine.text(R.id.nickname) == "用户$id" }
         waitUntil("the penalty notices") { mine.findViewById<View>(R.id.penalize_notice)!!.visibility == View.VISIBLE }
         assertTrue(mine.text(R.id.penalize_notice).contains("封禁"))
+        mine.findViewById<View>(R.id.app_code)!!.performClick()
+        assertEquals(id, (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
         assertEquals("0.00", mine.text(R.id.wallet_balance))
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.banner)!!.visibility)
+        val banner = mine.findViewById<Banner<*, *>>(R.id.banner)!!
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        waitUntil("the civility banner") { pages.findViewHolderForAdapterPosition(banner.currentItem) != null }
+        pages.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView.performClick()
+        assertEquals(CivilityConventionActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
 
         assertEquals(HelpActivity::class.java.name, main.tapLeadsTo(mine, R.id.help))
         assertEquals(TeenModeActivity::class.java.name, main.tapLeadsTo(mine, R.id.teen_mode))
         assertEquals(VisitorBindAccountActivity::class.java.name, main.tapLeadsTo(mine, R.id.bind_account))
         assertEquals(ActivityTcVipCenter::class.java.name, main.tapLeadsTo(mine, R.id.vip_center))
+    }
+
+    private fun openMineTab(): Pair<MainActivity, View> {
+        val main = AppLauncher.start() as MainActivity
+        main.selectTab(main.menuList.indexOfFirst { it.text == "我的" })
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        return main to main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheClientsCounts() {
+        signIn("13700137006")
+        val visitor = login.getToken()
+        val id = signIn("13700137007")
+        val (_, mine) = openMineTab()
+        waitUntil("the client") { mine.text(R.id.nickname) == "用户$id" }
+        assertEquals("0", mine.text(R.id.be_looked_amount))
+        // The tab's two start-up refreshes answer and end (each ends a refresh in progress) before the pull.
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ComponentUtils.graph().get(WebApi::class.java).lookClient(visitor, mapOf("targetId" to id)).blockingFirst()
+        mine.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh()
+        waitUntil("the refreshed counts") {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); mine.text(R.id.be_looked_amount) == "1"
+        }
+    }
+
+    @Test
+    fun inReviewModeTheMineTabInvitesToCompleteTheCertificationInfo() {
+        signIn("13700137008")
+        StandInServer.setAuditMode(true)
+        try {
+            login.setTCMode(true)
+            val (main, _) = openMineTab()
+            fun popup(view: View): VisitorCompleteInfoPopup? = when (view) {
+                is VisitorCompleteInfoPopup -> view
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { popup(view.getChildAt(it)) }
+                else -> null
+            }
+            waitUntil("the invitation") { popup(main.window.decorView) != null }
+            assertEquals(IDcardAuthenticationActivity::class.java.name, main.tapLeadsTo(popup(main.window.decorView)!!, R.id.tv_goto_complete))
+        } finally {
+            StandInServer.setAuditMode(false)
+        }
     }
 
     @Test
@@ -125,11 +188,18 @@ class MineTabTest {
         val help = start(HelpActivity::class.java)
         waitUntil("the hot questions") { AppLauncher.texts(help.findViewById(R.id.vmudc)!!).contains("如何修改个人资料？") }
         assertEquals(QuestionActivity::class.java.name, help.tapLeadsTo(R.id.lhbfcc))
+        waitUntil("the banner") { help.findViewById<View>(R.id.cm36)!!.visibility == View.VISIBLE }
+        ComponentUtils.graph().get(IAppConfigSupport::class.java).getSettingFromRemote(null)
+        waitUntil("the settings") { ComponentUtils.graph().get(IAppConfigSupport::class.java).getSettingFromLocal() != null }
+        assertEquals(ConversationActivity::class.java.name, help.tapLeadsTo(R.id.edwe0))
         val questions = start(QuestionActivity::class.java, "type" to 4)
         waitUntil("the account questions") { AppLauncher.texts(questions.findViewById(R.id.recycler_view)!!).contains("游客账号如何绑定手机号？") }
         assertTrue(AppLauncher.texts(questions.window.decorView).contains("账号问题"))
         val civility = start(CivilityConventionActivity::class.java)
         assertTrue(AppLauncher.texts(civility.window.decorView).any { it.contains("投诉与建议") })
+        civility.findViewById<View>(R.id.tv_tj_civility_report)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((civility as FragmentActivity).supportFragmentManager.findFragmentByTag("QuestionFeedbackMessageDialog")!!.isAdded)
     }
 
     @Test

@@ -99,17 +99,25 @@ class TeenModeTest {
         val activity = AppLauncher.startActivity(Intent(RuntimeEnvironment.getApplication(), TeenModeActivity::class.java))
         val switch = activity.findViewById<SwitchButton>(R.id.switch_teen_mode)!!
         assertFalse(switch.isChecked)
-        switch.toggle(false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        assertEquals("set", asked.intent.getStringExtra("mode"))
+        fun toggleAsksFor(mode: String): Intent {
+            switch.toggle(false)
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(activity).nextStartedActivityForResult.intent.also { assertEquals(mode, it.getStringExtra("mode")) }
+        }
+        val asked = toggleAsksFor("set")
         assertFalse(TeenModeGate.isEnabled())
 
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null)
         assertTrue(TeenModeGate.isEnabled())
         assertTrue(switch.isChecked)
         MineTabTest.waitUntil("the server's setting") { MineEndpoints.userSettingOf(userId)?.get("teen_mode")?.asBoolean == true }
         assertTrue(TeenModeGate.blocksPrivateChatWith("100999"))
         assertFalse(TeenModeGate.blocksPrivateChatWith("10002"))
+
+        val off = toggleAsksFor("verify")
+        assertTrue(TeenModeGate.isEnabled())
+        shadowOf(activity).receiveResult(off, Activity.RESULT_OK, null)
+        assertFalse(switch.isChecked)
+        MineTabTest.waitUntil("the server's setting off") { MineEndpoints.userSettingOf(userId)?.get("teen_mode")?.asBoolean == false }
     }
 }

@@ -1,6 +1,12 @@
 package com.pridedex.lili.target.view.fragment
 
+import android.view.View
+import com.pridedex.lili.view.activity.message.ConversationActivity
+import org.robolectric.Shadows.shadowOf
 import android.widget.LinearLayout
+import com.jalnedor.base.mvp.ComponentUtils
+import com.pridedex.interfaces.support.ILoginSupport
+import standin.server.StandInServer
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
@@ -74,6 +80,33 @@ class AllShortVideoFragmentTest {
         row.findViewById<LinearLayout>(R.id.ll_like).performClick()
         AppLauncher.waitUntil { label.text == "点赞" }
         assertTrue(!row.findViewById<android.view.View>(R.id.iv_like).isSelected)
+    }
+
+    @Test
+    fun aGreetingTurnsTheButtonIntoChatAndATapPausesAndReplays() {
+        val (activity, tab) = openShortVideoTab("13800138006")
+        val recommended = page(tab, 0).also { p -> AppLauncher.waitUntil { p.videoPlayer.isPlaying } }
+        val row = recommended.mBinding.recyclerView.getChildAt(0)
+        row.findViewById<View>(R.id.view_click).performClick()
+        assertEquals(VideoPlayer.STATE_PAUSED, recommended.videoPlayer.currentPlayState)
+        row.findViewById<View>(R.id.iv_start).performClick()
+        assertTrue(recommended.videoPlayer.isPlaying)
+        row.findViewById<View>(R.id.ll_greet).performClick()
+        AppLauncher.waitUntil("the greeting") { row.findViewById<View>(R.id.iv_greet).isSelected }
+        row.findViewById<View>(R.id.ll_greet).performClick()
+        assertEquals(ConversationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theRechargeEntryHidesWhileRechargeIsHidden() {
+        StandInServer.setAuditMode(true)
+        try {
+            ComponentUtils.graph().get(ILoginSupport::class.java).setTCMode(true)
+            val (_, tab) = openShortVideoTab("13800138005")
+            assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.tv_tj_video_recharge).visibility)
+        } finally {
+            StandInServer.setAuditMode(false)
+        }
     }
 
     @Test
