@@ -151,6 +151,9 @@ class MineTabTest {
         signIn("13700137008")
         StandInServer.setAuditMode(true)
         try {
+            // Answers still on their way to an earlier test's screens (review mode off) land before the flag is set.
+            Thread.sleep(300)
+            ShadowLooper.idleMainLooper()
             login.setTCMode(true)
             val (main, _) = openMineTab()
             fun popup(view: View): VisitorCompleteInfoPopup? = when (view) {

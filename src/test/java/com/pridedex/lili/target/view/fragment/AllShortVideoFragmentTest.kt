@@ -21,6 +21,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AllShortVideoFragmentTest {
@@ -101,6 +102,9 @@ class AllShortVideoFragmentTest {
     fun theRechargeEntryHidesWhileRechargeIsHidden() {
         StandInServer.setAuditMode(true)
         try {
+            // Answers still on their way to an earlier test's screens (review mode off) land before the flag is set.
+            Thread.sleep(300)
+            ShadowLooper.idleMainLooper()
             ComponentUtils.graph().get(ILoginSupport::class.java).setTCMode(true)
             val (_, tab) = openShortVideoTab("13800138005")
             assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.tv_tj_video_recharge).visibility)
