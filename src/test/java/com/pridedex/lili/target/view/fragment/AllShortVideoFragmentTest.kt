@@ -2,6 +2,7 @@ package com.pridedex.lili.target.view.fragment
 
 import android.view.View
 import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.activity.home.PersonalNewDetailActivity
 import org.robolectric.Shadows.shadowOf
 import android.widget.LinearLayout
 import com.jalnedor.base.mvp.ComponentUtils
@@ -92,6 +93,8 @@ class AllShortVideoFragmentTest {
         assertEquals(VideoPlayer.STATE_PAUSED, recommended.videoPlayer.currentPlayState)
         row.findViewById<View>(R.id.iv_start).performClick()
         assertTrue(recommended.videoPlayer.isPlaying)
+        row.findViewById<View>(R.id.iv_header).performClick()
+        assertEquals(PersonalNewDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row.findViewById<View>(R.id.ll_greet).performClick()
         AppLauncher.waitUntil("the greeting") { row.findViewById<View>(R.id.iv_greet).isSelected }
         row.findViewById<View>(R.id.ll_greet).performClick()
