@@ -74,13 +74,14 @@ class OffersTest {
 
     private fun texts(activity: Activity) = AppLauncher.texts(activity.window.decorView)
 
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun click(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(root)!!.performClick()
+        find(root, text)!!.performClick()
     }
 
     private fun cells(activity: Activity): RecyclerView {
@@ -168,7 +169,11 @@ class OffersTest {
         AppLauncher.waitUntil("the status") { cta.text.toString() == "立即开通会员" }
         assertTrue(texts(activity).containsAll(listOf("20", "价值70元", "亲密度 0 / 5")))
 
-        activity.findViewById<View>(R.id.cta_button).performClick()
+        // The channels come from the display switch, fetched beside the status: tap until they are offered.
+        AppLauncher.waitUntil("the pay channels") {
+            activity.findViewById<View>(R.id.cta_button).performClick()
+            find(activity.window.decorView, "支付宝支付") != null
+        }
         click(activity.window.decorView, "支付宝支付")
         AppLauncher.waitUntil("the order") { PayEndpoints.orders().isNotEmpty() }
         val order = PayEndpoints.orders().single()
