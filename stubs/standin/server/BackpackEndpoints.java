@@ -5,12 +5,7 @@ package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -141,11 +136,6 @@ public final class BackpackEndpoints {
     }
 
     private static JsonObject load() {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs", "standin", "server", "data", "backpack.json")), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("the server stand-in's backpack data is missing", e);
-        }
+        return StandInServer.data("backpack.json").getAsJsonObject();
     }
 }

@@ -6,13 +6,8 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,13 +64,7 @@ public final class CheckEndpoints {
     }
 
     static JsonObject costs() {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data/consumption_costs.json")),
-                    StandardCharsets.UTF_8);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("no consumption costs data", e);
-        }
+        return StandInServer.data("consumption_costs.json").getAsJsonObject();
     }
 
     /** The client's last accessibility-plugin report, or null when none came. */

@@ -11,13 +11,8 @@ import static standin.server.StandInServer.string;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -114,11 +109,6 @@ public final class GiftEndpoints {
     }
 
     private static JsonObject load() {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data/gifts.json")), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("the data file gifts.json is missing", e);
-        }
+        return StandInServer.data("gifts.json").getAsJsonObject();
     }
 }

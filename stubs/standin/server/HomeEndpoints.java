@@ -9,10 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,11 +46,7 @@ final class HomeEndpoints {
     }
 
     private static JsonObject load() {
-        try {
-            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/server/data/home.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/standin/server/data/home.json is not readable", e);
-        }
+        return StandInServer.data("home.json").getAsJsonObject();
     }
 
     private static JsonObject recommend(StandInServer.Request r) {

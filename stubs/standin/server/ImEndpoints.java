@@ -11,13 +11,8 @@ import static standin.server.StandInServer.string;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * What a client keeps here: "likes" (ids it likes), "notes" (id → remark name), "album" ([{url}]),
@@ -132,11 +127,6 @@ final class ImEndpoints {
     }
 
     private static JsonArray data(String name) {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs/standin/server/data/" + name)), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text).getAsJsonArray();
-        } catch (IOException e) {
-            throw new IllegalStateException("the data file " + name + " is missing", e);
-        }
+        return StandInServer.data(name).getAsJsonArray();
     }
 }

@@ -7,14 +7,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -187,14 +180,7 @@ public final class MineEndpoints {
     }
 
     private static synchronized JsonObject data() {
-        if (data == null) {
-            Path file = Paths.get(System.getProperty("user.dir"), "stubs", "standin", "server", "data", "help.json");
-            try {
-                data = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
+        if (data == null) data = StandInServer.data("help.json").getAsJsonObject();
         return data;
     }
 }

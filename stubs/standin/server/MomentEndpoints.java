@@ -6,13 +6,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -28,7 +22,6 @@ import java.util.Set;
  * POST api/greet {targetId} greets a client, which opens a chat between the two.
  */
 final class MomentEndpoints {
-    private static final String DATA = "stubs/standin/server/data/moments.json";
 
     private static final Map<String, JsonObject> authors = new HashMap<>();
     static JsonArray moments = new JsonArray();
@@ -53,12 +46,7 @@ final class MomentEndpoints {
     }
 
     private static void load() {
-        JsonObject data;
-        try {
-            data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject data = StandInServer.data("moments.json").getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("authors")) {
             JsonObject author = e.getAsJsonObject();
             authors.put(author.get("id").getAsString(), author);

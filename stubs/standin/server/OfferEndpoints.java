@@ -7,12 +7,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * GET api/goods/vip: the VIP goods; GET api/goods/friends: the special offer's goods;
@@ -109,11 +104,6 @@ public final class OfferEndpoints {
     }
 
     private static JsonObject load() {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs", "standin", "server", "data", "offers.json")), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("the server stand-in's offer data is missing", e);
-        }
+        return StandInServer.data("offers.json").getAsJsonObject();
     }
 }

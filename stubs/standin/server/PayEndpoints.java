@@ -7,13 +7,8 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -264,11 +259,6 @@ public final class PayEndpoints {
     }
 
     private static JsonObject load() {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("stubs", "standin", "server", "data", "recharge.json")), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("the server stand-in's recharge data is missing", e);
-        }
+        return StandInServer.data("recharge.json").getAsJsonObject();
     }
 }

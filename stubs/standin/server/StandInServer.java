@@ -15,10 +15,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -233,6 +236,15 @@ public final class StandInServer {
             client.addProperty("nickname", "用户" + client.get("id").getAsString());
         }
         return ok(client.deepCopy());
+    }
+
+    /** A data file of the stand-in (stubs/standin/server/data/name), parsed. */
+    static JsonElement data(String name) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/server/data", name)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException("the data file " + name + " is missing", e);
+        }
     }
 
     static JsonObject signedIn(String token) {
