@@ -6,6 +6,7 @@ package standin.server;
 import static standin.server.StandInServer.clientsById;
 import static standin.server.StandInServer.fail;
 import static standin.server.StandInServer.ok;
+import static standin.server.StandInServer.signedIn;
 import static standin.server.StandInServer.string;
 
 import com.google.gson.JsonArray;
@@ -65,17 +66,6 @@ final class ImEndpoints {
             if (type.equals(string(c.getAsJsonObject(), "type"))) cards.add(c);
         }
         return cards;
-    }
-
-    private interface ForClient {
-        JsonObject answer(JsonObject viewer);
-    }
-
-    private static JsonObject signedIn(StandInServer.Request r, ForClient endpoint) {
-        synchronized (StandInServer.class) {
-            JsonObject viewer = r.client();
-            return viewer == null ? fail(401, "请先登录") : endpoint.answer(viewer);
-        }
     }
 
     private static JsonObject chatClient(JsonObject viewer, String targetId) {

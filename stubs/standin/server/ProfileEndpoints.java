@@ -7,6 +7,7 @@ package standin.server;
 import static standin.server.StandInServer.clientsById;
 import static standin.server.StandInServer.fail;
 import static standin.server.StandInServer.ok;
+import static standin.server.StandInServer.signedIn;
 import static standin.server.StandInServer.string;
 
 import com.google.gson.JsonArray;
@@ -52,17 +53,6 @@ public final class ProfileEndpoints {
         StandInServer.route("POST", "/api/moment/comment", r -> signedIn(r, viewer -> comment(viewer, r.body)));
         StandInServer.route("POST", "/api/moment/like", r -> signedIn(r, viewer -> like(viewer, string(r.body, "momentId"))));
         StandInServer.route("POST", "/api/moment/delete", r -> signedIn(r, viewer -> delete(viewer, string(r.body, "momentId"))));
-    }
-
-    private interface ForClient {
-        JsonObject answer(JsonObject viewer);
-    }
-
-    private static JsonObject signedIn(StandInServer.Request r, ForClient endpoint) {
-        synchronized (StandInServer.class) {
-            JsonObject viewer = r.client();
-            return viewer == null ? fail(401, "请先登录") : endpoint.answer(viewer);
-        }
     }
 
     private static String id(JsonObject client) {

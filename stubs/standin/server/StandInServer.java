@@ -247,6 +247,19 @@ public final class StandInServer {
         }
     }
 
+    /** An endpoint's answer for the signed-in client. */
+    interface ForClient {
+        JsonObject answer(JsonObject viewer);
+    }
+
+    /** The endpoint's answer for the request's signed-in client, or 401 when nobody is signed in. */
+    static JsonObject signedIn(Request r, ForClient endpoint) {
+        synchronized (StandInServer.class) {
+            JsonObject viewer = r.client();
+            return viewer == null ? fail(401, "请先登录") : endpoint.answer(viewer);
+        }
+    }
+
     static JsonObject signedIn(String token) {
         String id = token == null ? null : clientIdByToken.get(token);
         return id == null ? null : clientsById.get(id);
