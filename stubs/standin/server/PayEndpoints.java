@@ -21,7 +21,8 @@ import java.util.Map;
  * POST api/pay/order {diamondId, serverType}: an unpaid order with the pay parameters of the channel's
  * server_type (refused once the client's paid orders of today reach the daily limit);
  * POST api/pay/kefu_qr {diamondId}: records the request; GET/POST api/recharge/bonus: the sign-in
- * bonus (open once a paid order exists, one award a day); GET api/coupon/number: the video cards won.
+ * bonus (open once a paid order exists, one award a day); GET api/coupon/number: the video cards won;
+ * GET api/charge/records?type=recharge: the client's orders, newest first {id, coins, amount, channel, paid, time}.
  */
 public final class PayEndpoints {
     private static final JsonObject DATA = load();
@@ -42,6 +43,7 @@ public final class PayEndpoints {
         StandInServer.route("GET", "/api/recharge/bonus", r -> r.client() == null ? unsigned() : StandInServer.ok(bonus(r.client())));
         StandInServer.route("POST", "/api/recharge/bonus", r -> claimBonus(r.client()));
         StandInServer.route("GET", "/api/coupon/number", r -> r.client() == null ? unsigned() : StandInServer.ok(couponNumber(r.client())));
+        StandInServer.route("GET", "/api/charge/records", r -> records(r.client(), r.query.get("type")));
     }
 
     /** Marks the order paid and credits its coins (and bonus) to its client: a test's own call. */
@@ -150,6 +152,8 @@ public final class PayEndpoints {
         stored.addProperty("goodsId", goods.get("id").getAsString());
         stored.addProperty("coins", goods.get("amount").getAsInt() + (goods.has("bonus_amount") ? goods.get("bonus_amount").getAsInt() : 0));
         stored.addProperty("paid", false);
+        stored.addProperty("channel", channel);
+        stored.addProperty("time", System.currentTimeMillis());
         for (Map.Entry<String, JsonElement> e : extra.entrySet()) stored.add(e.getKey(), e.getValue());
         orders.put(id, stored);
 
@@ -204,6 +208,22 @@ public final class PayEndpoints {
             if (o.get("clientId").getAsString().equals(clientId) && o.get("paid").getAsBoolean()) return true;
         }
         return false;
+    }
+
+    /** The client's records of a type: for "recharge" its orders, newest first. */
+    private static JsonObject records(JsonObject client, String type) {
+        if (client == null) return unsigned();
+        if (!"recharge".equals(type)) return StandInServer.fail(2006, "不支持的明细类型");
+        List<JsonObject> made = new ArrayList<>(orders.values());
+        JsonArray list = new JsonArray();
+        for (int i = made.size() - 1; i >= 0; i--) {
+            JsonObject o = made.get(i);
+            if (!o.get("clientId").getAsString().equals(client.get("id").getAsString())) continue;
+            JsonObject record = new JsonObject();
+            for (String key : new String[]{"id", "coins", "amount", "channel", "paid", "time"}) record.add(key, o.get(key));
+            list.add(record);
+        }
+        return StandInServer.ok(list);
     }
 
     private static JsonObject kefuQr(JsonObject client, JsonObject body) {

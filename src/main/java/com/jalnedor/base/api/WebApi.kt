@@ -3,6 +3,7 @@ package com.jalnedor.base.api
 import com.pridedex.interfaces.entities.AdsEntity
 import com.pridedex.interfaces.entities.AppVersionEntity
 import com.pridedex.interfaces.entities.CertifyStatusEntity
+import com.pridedex.interfaces.entities.ChargeRecordEntity
 import com.pridedex.interfaces.entities.CouponResponse
 import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.ClientEntity
@@ -236,6 +237,10 @@ interface WebApi {
     /** The total the signed-in client has recharged. */
     @GET("api/client/recharge_amount")
     fun getUserRechargeAmount(@Header("token") token: String): Observable<BaseResponseEntity<Double>>
+
+    /** The signed-in client's records of {type} ("recharge": its orders), newest first. */
+    @GET("api/charge/records")
+    fun getChargeRecords(@Header("token") token: String, @Query("type") type: String): Observable<BaseResponseEntity<List<ChargeRecordEntity>>>
 
     @GET("api/goods/list")
     fun getGoodsList(@Header("token") token: String): Observable<BaseResponseEntity<List<DiamondGoodsBean>>>

@@ -55,6 +55,7 @@ import com.pridedex.interfaces.presenter.IIdCardCertifyPresenter
 import com.pridedex.interfaces.presenter.IIncomeInfoPresenter
 import com.pridedex.interfaces.presenter.ISettingPresenter
 import com.pridedex.interfaces.presenter.IShortVideoPresenter
+import com.pridedex.interfaces.presenter.IExpendDetailPresenter
 import com.pridedex.interfaces.support.ICheckSupport
 import com.pridedex.interfaces.support.INotificationSupport
 import com.pridedex.interfaces.support.IReportSupport
@@ -64,6 +65,7 @@ import com.pridedex.lili.presenter.IdCardCertifyPresenter
 import com.pridedex.lili.presenter.IncomeInfoPresenter
 import com.pridedex.lili.presenter.SettingPresenter
 import com.pridedex.lili.presenter.ShortVideoPresenter
+import com.pridedex.lili.presenter.ExpendDetailPresenter
 import com.pridedex.lili.support.CheckSupportImpl
 import com.pridedex.lili.support.NotificationSupportImpl
 import com.pridedex.lili.support.ReportSupportImpl
@@ -100,6 +102,7 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(ISettingPresenter::class.java) { SettingPresenter() }
         bind(IIncomeInfoPresenter::class.java) { IncomeInfoPresenter() }
         bind(IShortVideoPresenter::class.java) { ShortVideoPresenter() }
+        bind(IExpendDetailPresenter::class.java) { ExpendDetailPresenter() }
         bind(IIdCardCertifyPresenter::class.java) { IdCardCertifyPresenter() }
         bind(IConfigManager::class.java) { ConfigManager() }
         bind(IChargePresenter::class.java) { ChargePresenter() }

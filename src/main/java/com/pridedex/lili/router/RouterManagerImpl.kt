@@ -52,6 +52,8 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "ui/coupon" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
             "Common/SignIn" to "com.pridedex.lili.target.view.activity.SignInActivity",
             "ui/personal/detail" to "com.pridedex.lili.view.activity.home.PersonalNewDetailActivity",
+            "ui/video/play" to "com.pridedex.lili.view.activity.common.VideoPlayActivity",
+            "ui/charge/income_and_expenditure_details" to "com.pridedex.lili.view.activity.mine.ExpendDetailActivity",
         )
 
         @JvmStatic
