@@ -171,6 +171,11 @@ final class MomentEndpoints {
         return StandInServer.fail(1201, "视频不存在");
     }
 
+    /** Whether clientId likes the video. */
+    static boolean likes(String clientId, String videoId) {
+        return setOf(likers, videoId).contains(clientId);
+    }
+
     private static JsonObject greet(StandInServer.Request r) {
         String me = r.client().get("id").getAsString();
         String targetId = StandInServer.string(r.body, "targetId");

@@ -24,7 +24,7 @@ import java.util.Set;
 
 /**
  * GET api/personal/profile|moments|short_videos?targetId= the target's details, moments (newest first, with the
- * client's likes) and short videos; POST api/personal/look {targetId} leaves a footprint; POST
+ * client's likes) and short videos (with the client's likes); POST api/personal/look {targetId} leaves a footprint; POST
  * api/personal/blacklist {targetId}; POST api/personal/hi {targetId} answers {result, message}: 0 greeted, 1 the
  * balance is short, 2 refused, 4 greeted before (the chat is open); POST api/moment/comment {momentId, content,
  * targetId} answers {result, message}: 0 commented, 1 the balance is short, 2 refused; POST api/moment/like
@@ -46,7 +46,7 @@ public final class ProfileEndpoints {
     static void register() {
         StandInServer.route("GET", "/api/personal/profile", r -> signedIn(r, viewer -> profile(r.query.get("targetId"))));
         StandInServer.route("GET", "/api/personal/moments", r -> signedIn(r, viewer -> moments(viewer, r.query.get("targetId"))));
-        StandInServer.route("GET", "/api/personal/short_videos", r -> signedIn(r, viewer -> shortVideos(r.query.get("targetId"))));
+        StandInServer.route("GET", "/api/personal/short_videos", r -> signedIn(r, viewer -> shortVideos(viewer, r.query.get("targetId"))));
         StandInServer.route("POST", "/api/personal/look", r -> signedIn(r, viewer -> look(viewer, string(r.body, "targetId"))));
         StandInServer.route("POST", "/api/personal/blacklist", r -> signedIn(r, viewer -> blacklist(viewer, string(r.body, "targetId"))));
         StandInServer.route("POST", "/api/personal/hi", r -> signedIn(r, viewer -> hi(viewer, string(r.body, "targetId"))));
@@ -93,7 +93,7 @@ public final class ProfileEndpoints {
         return ok(list);
     }
 
-    private static JsonObject shortVideos(String targetId) {
+    private static JsonObject shortVideos(JsonObject viewer, String targetId) {
         if (!clientsById.containsKey(targetId)) return fail(1004, "用户不存在");
         JsonArray list = new JsonArray();
         for (JsonElement e : MomentEndpoints.shortVideos) {
@@ -104,6 +104,7 @@ public final class ProfileEndpoints {
             cover.addProperty("url", v.get("url").getAsString());
             cover.addProperty("localPath", v.get("url").getAsString());
             cover.addProperty("status", 2);
+            cover.addProperty("hasBeenLike", MomentEndpoints.likes(id(viewer), v.get("id").getAsString()));
             list.add(cover);
         }
         return ok(list);
