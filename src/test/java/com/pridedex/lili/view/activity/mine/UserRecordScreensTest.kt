@@ -75,8 +75,8 @@ class UserRecordScreensTest {
     fun ownMomentsAreListedAndOneIsDeletedOnceConfirmed() {
         AppLauncher.signIn("13800200001")
         val me = login.getUserId()
-        ProfileEndpoints.postMoment(me, "第一条动态")
-        val second = ProfileEndpoints.postMoment(me, "第二条动态")
+        val first = ProfileEndpoints.postMoment(me, "第一条动态")
+        ProfileEndpoints.postMoment(me, "第二条动态")
         val screen = open("ui/mine/target_plaza", "targetId" to me)
         val list = rows(screen, R.id.rv_moments, 2)
         assertEquals(listOf("第二条动态", "第一条动态"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_content).text.toString() })
@@ -85,6 +85,8 @@ class UserRecordScreensTest {
         screen.window.decorView.withText("删除")!!.performClick()
         rows(screen, R.id.rv_moments, 1)
         assertEquals(listOf("第一条动态"), api.getUserMoments(login.getToken(), me).blockingFirst().data!!.map { it.content })
+        // The server's moments outlive the test; the plaza's tests list them.
+        api.deleteMoment(login.getToken(), mapOf("momentId" to first)).blockingFirst()
     }
 
     @Test
