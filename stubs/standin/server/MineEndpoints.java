@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
  * GET api/relation?targetId= {targetId, intimacy} of the signed-in client with the target;
  * GET / POST api/user/setting?userId= the user's settings, a POST storing the fields its body holds;
  * POST api/visitor/sms {phone} issues a code; POST api/visitor/bind {phone, code} checks it (used
- * once) and binds the number to the signed-in client, which stops being a guest.
+ * once) and binds the number to the signed-in client, which stops being a guest: a later login with the
+ * number signs in that client.
  */
 public final class MineEndpoints {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -28,7 +29,6 @@ public final class MineEndpoints {
     private static final Map<String, JsonObject> settingsByUser = new HashMap<>();
     private static final Map<String, Float> intimacyByPair = new HashMap<>();
     private static final Map<String, String> bindCodes = new HashMap<>();
-    private static final Map<String, String> clientIdByBoundPhone = new HashMap<>();
     private static JsonObject data;
 
     private MineEndpoints() {
@@ -155,7 +155,7 @@ public final class MineEndpoints {
         if (!signedIn(r)) return unauthorized();
         String phone = StandInServer.string(r.body, "phone");
         if (!PHONE.matcher(phone).matches()) return StandInServer.fail(1001, "手机号格式不正确");
-        if (clientIdByBoundPhone.containsKey(phone)) return StandInServer.fail(1103, "该手机号已绑定其他账号");
+        if (StandInServer.clientsByPhone.containsKey(phone)) return StandInServer.fail(1103, "该手机号已绑定其他账号");
         bindCodes.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
         return StandInServer.ok(null, "验证码已发送");
     }
@@ -169,7 +169,7 @@ public final class MineEndpoints {
         if (issued == null) return StandInServer.fail(1002, "请先获取验证码");
         if (!issued.equals(code)) return StandInServer.fail(1003, "验证码错误");
         bindCodes.remove(phone);
-        clientIdByBoundPhone.put(phone, client.get("id").getAsString());
+        StandInServer.clientsByPhone.put(phone, client);
         client.addProperty("phone", phone);
         client.addProperty("visitor", false);
         return StandInServer.ok(null, "绑定成功");

@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
  * POST api/sms/code {phone} issues a 6-digit code for the number;
  * POST api/login/sms {phone, code, inviteCode, channelId} checks the code (used once), finds or
  * makes the client for the number and gives it a new token;
+ * POST api/login/visitor makes a guest client (visitor, no number) and gives it a token;
  * GET api/client/info?targetId= (header token) answers a client;
  * POST api/client/nickname (header token) gives the signed-in client a nickname when it has none;
  * GET api/settings?channelId= answers the app settings;
@@ -48,7 +49,7 @@ public final class StandInServer {
     private static HttpServer server;
 
     private static final Map<String, String> smsCodes = new HashMap<>();
-    private static final Map<String, JsonObject> clientsByPhone = new HashMap<>();
+    static final Map<String, JsonObject> clientsByPhone = new HashMap<>();
     static final Map<String, JsonObject> clientsById = new HashMap<>();
     private static final Map<String, String> clientIdByToken = new HashMap<>();
     private static JsonObject customerService = customerService("yunian_kefu", "", "添加客服微信，帮你解决登录问题");
@@ -127,10 +128,17 @@ public final class StandInServer {
     static {
         route("POST", "/api/sms/code", r -> sendSmsCode(r.body));
         route("POST", "/api/login/sms", r -> loginBySms(r.body));
+        route("POST", "/api/login/visitor", r -> {
+            JsonObject guest = newClient();
+            guest.addProperty("visitor", true);
+            return loginAnswer(guest);
+        });
         route("GET", "/api/client/info", r -> clientInfo(r.token, r.query.get("targetId")));
         route("POST", "/api/client/nickname", r -> submitNickname(r.token));
         route("GET", "/api/settings", r -> ok(settings()));
         route("GET", "/api/app/version", r -> ok(appVersion()));
+        page("/h5/protocol/user", "<html><body><h1>用户协议</h1></body></html>");
+        page("/h5/protocol/policy", "<html><body><h1>隐私政策</h1></body></html>");
         MomentEndpoints.register();
         MineEndpoints.register();
         CheckEndpoints.register();
@@ -204,16 +212,26 @@ public final class StandInServer {
         smsCodes.remove(phone);
         JsonObject client = clientsByPhone.get(phone);
         if (client == null) {
-            client = new JsonObject();
-            String id = String.valueOf(nextClientId++);
-            client.addProperty("id", id);
-            client.addProperty("nickname", "");
-            client.addProperty("sex", 0);
-            client.addProperty("avatar", "");
-            client.addProperty("appcode", id);
+            client = newClient();
             clientsByPhone.put(phone, client);
-            clientsById.put(id, client);
         }
+        return loginAnswer(client);
+    }
+
+    private static JsonObject newClient() {
+        JsonObject client = new JsonObject();
+        String id = String.valueOf(nextClientId++);
+        client.addProperty("id", id);
+        client.addProperty("nickname", "");
+        client.addProperty("sex", 0);
+        client.addProperty("avatar", "");
+        client.addProperty("appcode", id);
+        clientsById.put(id, client);
+        return client;
+    }
+
+    /** A new token for the client, answered with it as a login answers. */
+    private static JsonObject loginAnswer(JsonObject client) {
         String token = UUID.randomUUID().toString();
         clientIdByToken.put(token, client.get("id").getAsString());
         JsonObject data = new JsonObject();

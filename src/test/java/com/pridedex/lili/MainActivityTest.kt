@@ -6,7 +6,7 @@ import com.hd.yunian.R
 import com.pridedex.lili.view.activity.common.MainActivity
 import org.junit.Assert.assertEquals
 import com.blankj.utilcode.util.SPStaticUtils
-import com.pridedex.lili.view.activity.login.LoginPhoneActivity
+import com.pridedex.lili.view.activity.login.LoginNewActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,8 +31,8 @@ class MainActivityTest {
     fun signOut() = SPStaticUtils.clear()
 
     @Test
-    fun withNobodySignedInTheLauncherLeadsToLogin() {
-        assertTrue(AppLauncher.start() is LoginPhoneActivity)
+    fun withNobodySignedInTheLauncherLeadsToTheSignInStart() {
+        assertTrue(AppLauncher.start() is LoginNewActivity)
     }
 
     @Test

@@ -43,6 +43,10 @@ interface WebApi {
     @POST("api/login/sms")
     fun loginBySms(@Body body: Map<String, String>): Observable<BaseResponseEntity<LoginEntity>>
 
+    /** Signs in as a new guest client (the visitor login). */
+    @POST("api/login/visitor")
+    fun visitorLogin(): Observable<BaseResponseEntity<LoginEntity>>
+
     @GET("api/client/info")
     fun requestClientInfo(
         @Header("token") token: String,

@@ -1,5 +1,9 @@
 package com.pridedex.interfaces.presenter;
 
+import io.reactivex.Observable;
+
 /** The presenter of the one-key/code login screen (LoginNewActivity). */
 public interface ILoginCodePresenter {
+    /** Signs in as a new guest client; emits true once it is kept, a refused login ends in an error with the server's message. */
+    Observable<Boolean> visitorLogin();
 }

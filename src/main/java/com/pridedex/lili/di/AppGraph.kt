@@ -7,7 +7,9 @@ import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.mvp.ObjectGraph
 import com.pridedex.interfaces.presenter.IChargePresenter
 import com.pridedex.interfaces.presenter.IGiftPresenter
+import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
+import com.pridedex.interfaces.presenter.ITipPresenter
 import com.pridedex.interfaces.presenter.IMinePresenter
 import com.pridedex.interfaces.presenter.IPayPresenter
 import com.pridedex.interfaces.presenter.IHomePresenter
@@ -30,6 +32,7 @@ import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.lili.presenter.ChargePresenter
 import com.pridedex.lili.presenter.GiftPresenter
 import com.pridedex.lili.presenter.LoginPhonePresenter
+import com.pridedex.lili.presenter.TipPresenter
 import com.pridedex.lili.presenter.MinePresenter
 import com.pridedex.lili.presenter.PayPresenter
 import com.pridedex.lili.presenter.HomePresenter
@@ -91,6 +94,8 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IAppConfigSupport::class.java) { AppConfigSupportImpl() }
         bind(IUpdateAppSupport::class.java) { UpdateAppSupportImpl(app) }
         bind(ILoginPhonePresenter::class.java) { LoginPhonePresenter() }
+        bind(ILoginCodePresenter::class.java) { get(ILoginPhonePresenter::class.java) as LoginPhonePresenter }
+        bind(ITipPresenter::class.java) { TipPresenter() }
         bind(IMinePresenter::class.java) { MinePresenter() }
         bind(IOssSupport::class.java) { OssSupportImpl() }
         bind(ICheckSupport::class.java) { CheckSupportImpl(app) }

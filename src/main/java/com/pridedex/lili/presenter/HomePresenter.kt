@@ -3,9 +3,7 @@ package com.pridedex.lili.presenter
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.mvp.BasePresenter
-import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.entities.AdsEntity
-import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.interfaces.presenter.IHomePresenter
 import com.pridedex.interfaces.support.IAppConfigSupport
@@ -38,15 +36,5 @@ class HomePresenter : BasePresenter<IHomeFragment>(), IHomePresenter {
             })
     }
 
-    override fun getSettings() {
-        appConfigSupport.getSettingFromRemote(object : IBaseCallback<SettingsResponse> {
-            override fun onSuccess(result: SettingsResponse) {
-                view.get()?.onSettingsResponse(true, result, "")
-            }
-
-            override fun onFailed(msg: String?) {
-                view.get()?.onSettingsResponse(false, null, msg.orEmpty())
-            }
-        })
-    }
+    override fun getSettings() = appConfigSupport.fetchSettings { ok, settings, msg -> view.get()?.onSettingsResponse(ok, settings, msg) }
 }

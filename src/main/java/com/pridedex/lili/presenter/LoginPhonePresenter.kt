@@ -4,7 +4,9 @@ import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.base.BaseObserver
 import com.jalnedor.base.mvp.BasePresenter
 import com.pridedex.interfaces.entities.ClientEntity
+import com.pridedex.interfaces.entities.LoginEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
+import com.pridedex.interfaces.presenter.ILoginCodePresenter
 import com.pridedex.interfaces.presenter.ILoginPhonePresenter
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.view.ILoginSmsActivity
@@ -14,8 +16,11 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import javax.inject.Inject
 
-/** Phone + SMS code login against the server; a successful login is kept by ILoginSupport. */
-class LoginPhonePresenter : BasePresenter<ILoginSmsActivity>(), ILoginPhonePresenter {
+/**
+ * Phone + SMS code login against the server, and the one-key screen's visitor login; a successful
+ * login is kept by ILoginSupport.
+ */
+class LoginPhonePresenter : BasePresenter<ILoginSmsActivity>(), ILoginPhonePresenter, ILoginCodePresenter {
     companion object {
         private const val NETWORK_ERROR = "网络异常，请重试"
     }
@@ -46,9 +51,14 @@ class LoginPhonePresenter : BasePresenter<ILoginSmsActivity>(), ILoginPhonePrese
     }
 
     override fun login(phone: String, code: String, inviteCode: String, channelId: String): Observable<Boolean> =
-        webApi.loginBySms(
+        keep(webApi.loginBySms(
             mapOf("phone" to phone, "code" to code, "inviteCode" to inviteCode, "channelId" to channelId)
-        )
+        ))
+
+    override fun visitorLogin(): Observable<Boolean> = keep(webApi.visitorLogin())
+
+    private fun keep(answer: Observable<BaseResponseEntity<LoginEntity>>): Observable<Boolean> =
+        answer
             .subscribeOn(Schedulers.io())
             .map { response ->
                 val login = response.data

@@ -1,5 +1,6 @@
 package com.pridedex.lili.view.activity.common
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,12 +26,13 @@ import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.common.MessageNewFragment
+import com.pridedex.lili.view.activity.login.LoginNewActivity
 import io.rong.imlib.RongIMClient
 import javax.inject.Inject
 
 /**
  * The launcher: the bottom tabs of BottomMenuItemEntity.getHomeBottomMenuList() over one page per tab. With no
- * signed-in client it hands on to the login screen.
+ * signed-in client it hands on to the sign-in start (LoginNewActivity).
  */
 class MainActivity : CommonActivity() {
 
@@ -47,7 +49,7 @@ class MainActivity : CommonActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (loginService.getClient() == null) {
-            routerService.routeToPath(this, "/ui/login/code")
+            startActivity(Intent(this, LoginNewActivity::class.java))
             finish()
             return
         }
