@@ -162,7 +162,7 @@ class LoginNewActivityTest {
         val page = oneKeyPage()
         page.tap(R.id.tv_change_phone)
         val phone = page.next() as LoginPhoneActivity
-        phone.submitCode("13600136001", listOf(R.id.et_phone, R.id.tv_get_sms_code, R.id.et_sms_code, R.id.tv_login), StandInServer::smsCodeFor)
+        phone.submitCode("13500135221", listOf(R.id.et_phone, R.id.tv_get_sms_code, R.id.et_sms_code, R.id.tv_login), StandInServer::smsCodeFor)
         waitUntil("the login") { page.isFinishing }
         assertTrue(phone.next() is MainActivity)
     }
@@ -183,11 +183,11 @@ class LoginNewActivityTest {
         waitUntil("the bind-account entry") { mine.findViewById<View>(R.id.bind_account)!!.visibility == View.VISIBLE }
         mine.findViewById<View>(R.id.bind_account)!!.performClick()
         val bind = main.next() as VisitorBindAccountActivity
-        bind.submitCode("13600136002", listOf(R.id.phone_edit, R.id.send_code_button, R.id.code_edit, R.id.bind_button), MineEndpoints::bindCodeFor)
+        bind.submitCode("13500135222", listOf(R.id.phone_edit, R.id.send_code_button, R.id.code_edit, R.id.bind_button), MineEndpoints::bindCodeFor)
         waitUntil("the binding") { bind.isFinishing }
         waitUntil("the bound client") { !login.isVisitorMode() }
 
-        AppLauncher.signIn("13600136002")
+        AppLauncher.signIn("13500135222")
         assertEquals(guest, login.getUserId())
     }
 }
