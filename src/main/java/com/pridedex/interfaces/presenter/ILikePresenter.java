@@ -14,7 +14,10 @@ public interface ILikePresenter {
 
     void onDestroy(ILikeActivity view);
 
-    /** type "fans": the clients who like the signed-in client; "follow": those it likes. */
+    /**
+     * type "fans": the clients who like the signed-in client; "follow": those it likes; "mutual": those liked both
+     * ways; "look": those who looked at its profile.
+     */
     void getLikeList(String type, IBaseCallback<List<ClientEntity>> callback);
 
     /** Asks the video cost of targetId; the screen hears it through onFemaleCost. */

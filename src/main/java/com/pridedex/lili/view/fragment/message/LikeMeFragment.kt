@@ -18,14 +18,14 @@ import javax.inject.Inject
 
 /**
  * The clients who like the signed-in client ("fans"), by remark name or nickname, read again each time the
- * page shows. On the who-has-seen-me screen each row offers a video call, which goes through the screen's
- * cost check.
+ * page shows. On the who-has-seen-me screen it lists those who looked at the client's profile ("look"), and each
+ * row offers a video call, which goes through the screen's cost check.
  */
 open class LikeMeFragment : BaseTabFragment() {
     @Inject
     lateinit var likePresenter: ILikePresenter
 
-    protected open val listType = "fans"
+    protected open val listType get() = if (activity is WhoHasSeenMeActivity) "look" else "fans"
 
     private val adapter = object : BaseQuickAdapter<ClientEntity, BaseViewHolder>(R.layout.item_like) {
         override fun convert(helper: BaseViewHolder, item: ClientEntity?) {

@@ -2,6 +2,7 @@ package com.pridedex.lili.view.activity.message
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPStaticUtils
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.GiftEndpoints
+import standin.server.ProfileEndpoints
 
 /** The follow, fans and who-has-seen-me screens, reached by the mine tab's routes, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,12 +84,26 @@ class RelationListsTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.tv_video_call).visibility)
     }
 
+    /** The nicknames of the rows on the who-has-seen-me screen's page (each row ends with its video-call word). */
+    private fun page(screen: Activity, index: Int, what: String, expected: List<String>): RecyclerView {
+        val fragment = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_like}:$index")!!
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_like)
+        AppLauncher.waitUntil(what) { AppLauncher.texts(list).filterIndexed { i, _ -> i % 2 == 0 } == expected }
+        return list
+    }
+
     @Test
-    fun whoHasSeenMeStartsOnTheGivenTabAndCallsOnlyWithTheBalance() {
-        val fan = signIn("13600136003")
+    fun whoHasSeenMeListsTheVisitorsAndCallsOnlyWithTheBalance() {
+        val visitor = signIn("13600136003")
+        val other = signIn("13600136005")
         val me = signIn("13600136004")
         signIn("13600136003")
-        api.like(login.getToken(), mapOf("targetId" to me)).blockingFirst()
+        route("ui/personal/detail", mapOf("targetId" to me))
+        AppLauncher.waitUntil("the footprint") { ProfileEndpoints.looksOf(me).isNotEmpty() }
+        signIn("13600136005")
+        api.lookClient(login.getToken(), mapOf("targetId" to me)).blockingFirst()
+        signIn("13600136003")
+        api.lookClient(login.getToken(), mapOf("targetId" to me)).blockingFirst()
         signIn("13600136004")
 
         val second = route("ui/mine/who_look_me", mapOf("position" to 1))
@@ -96,16 +112,33 @@ class RelationListsTest {
         assertEquals(0, screen.findViewById<ViewPager>(R.id.vp_like).currentItem)
         val payEvents = ArrayList<PayEventEntity>()
         LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observeForever { payEvents.add(it) }
-        val list = rows(screen, "the fan") { it.take(1) == listOf("用户$fan") }
+        val list = page(screen, 0, "the visitors, newest first", listOf("用户$visitor", "用户$other"))
 
         list.getChildAt(0).findViewById<View>(R.id.tv_video_call).performClick()
         AppLauncher.waitUntil("the pay popup") { payEvents.isNotEmpty() }
         assertEquals("余额不足，请先充值", payEvents[0].msg)
-        assertNotEquals(fan, RongCallKit.getCallTargetId())
+        assertNotEquals(visitor, RongCallKit.getCallTargetId())
 
         GiftEndpoints.credit(me, 100)
         list.getChildAt(0).findViewById<View>(R.id.tv_video_call).performClick()
-        AppLauncher.waitUntil("the call") { RongCallKit.getCallTargetId() == fan }
+        AppLauncher.waitUntil("the call") { RongCallKit.getCallTargetId() == visitor }
         assertEquals(1, payEvents.size)
+    }
+
+    @Test
+    fun mutualLikesShowBothWaysAndOneWayLikesNot() {
+        val a = signIn("13600136006")
+        val fan = signIn("13600136007")
+        val b = signIn("13600136008")
+        api.like(login.getToken(), mapOf("targetId" to a)).blockingFirst()
+        signIn("13600136007")
+        api.like(login.getToken(), mapOf("targetId" to b)).blockingFirst()
+        signIn("13600136006")
+        api.like(login.getToken(), mapOf("targetId" to b)).blockingFirst()
+        api.like(login.getToken(), mapOf("targetId" to fan)).blockingFirst()
+
+        page(route("ui/mine/who_look_me", mapOf("position" to 1)), 1, "B, liked both ways", listOf("用户$b"))
+        signIn("13600136008")
+        page(route("ui/mine/who_look_me", mapOf("position" to 1)), 1, "A, liked both ways", listOf("用户$a"))
     }
 }
