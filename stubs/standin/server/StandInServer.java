@@ -142,6 +142,7 @@ public final class StandInServer {
         GiftEndpoints.register();
         BackpackEndpoints.register();
         ProfileEndpoints.register();
+        FeedbackEndpoints.register();
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

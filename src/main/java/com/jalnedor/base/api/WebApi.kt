@@ -22,6 +22,7 @@ import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.entities.StrangerHiEntity
 import com.pridedex.interfaces.entities.base.BaseResponseEntity
 import com.pridedex.lili.entity.AdvertisementsResponse
+import com.pridedex.lili.entity.FeedbackRecordItemEntity
 import com.pridedex.lili.entity.MyBackpackItemEntity
 import com.pridedex.interfaces.entities.SignInItemEntity
 import com.pridedex.lili.target.model.SignInViewModel
@@ -109,6 +110,14 @@ interface WebApi {
     /** The help entries of one QuestionType value: the tip banner, hot questions or a category. */
     @GET("api/feedback/advertisements")
     fun requestAdvertisements(@Header("token") token: String, @Query("type") type: Int): Observable<BaseResponseEntity<AdvertisementsResponse>>
+
+    /** Sends the signed-in client's complaint or suggestion {content}. */
+    @POST("api/feedback/commit")
+    fun commitFeedback(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** The signed-in client's feedback records, newest first. */
+    @GET("api/feedback/records")
+    fun getFeedbackRecords(@Header("token") token: String): Observable<BaseResponseEntity<List<FeedbackRecordItemEntity>>>
 
     /** The relation of the signed-in client with {targetId}: their intimacy. */
     @GET("api/relation")

@@ -3,21 +3,36 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.yunian.R;
 
 /**
- * Abstract binding for R.layout.activity_feedback_record, whose views have no ids: it holds the
- * root only.
+ * Abstract binding for R.layout.activity_feedback_record, with one final reference for each view
+ * that has an id.
  */
 public abstract class ActivityFeedbackRecordBinding extends ViewDataBinding {
-  public ActivityFeedbackRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView emptyView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CommonTitleBinding titleBar;
+
+  public ActivityFeedbackRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView emptyView, RecyclerView recyclerView, CommonTitleBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+    this.titleBar = titleBar;
   }
 
   /**

@@ -3,6 +3,8 @@ package com.pridedex.lili.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +14,25 @@ import androidx.databinding.ViewDataBinding;
 import com.hd.yunian.R;
 
 /**
- * Abstract binding for R.layout.popup_question_message, whose views have no ids: it holds the root
- * only.
+ * Abstract binding for R.layout.popup_question_message, with one final reference for each view that
+ * has an id.
  */
 public abstract class PopupQuestionMessageBinding extends ViewDataBinding {
-  public PopupQuestionMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final TextView tvCommit;
+
+  @NonNull
+  public final TextView tvRecord;
+
+  public PopupQuestionMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etContent, TextView tvCommit, TextView tvRecord) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.tvCommit = tvCommit;
+    this.tvRecord = tvRecord;
   }
 
   /**

@@ -52,6 +52,7 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "ui/coupon" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
             "Common/SignIn" to "com.pridedex.lili.target.view.activity.SignInActivity",
             "ui/personal/detail" to "com.pridedex.lili.view.activity.home.PersonalNewDetailActivity",
+            "Common/FeedbackRecord" to "com.pridedex.lili.target.view.activity.FeedbackRecordActivity",
         )
 
         @JvmStatic

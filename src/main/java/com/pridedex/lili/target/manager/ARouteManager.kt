@@ -49,6 +49,8 @@ object ARouteManager {
 
     fun gotoTcRightsCenter() = goto(ARoutePath.TC_RIGHTS_CENTER)
 
+    fun gotoFeedbackRecord() = goto(ARoutePath.FEEDBACK_RECORD)
+
     fun openQuestionFeedbackMessageDialog(fragmentManager: FragmentManager) {
         QuestionFeedbackMessageDialog().show(fragmentManager, "QuestionFeedbackMessageDialog")
     }
