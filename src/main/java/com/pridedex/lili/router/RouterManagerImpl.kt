@@ -54,6 +54,7 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "ui/personal/detail" to "com.pridedex.lili.view.activity.home.PersonalNewDetailActivity",
             "ui/video/play" to "com.pridedex.lili.view.activity.common.VideoPlayActivity",
             "ui/charge/income_and_expenditure_details" to "com.pridedex.lili.view.activity.mine.ExpendDetailActivity",
+            "Common/FeedbackRecord" to "com.pridedex.lili.target.view.activity.FeedbackRecordActivity",
         )
 
         @JvmStatic
