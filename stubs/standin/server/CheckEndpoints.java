@@ -1,6 +1,6 @@
 // Stand-in for the app server's check endpoints (not part of this source): the balance check before
 // chat and calls, the accessibility-plugin report and the offline message left for a callee.
-// In memory; the costs are the data file data/consumption_costs.json.
+// In memory; the costs are the data file data/consumption_costs.json, but for a video author's own video fee.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * POST api/consumption/check {receiverId, type} (header token): the signed-in client's balance
- * (wallet.diamondCount, 0 until something adds to it) with the costs of chatting and calling;
+ * (wallet.diamondCount, 0 until something adds to it) with the receiver's costs of chatting and calling,
+ * and the shortfall text when the balance is below the cost of the type ("text", "voiceCall", "videoCall", "gift");
  * POST api/report/plugin {hasPlugin}: keeps the client's last report;
  * POST api/message/offline {targetId}: keeps a message for the target, answers true.
  */
@@ -33,17 +34,28 @@ public final class CheckEndpoints {
     private static JsonObject consumption(StandInServer.Request r) {
         JsonObject client = r.client();
         if (client == null) return StandInServer.fail(401, "请先登录");
-        if (!StandInServer.clientsById.containsKey(StandInServer.string(r.body, "receiverId"))) {
+        String receiverId = StandInServer.string(r.body, "receiverId");
+        if (!StandInServer.clientsById.containsKey(receiverId)) {
             return StandInServer.fail(1004, "用户不存在");
         }
         JsonObject cost = costs();
-        JsonObject wallet = client.getAsJsonObject("wallet");
-        JsonElement balance = wallet == null ? null : wallet.get("diamondCount");
-        cost.addProperty("remainDiamonds", balance == null ? 0 : balance.getAsInt());
+        JsonObject author = MomentEndpoints.authors.get(receiverId);
+        if (author != null) cost.add("minVideoCost", author.get("videoCost"));
+        cost.addProperty("remainDiamonds", balance(client));
         cost.addProperty("needCheckFace", false);
         cost.addProperty("isblock", false);
         cost.addProperty("useMsgCard", false);
-        // The message is the shortfall text, which callers show when the balance does not cover a cost.
+        String need = switch (StandInServer.string(r.body, "type")) {
+            case "videoCall" -> "minVideoCost";
+            case "voiceCall" -> "minVoiceCost";
+            case "gift" -> "minGiftCost";
+            default -> "minChatCost";
+        };
+        if (balance(client) >= cost.get(need).getAsDouble()) {
+            cost.addProperty("msg", "");
+            return StandInServer.ok(cost);
+        }
+        // The message is the shortfall text, which callers show when the balance does not cover the cost.
         return StandInServer.ok(cost, cost.get("msg").getAsString());
     }
 
@@ -61,6 +73,13 @@ public final class CheckEndpoints {
         if (!StandInServer.clientsById.containsKey(targetId)) return StandInServer.fail(1004, "用户不存在");
         offlineMessages.computeIfAbsent(targetId, k -> new JsonArray()).add(client.get("id").getAsString());
         return StandInServer.ok(new JsonPrimitive(true));
+    }
+
+    /** The client's balance (wallet.diamondCount), 0 until something adds to it. */
+    static int balance(JsonObject client) {
+        JsonObject wallet = client.getAsJsonObject("wallet");
+        JsonElement balance = wallet == null ? null : wallet.get("diamondCount");
+        return balance == null ? 0 : balance.getAsInt();
     }
 
     static JsonObject costs() {

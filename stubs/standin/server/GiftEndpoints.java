@@ -21,7 +21,8 @@ import java.util.Map;
  * GET api/gift/list?targetId=&page=&size= {list, defaultValues, giftDisabled}: the catalogue's gifts;
  * GET api/gift/backpack {list}: the signed-in client's backpack gifts, each with the count left (total);
  * POST api/gift/send {recipientId, giftId, total, giftFrom}: "backpack" takes the count from the backpack,
- * otherwise the price times the count comes off the balance (402 余额不足 when it is short).
+ * otherwise the price times the count comes off the balance (402 余额不足 when it is short); the gift joins the
+ * recipient's received gifts (BackpackEndpoints).
  */
 public final class GiftEndpoints {
     private static final JsonObject DATA = load();
@@ -74,14 +75,22 @@ public final class GiftEndpoints {
             if (left < total) return fail(400, "数量不足");
             if (left == total) bag.remove(gift.get("id").getAsString());
             else bag.put(gift.get("id").getAsString(), left - total);
+            received(viewer, recipientId, gift.get("id").getAsString());
             return ok(new JsonPrimitive(true));
         }
         JsonObject paid = new JsonObject();
         paid.addProperty("receiverId", recipientId);
+        paid.add("giftId", gift.get("id"));
         paid.addProperty("count", total);
         paid.add("diamondCount", gift.get("diamond_count"));
         JsonObject answer = ImEndpoints.sendGift(viewer, paid);
         return answer.get("code").getAsInt() == 0 ? ok(new JsonPrimitive(true)) : answer;
+    }
+
+    /** Puts the catalogue's gift, from the sender, into the receiver's received gifts. */
+    static void received(JsonObject sender, String receiverId, String giftId) {
+        JsonObject gift = gift(giftId);
+        if (gift != null) BackpackEndpoints.addGift(receiverId, sender.get("id").getAsString(), string(gift, "gift_name"), string(gift, "gift_img"));
     }
 
     private static JsonObject gift(String id) {

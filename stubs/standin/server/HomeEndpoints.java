@@ -87,7 +87,7 @@ final class HomeEndpoints {
     }
 
     /** The data's "{base}" and "{host}" stand for this server's address, with and without its scheme. */
-    private static JsonElement withAddress(JsonElement e) {
+    static JsonElement withAddress(JsonElement e) {
         if (e == null) return new JsonArray();
         String base = StandInServer.baseUrl();
         String json = e.toString().replace("{base}", base).replace("{host}", base.substring("http://".length(), base.length() - 1));

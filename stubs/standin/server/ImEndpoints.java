@@ -97,7 +97,10 @@ final class ImEndpoints {
         return ok(new JsonPrimitive(liked));
     }
 
-    /** The gift's price times the count comes off the sender's balance; too small a balance refuses it (402). */
+    /**
+     * The gift's price times the count comes off the sender's balance; too small a balance refuses it (402). A sent
+     * gift joins the receiver's received gifts.
+     */
     static JsonObject sendGift(JsonObject viewer, JsonObject body) {
         if (!clientsById.containsKey(string(body, "receiverId"))) return fail(404, "用户不存在");
         int count = Integer.parseInt(string(body, "count"));
@@ -108,6 +111,7 @@ final class ImEndpoints {
         if (balance < (double) price * count) return fail(402, "余额不足");
         wallet.addProperty("diamondCount", balance - (double) price * count);
         viewer.add("wallet", wallet);
+        GiftEndpoints.received(viewer, string(body, "receiverId"), string(body, "giftId"));
         return ok(null);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app server's mine-tab API (not part of this source): banner, penalty notices,
 // profile and certification state, help entries, relations (intimacy), the user's settings (teen
 // mode) and binding a phone number to a guest account. Reference data (banners, penalty notices,
-// FAQ) is read from data/help.json.
+// FAQ) is read from data/help.json, where "{base}" stands for this server's address.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -83,8 +83,7 @@ public final class MineEndpoints {
     }
 
     private static JsonArray list(String section, String type) {
-        JsonElement e = data().getAsJsonObject(section).get(type == null ? "" : type);
-        return e == null ? new JsonArray() : e.getAsJsonArray().deepCopy();
+        return HomeEndpoints.withAddress(data().getAsJsonObject(section).get(type == null ? "" : type)).getAsJsonArray();
     }
 
     private static JsonObject profile(JsonObject client) {

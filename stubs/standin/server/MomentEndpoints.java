@@ -1,6 +1,7 @@
 // Stand-in for the app server's moments and short-video API (not part of this source): the moments
 // and short videos of data/moments.json (with their authors, who become clients), listed page by
-// page; the signed-in client's likes of a video and greetings of an author are stored and read back.
+// page; the signed-in client's likes of a video are stored and read back, with its greetings (HomeEndpoints),
+// its likes of users (ImEndpoints) and its intimacy (MineEndpoints).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -14,25 +15,19 @@ import java.util.Set;
 
 /**
  * Endpoints (header token; a client must be signed in):
- * GET api/moment/list?type=&page=&size= the moments, type 1 everyone's, 2 those of followed users;
- * GET api/shortvideo/list?type=&page=&size= the short videos, type "1" recommended, "2" followed
- * users' and "4" close friends' first, then the recommended ones (isFollow false), with the client's
- * like, its chat with the author and the author's video price;
- * POST api/shortvideo/like {videoId, like} likes or unlikes a video and answers its like count;
- * POST api/greet {targetId} greets a client, which opens a chat between the two.
+ * GET api/moment/list?type=&page=&size= the moments, type 1 everyone's, 2 those of followed (liked) users;
+ * GET api/shortvideo/list?type=&page=&size= the short videos, type "1" recommended, "2" followed (liked)
+ * users' and "4" close friends' (any intimacy) first, then the recommended ones (isFollow false), with the
+ * client's like, its greeting of the author, the author's video price and the client's balance;
+ * POST api/shortvideo/like {videoId, like} likes or unlikes a video and answers its like count.
  */
 final class MomentEndpoints {
 
-    private static final Map<String, JsonObject> authors = new HashMap<>();
+    static final Map<String, JsonObject> authors = new HashMap<>();
     static JsonArray moments = new JsonArray();
     static JsonArray shortVideos = new JsonArray();
     /** video id → ids of the clients who like it */
     private static final Map<String, Set<String>> likers = new HashMap<>();
-    /** client id → ids of the clients it has greeted */
-    private static final Map<String, Set<String>> greeted = new HashMap<>();
-    /** client id → ids of the clients it follows, and of its close friends (no endpoint adds any yet) */
-    private static final Map<String, Set<String>> follows = new HashMap<>();
-    private static final Map<String, Set<String>> closeFriends = new HashMap<>();
 
     private MomentEndpoints() {
     }
@@ -42,7 +37,6 @@ final class MomentEndpoints {
         StandInServer.route("GET", "/api/moment/list", r -> signedIn(r) ? momentList(r) : StandInServer.fail(401, "请先登录"));
         StandInServer.route("GET", "/api/shortvideo/list", r -> signedIn(r) ? shortVideoList(r) : StandInServer.fail(401, "请先登录"));
         StandInServer.route("POST", "/api/shortvideo/like", r -> signedIn(r) ? like(r) : StandInServer.fail(401, "请先登录"));
-        StandInServer.route("POST", "/api/greet", r -> signedIn(r) ? greet(r) : StandInServer.fail(401, "请先登录"));
     }
 
     private static void load() {
@@ -93,7 +87,7 @@ final class MomentEndpoints {
         for (int i = moments.size() - 1; i >= 0; i--) {
             JsonObject m = moments.get(i).getAsJsonObject().deepCopy();
             String author = m.get("user_id").getAsString();
-            if (followedOnly && !setOf(follows, me).contains(author)) continue;
+            if (followedOnly && !followed(r.client()).contains(author)) continue;
             JsonObject client = StandInServer.clientsById.get(author);
             m.addProperty("nickname", client == null ? "" : client.get("nickname").getAsString());
             m.addProperty("avatar", client == null ? "" : client.get("avatar").getAsString());
@@ -104,9 +98,9 @@ final class MomentEndpoints {
     }
 
     private static JsonObject shortVideoList(StandInServer.Request r) {
-        String me = r.client().get("id").getAsString();
+        JsonObject me = r.client();
         String type = r.query.getOrDefault("type", "1");
-        Set<String> first = "2".equals(type) ? setOf(follows, me) : "4".equals(type) ? setOf(closeFriends, me) : null;
+        Set<String> first = "2".equals(type) ? followed(me) : "4".equals(type) ? closeFriends(me) : null;
         JsonArray list = new JsonArray();
         if (first != null) {
             for (JsonElement e : shortVideos) {
@@ -121,7 +115,24 @@ final class MomentEndpoints {
         return StandInServer.ok(page(list, r));
     }
 
-    private static JsonObject video(JsonObject v, String me, boolean isFollow) {
+    /** The ids of the users the client likes. */
+    private static Set<String> followed(JsonObject client) {
+        Set<String> ids = new HashSet<>();
+        if (client.has("likes")) client.getAsJsonArray("likes").forEach(id -> ids.add(id.getAsString()));
+        return ids;
+    }
+
+    /** The ids of the video authors the client has any intimacy with. */
+    private static Set<String> closeFriends(JsonObject client) {
+        Set<String> ids = new HashSet<>();
+        for (String author : authors.keySet()) {
+            if (MineEndpoints.intimacyOf(client.get("id").getAsString(), author) > 0) ids.add(author);
+        }
+        return ids;
+    }
+
+    private static JsonObject video(JsonObject v, JsonObject viewer, boolean isFollow) {
+        String me = viewer.get("id").getAsString();
         String id = v.get("id").getAsString();
         String userId = v.get("userId").getAsString();
         JsonObject author = authors.get(userId);
@@ -137,7 +148,7 @@ final class MomentEndpoints {
         out.addProperty("occupation", author.get("occupation").getAsString());
         out.addProperty("description", author.get("description").getAsString());
         out.addProperty("isFollow", isFollow);
-        out.addProperty("hasChat", setOf(greeted, me).contains(userId));
+        out.addProperty("hasChat", HomeEndpoints.greetedBy.getOrDefault(me, new HashSet<>()).contains(userId));
         out.addProperty("isLike", setOf(likers, id).contains(me));
         out.addProperty("likeCount", likeCount(v));
         JsonObject cost = new JsonObject();
@@ -148,7 +159,7 @@ final class MomentEndpoints {
         cost.addProperty("minVideoCost", author.get("videoCost").getAsDouble());
         cost.addProperty("minVoiceCost", 0);
         cost.addProperty("needCheckFace", false);
-        cost.addProperty("remainDiamonds", 0);
+        cost.addProperty("remainDiamonds", CheckEndpoints.balance(viewer));
         cost.addProperty("showCostTips", true);
         out.add("costInfo", cost);
         return out;
@@ -169,14 +180,5 @@ final class MomentEndpoints {
             return StandInServer.ok(new com.google.gson.JsonPrimitive(likeCount(v)));
         }
         return StandInServer.fail(1201, "视频不存在");
-    }
-
-    private static JsonObject greet(StandInServer.Request r) {
-        String me = r.client().get("id").getAsString();
-        String targetId = StandInServer.string(r.body, "targetId");
-        if (!StandInServer.clientsById.containsKey(targetId)) return StandInServer.fail(1004, "用户不存在");
-        if (targetId.equals(me)) return StandInServer.fail(1202, "不能和自己打招呼");
-        setOf(greeted, me).add(targetId);
-        return StandInServer.ok(null, "打招呼成功");
     }
 }

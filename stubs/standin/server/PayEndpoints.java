@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -21,7 +22,8 @@ import java.util.Map;
  * POST api/pay/order {diamondId, serverType}: an unpaid order with the pay parameters of the channel's
  * server_type (refused once the client's paid orders of today reach the daily limit);
  * POST api/pay/kefu_qr {diamondId}: records the request; GET/POST api/recharge/bonus: the sign-in
- * bonus (open once a paid order exists, one award a day); GET api/coupon/number: the video cards won.
+ * bonus (open once a paid order exists, one award a day); GET api/coupon/number: the video cards won;
+ * GET h5/pay/bank?order= the bank-card pay page of the order, naming it and whether it is paid.
  */
 public final class PayEndpoints {
     private static final JsonObject DATA = load();
@@ -42,6 +44,13 @@ public final class PayEndpoints {
         StandInServer.route("GET", "/api/recharge/bonus", r -> r.client() == null ? unsigned() : StandInServer.ok(bonus(r.client())));
         StandInServer.route("POST", "/api/recharge/bonus", r -> claimBonus(r.client()));
         StandInServer.route("GET", "/api/coupon/number", r -> r.client() == null ? unsigned() : StandInServer.ok(couponNumber(r.client())));
+        StandInServer.page("/h5/pay/bank", q -> bankPage(orders.get(q.getOrDefault("order", ""))));
+    }
+
+    private static String bankPage(JsonObject order) {
+        if (order == null) return StandInServer.plainPage("银行卡支付", "订单不存在");
+        return StandInServer.plainPage("银行卡支付", String.format(Locale.ROOT, "订单 %s，金额 ¥%.2f：%s", order.get("id").getAsString(),
+                order.get("amount").getAsInt() / 100.0, order.get("paid").getAsBoolean() ? "已支付" : "未支付"));
     }
 
     /** Marks the order paid and credits its coins (and bonus) to its client: a test's own call. */

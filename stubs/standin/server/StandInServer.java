@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Pattern;
 
 /**
@@ -37,7 +38,8 @@ import java.util.regex.Pattern;
  * GET api/client/info?targetId= (header token) answers a client;
  * POST api/client/nickname (header token) gives the signed-in client a nickname when it has none;
  * GET api/settings?channelId= answers the app settings;
- * GET api/app/version answers the latest release.
+ * GET api/app/version answers the latest release;
+ * GET h5/protocol/NAME (the settings' agreements) and recharge-protocol answer the plain pages of data/pages.json.
  * Any other request gets a 404. Each area of the API registers its endpoints with route(...).
  */
 public final class StandInServer {
@@ -121,8 +123,8 @@ public final class StandInServer {
 
     /** The endpoints by "METHOD /path"; each area of the API registers its own (see static block). */
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
-    /** The HTML pages by path, served to GET. */
-    private static final Map<String, String> PAGES = new HashMap<>();
+    /** The HTML pages by path, served to GET, each made from the request's query. */
+    private static final Map<String, Function<Map<String, String>, String>> PAGES = new HashMap<>();
 
     static {
         route("POST", "/api/sms/code", r -> sendSmsCode(r.body));
@@ -142,6 +144,9 @@ public final class StandInServer {
         GiftEndpoints.register();
         BackpackEndpoints.register();
         ProfileEndpoints.register();
+        for (Map.Entry<String, JsonElement> p : data("pages.json").getAsJsonObject().entrySet()) {
+            page(p.getKey(), plainPage(p.getValue().getAsJsonArray().get(0).getAsString(), p.getValue().getAsJsonArray().get(1).getAsString()));
+        }
     }
 
     public static void route(String method, String path, Endpoint endpoint) {
@@ -150,7 +155,18 @@ public final class StandInServer {
 
     /** Serves an HTML page at path (pages the app's web view opens). */
     static void page(String path, String html) {
+        page(path, query -> html);
+    }
+
+    /** Serves at path the HTML page made from each request's query. */
+    static void page(String path, Function<Map<String, String>, String> html) {
         PAGES.put(path, html);
+    }
+
+    /** A plain HTML page: the title, as its heading too, then the text. */
+    static String plainPage(String title, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>";
     }
 
     /** The settings' review (audit) mode: on, the app hides its paid entries. */
@@ -160,9 +176,13 @@ public final class StandInServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         try {
-            String page = PAGES.get(exchange.getRequestURI().getPath());
+            Function<Map<String, String>, String> page = PAGES.get(exchange.getRequestURI().getPath());
             if (page != null && "GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 200, "text/html; charset=utf-8", page);
+                String html;
+                synchronized (StandInServer.class) {
+                    html = page.apply(query(exchange.getRequestURI().getRawQuery()));
+                }
+                send(exchange, 200, "text/html; charset=utf-8", html);
                 return;
             }
             Endpoint endpoint = ROUTES.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());

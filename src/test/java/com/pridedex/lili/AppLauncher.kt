@@ -55,8 +55,6 @@ object AppLauncher {
         return activity
     }
 
-    /** Runs the main looper until condition holds (answers from the server arrive on other threads). */
-
     /** The texts of the shown text views, in screen order; onScreen leaves out those on pages beside the screen. */
     fun texts(view: View, onScreen: Boolean = false): List<String> = when {
         view.visibility != View.VISIBLE || (onScreen && !view.getGlobalVisibleRect(android.graphics.Rect())) -> emptyList()
