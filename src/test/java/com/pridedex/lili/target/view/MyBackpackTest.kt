@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.BackpackEndpoints
+import standin.server.GiftEndpoints
 import java.util.concurrent.TimeUnit
 
 /** My backpack (coupons and received gifts) and the daily sign-in, in the started app against the server stand-in. */
@@ -140,11 +141,15 @@ class MyBackpackTest {
     }
 
     @Test
-    fun giftsPageShowsTheReceivedGiftsAndTheirGivers() {
-        val giver = signIn("13600136003")
+    fun giftsPageShowsTheGiftsSentToTheClientAndTheirGivers() {
         val me = signIn("13600136004")
-        BackpackEndpoints.addGift(me, giver, "玫瑰", "")
-        BackpackEndpoints.addGift(me, giver, "跑车", "")
+        val giver = signIn("13600136003")
+        GiftEndpoints.credit(giver, 530)
+        for ((gift, price) in listOf("1" to "10", "5" to "520")) { // 玫瑰, 跑车 (stubs/standin/server/data/gifts.json)
+            val sent = mapOf("receiverId" to me, "giftId" to gift, "count" to "1", "diamondCount" to price)
+            assertTrue(ComponentUtils.graph().get(WebApi::class.java).sendChatGift(login.getToken(), sent).blockingFirst().isSuccess)
+        }
+        signIn("13600136004")
         val backpack = start(MyBackpackActivity::class.java) as MyBackpackActivity
         backpack.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         waitUntil("the gifts") { rows(page(backpack, MyBackpackFragment::class.java)).size == 2 }

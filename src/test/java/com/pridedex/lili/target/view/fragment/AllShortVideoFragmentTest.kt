@@ -7,6 +7,8 @@ import org.robolectric.Shadows.shadowOf
 import android.widget.LinearLayout
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.ILoginSupport
+import com.jalnedor.base.api.WebApi
+import standin.server.MineEndpoints
 import standin.server.StandInServer
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
@@ -85,6 +87,23 @@ class AllShortVideoFragmentTest {
     }
 
     @Test
+    fun theFollowAndCloseFriendPagesShowTheVideosOfLikedUsersAndOfThoseWithIntimacyFirst() {
+        AppLauncher.signIn("13800138007")
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        ComponentUtils.graph().get(WebApi::class.java).like(login.getToken(), mapOf("targetId" to "200002")).blockingFirst()
+        MineEndpoints.addIntimacy(login.getUserId(), "200003", 1f)
+        val (_, tab) = openShortVideoTab("13800138007")
+        // stubs/standin/server/data/moments.json: 200002 is 小鹿, 200003 青柠.
+        for ((position, author) in listOf(2 to "小鹿", 1 to "青柠")) {
+            tab.mBinding.tabLayout.getTabAt(position)!!.select()
+            val shown = page(tab, position)
+            AppLauncher.waitUntil("the videos of $author") { shown.mBinding.recyclerView.childCount > 0 }
+            val texts = AppLauncher.texts(shown.mBinding.recyclerView.getChildAt(0))
+            assertTrue(texts.toString(), texts.contains(author) && texts.none { it.startsWith("没有更多") })
+        }
+    }
+
+    @Test
     fun aGreetingTurnsTheButtonIntoChatAndATapPausesAndReplays() {
         val (activity, tab) = openShortVideoTab("13800138006")
         val recommended = page(tab, 0).also { p -> AppLauncher.waitUntil { p.videoPlayer.isPlaying } }
@@ -99,6 +118,13 @@ class AllShortVideoFragmentTest {
         AppLauncher.waitUntil("the greeting") { row.findViewById<View>(R.id.iv_greet).isSelected }
         row.findViewById<View>(R.id.ll_greet).performClick()
         assertEquals(ConversationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Tapping the tab again reloads the list, which still knows of the greeting.
+        val loaded = recommended.mViewModel.onGetShortVideoListSuccessEvent
+        val before = loaded.value
+        tab.mBinding.tabLayout.getTabAt(0)!!.select()
+        AppLauncher.waitUntil("the reloaded list") { loaded.value !== before }
+        assertTrue(loaded.value!!.second[0].hasChat)
     }
 
     @Test

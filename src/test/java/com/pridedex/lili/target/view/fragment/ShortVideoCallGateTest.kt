@@ -41,7 +41,7 @@ class ShortVideoCallGateTest {
     fun signOut() = SPStaticUtils.clear()
 
     @Test
-    fun aVideoCallFromTheListAsksForPaymentAtZeroAndStartsOnceTheBalanceCovers() {
+    fun aVideoCallFromTheListAsksForPaymentBelowTheAuthorsFeeAndStartsOnceTheBalanceCoversIt() {
         AppLauncher.signIn("13600136101")
         val me = ComponentUtils.graph().get(ILoginSupport::class.java).getUserId()
         CheckEndpoints.setProfile(me, 1, false)
@@ -56,8 +56,9 @@ class ShortVideoCallGateTest {
         LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observeForever { payEvents.add(it) }
         val row = page.mBinding.recyclerView.getChildAt(0)
         assertTrue(AppLauncher.texts(row).contains("晚风"))
-        val author = "200001" // 晚风, the first recommended video's author (stubs/standin/server/data/moments.json)
+        val author = "200001" // 晚风, the first recommended video's author, 30 a minute (stubs/standin/server/data/moments.json)
         val call = row.findViewById<View>(R.id.ll_call_video)
+        GiftEndpoints.credit(me, 10)
 
         call.performClick()
         // The cost check posts the pay popup's event half a second later.
@@ -65,7 +66,7 @@ class ShortVideoCallGateTest {
         assertEquals("videoCall", payEvents[0].type)
         assertNotEquals(author, RongCallKit.getCallTargetId())
 
-        GiftEndpoints.credit(me, 100)
+        GiftEndpoints.credit(me, 30)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         call.performClick()
         AppLauncher.waitUntil("the call") { RongCallKit.getCallTargetId() == author }
