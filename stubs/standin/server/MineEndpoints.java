@@ -1,7 +1,7 @@
 // Stand-in for the app server's mine-tab API (not part of this source): banner, penalty notices,
-// profile and certification state, help entries, relations (intimacy), the user's settings (teen
-// mode) and binding a phone number to a guest account. Reference data (banners, penalty notices,
-// FAQ) is read from data/help.json.
+// profile and certification state, the client's own info and greeting phrase, help entries, relations
+// (intimacy), the user's settings (teen mode) and binding a phone number to a guest account. Reference
+// data (banners, penalty notices, FAQ) is read from data/help.json.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,8 @@ import java.util.regex.Pattern;
 /**
  * GET api/banner?type= the banner of a page; GET api/penalize/list the penalty notices;
  * GET api/client/profile, GET api/certify/status of the signed-in client;
+ * POST api/client/edit {nickname, description} sets the signed-in client's nickname (not empty) and dating
+ * declaration, POST api/client/greeting {greeting} its greeting phrase (not empty); each answers the client;
  * GET api/feedback/advertisements?type= {type, list} of help entries (QuestionType values);
  * GET api/relation?targetId= {targetId, intimacy} of the signed-in client with the target;
  * GET / POST api/user/setting?userId= the user's settings, a POST storing the fields its body holds;
@@ -39,6 +41,8 @@ public final class MineEndpoints {
         StandInServer.route("GET", "/api/penalize/list", r -> signedIn(r) ? StandInServer.ok(data().get("penalties").deepCopy()) : unauthorized());
         StandInServer.route("GET", "/api/client/profile", r -> r.client() == null ? unauthorized() : StandInServer.ok(profile(r.client())));
         StandInServer.route("GET", "/api/certify/status", r -> r.client() == null ? unauthorized() : StandInServer.ok(certifyStatus(r.client())));
+        StandInServer.route("POST", "/api/client/edit", r -> StandInServer.signedIn(r, client -> edit(client, r.body, "nickname", "请输入昵称", "description")));
+        StandInServer.route("POST", "/api/client/greeting", r -> StandInServer.signedIn(r, client -> edit(client, r.body, "greeting", "请输入招呼语")));
         StandInServer.route("GET", "/api/feedback/advertisements", MineEndpoints::advertisements);
         StandInServer.route("GET", "/api/relation", MineEndpoints::relation);
         StandInServer.route("GET", "/api/user/setting", r -> userSetting(r.query.get("userId"), null));
@@ -94,6 +98,14 @@ public final class MineEndpoints {
                 && !StandInServer.string(client, "avatar").isEmpty() && client.get("sex").getAsInt() != 0;
         p.addProperty("isDoAllTask", complete);
         return p;
+    }
+
+    /** Stores the body's required field (refused when empty) and the other fields named on the client. */
+    private static JsonObject edit(JsonObject client, JsonObject body, String required, String emptyMessage, String... others) {
+        if (StandInServer.string(body, required).isEmpty()) return StandInServer.fail(1104, emptyMessage);
+        client.addProperty(required, StandInServer.string(body, required));
+        for (String field : others) client.addProperty(field, StandInServer.string(body, field));
+        return StandInServer.ok(client.deepCopy(), "保存成功");
     }
 
     private static JsonObject certifyStatus(JsonObject client) {

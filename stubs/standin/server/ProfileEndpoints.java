@@ -1,6 +1,6 @@
 // Stand-in for the app server's profile API (not part of this source): another user's profile details, moments
 // and short videos (MomentEndpoints' data), footprints, the blacklist, greetings with their result codes, and
-// comments, likes and deletion of moments. In memory; a greeting or comment of a male client is held back while
+// comments, likes, posting and deletion of moments. In memory; a greeting or comment of a male client is held back while
 // his balance (0 until something adds to it) is below the chat cost of data/consumption_costs.json.
 package standin.server;
 
@@ -26,9 +26,10 @@ import java.util.Set;
  * GET api/personal/profile|moments|short_videos?targetId= the target's details, moments (newest first, with the
  * client's likes) and short videos; POST api/personal/look {targetId} leaves a footprint; POST
  * api/personal/blacklist {targetId}; POST api/personal/hi {targetId} answers {result, message}: 0 greeted, 1 the
- * balance is short, 2 refused, 4 greeted before (the chat is open); POST api/moment/comment {momentId, content,
- * targetId} answers {result, message}: 0 commented, 1 the balance is short, 2 refused; POST api/moment/like
- * {momentId}; POST api/moment/delete {momentId} of the client's own moments.
+ * balance is short, 2 refused, 3 a woman with no greeting phrase set, 4 greeted before (the chat is open); POST
+ * api/moment/comment {momentId, content, targetId} answers {result, message}: 0 commented, 1 the balance is short,
+ * 2 refused; POST api/moment/like {momentId}; POST api/moment/post {content, images} the client's new moment (text
+ * or images); POST api/moment/delete {momentId} of the client's own moments.
  */
 public final class ProfileEndpoints {
     private static final String[] PROFILE_FIELDS = {"age", "marital_status", "height", "weight", "occupation", "income",
@@ -39,6 +40,7 @@ public final class ProfileEndpoints {
     private static final Map<String, Set<String>> likers = new HashMap<>();
     /** moment id → its comments {userId, content} */
     private static final Map<String, JsonArray> comments = new HashMap<>();
+    private static int nextMomentId = 1;
 
     private ProfileEndpoints() {
     }
@@ -52,6 +54,7 @@ public final class ProfileEndpoints {
         StandInServer.route("POST", "/api/personal/hi", r -> signedIn(r, viewer -> hi(viewer, string(r.body, "targetId"))));
         StandInServer.route("POST", "/api/moment/comment", r -> signedIn(r, viewer -> comment(viewer, r.body)));
         StandInServer.route("POST", "/api/moment/like", r -> signedIn(r, viewer -> like(viewer, string(r.body, "momentId"))));
+        StandInServer.route("POST", "/api/moment/post", r -> signedIn(r, viewer -> post(viewer, string(r.body, "content"), r.body.getAsJsonArray("images"))));
         StandInServer.route("POST", "/api/moment/delete", r -> signedIn(r, viewer -> delete(viewer, string(r.body, "momentId"))));
     }
 
@@ -149,6 +152,7 @@ public final class ProfileEndpoints {
         if (greeted.contains(targetId)) return result(4, "");
         String tooLittle = balanceShort(viewer);
         if (tooLittle != null) return result(1, tooLittle);
+        if (viewer.get("sex").getAsInt() == 2 && string(viewer, "greeting").isEmpty()) return result(3, "请设置招呼语");
         greeted.add(targetId);
         return result(0, "打招呼成功");
     }
@@ -181,17 +185,22 @@ public final class ProfileEndpoints {
         return ok(null, "删除成功");
     }
 
-    /** A test's own setup: a moment posted by clientId, as the app's posting would add it; answers its id. */
+    private static JsonObject post(JsonObject viewer, String content, JsonArray images) {
+        if (content.isEmpty() && (images == null || images.isEmpty())) return fail(1202, "请输入动态内容或选择图片");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", "m" + nextMomentId++ + "_" + id(viewer));
+        m.addProperty("user_id", id(viewer));
+        m.addProperty("content", content);
+        m.addProperty("video", "");
+        m.add("images", images == null ? new JsonArray() : images.deepCopy());
+        MomentEndpoints.moments.add(m);
+        return ok(new JsonPrimitive(m.get("id").getAsString()), "发布成功");
+    }
+
+    /** A test's own setup: a moment posted by clientId, as the app's posting adds it; answers its id. */
     public static String postMoment(String clientId, String content) {
         synchronized (StandInServer.class) {
-            JsonObject m = new JsonObject();
-            String id = "m" + (MomentEndpoints.moments.size() + 1) + "_" + clientId;
-            m.addProperty("id", id);
-            m.addProperty("user_id", clientId);
-            m.addProperty("content", content);
-            m.addProperty("video", "");
-            MomentEndpoints.moments.add(m);
-            return id;
+            return post(clientsById.get(clientId), content, null).get("data").getAsString();
         }
     }
 

@@ -278,4 +278,16 @@ interface WebApi {
     /** Deletes the signed-in client's moment {momentId}. */
     @POST("api/moment/delete")
     fun deleteMoment(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
+
+    /** Publishes the signed-in client's moment {content, images} (the picked images' files); answers its id. */
+    @POST("api/moment/post")
+    fun postMoment(@Header("token") token: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponseEntity<String>>
+
+    /** Sets the signed-in client's {nickname, description} (the dating declaration). */
+    @POST("api/client/edit")
+    fun editClientInfo(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<ClientEntity>>
+
+    /** Sets the signed-in client's {greeting}, the phrase its greetings carry. */
+    @POST("api/client/greeting")
+    fun setGreeting(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<ClientEntity>>
 }

@@ -31,6 +31,8 @@ public class ClientEntity {
     public String height;
     public String occupation = "";
     public String description;
+    /** The phrase the client's greetings carry (set on the greeting record screen). */
+    public String greeting;
     public String voice;
     public Integer voice_duration;
     /** Up to the first album photos the lists show. */

@@ -31,6 +31,9 @@ public interface IImSupport {
     void insertGiftMessage(String targetId, int type, String giftName, String giftImg, int total, String giftId,
                            int diamondCount, String giftAe);
 
+    /** Puts the client's greeting to the target, with its phrase, into the chat, as the server already delivered it. */
+    void insertGreetingMessage(String targetId, String text);
+
     void insertNullAuthenticationMessages(String targetId);
 
     void insertAuthenticationMessages(String targetId);

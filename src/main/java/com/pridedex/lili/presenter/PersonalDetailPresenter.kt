@@ -124,8 +124,12 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
     }
 
     override fun strangerHi(targetId: String) {
-        webApi.strangerHi(loginService.getToken(), mapOf("targetId" to targetId)).answer(
-            { view.get()?.onStrangerHi(it?.result ?: 2, it?.message ?: "") }, { view.get()?.onStrangerHi(2, it) })
+        webApi.strangerHi(loginService.getToken(), mapOf("targetId" to targetId)).answer({
+            // A greeting sent carries the client's greeting phrase into the chat.
+            val phrase = loginService.getClient()?.greeting
+            if (it?.result == 0 && !phrase.isNullOrEmpty()) imService.insertGreetingMessage(targetId, phrase)
+            view.get()?.onStrangerHi(it?.result ?: 2, it?.message ?: "")
+        }, { view.get()?.onStrangerHi(2, it) })
     }
 
     override fun dynamicComment(momentId: String, content: String, targetId: String) {

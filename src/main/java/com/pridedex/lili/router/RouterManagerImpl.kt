@@ -52,6 +52,9 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "ui/coupon" to "com.pridedex.lili.target.view.activity.MyBackpackActivity",
             "Common/SignIn" to "com.pridedex.lili.target.view.activity.SignInActivity",
             "ui/personal/detail" to "com.pridedex.lili.view.activity.home.PersonalNewDetailActivity",
+            "ui/post/moment" to "com.pridedex.lili.view.activity.mine.PostMomentActivity",
+            "ui/info/edit" to "com.pridedex.lili.view.activity.mine.EditInfoActivity",
+            "ui/greeting/record" to "com.pridedex.lili.view.activity.mine.GreetingRecordActivity",
         )
 
         @JvmStatic

@@ -143,6 +143,11 @@ class ImSupportImpl(app: Application) : IImSupport {
             GiftCustomMessage.obtain(type, giftId, giftName, giftImg, giftAe, diamondCount, total), System.currentTimeMillis(), null)
     }
 
+    override fun insertGreetingMessage(targetId: String, text: String) {
+        IMCenter.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT,
+            GreetingCustomMessage.obtain(text, null), System.currentTimeMillis(), null)
+    }
+
     /** The partner's reminder to call: the partner is of the other sex. */
     override fun insertNullAuthenticationMessages(targetId: String) {
         insertIncoming(targetId, targetId, ChatReminderMessage.obtain(if (loginService.getSex() == 1) 2 else 1))
