@@ -113,8 +113,11 @@ class OwnPostInfoGreetingTest {
 
         plaza.binding.tabLayout.getTabAt(0)!!.select()
         waitUntil("the refreshed plaza") { plaza.getRecommendMomentList()[0].content == "海边的日落" }
-        val mine = ComponentUtils.graph().get(WebApi::class.java).getUserMoments(login.getToken(), me).blockingFirst().data!!
+        val api = ComponentUtils.graph().get(WebApi::class.java)
+        val mine = api.getUserMoments(login.getToken(), me).blockingFirst().data!!
         assertEquals(listOf("海边的日落"), mine.map { it.content })
+        // The plaza of the next tests starts with the data's moments again.
+        api.deleteMoment(login.getToken(), mapOf("momentId" to mine[0].id)).blockingFirst()
     }
 
     @Test
