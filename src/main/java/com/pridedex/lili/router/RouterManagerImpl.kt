@@ -55,6 +55,9 @@ class RouterManagerImpl(private val appContext: Context) : IRouterManager {
             "ui/video/play" to "com.pridedex.lili.view.activity.common.VideoPlayActivity",
             "ui/charge/income_and_expenditure_details" to "com.pridedex.lili.view.activity.mine.ExpendDetailActivity",
             "Common/FeedbackRecord" to "com.pridedex.lili.target.view.activity.FeedbackRecordActivity",
+            "ui/post/moment" to "com.pridedex.lili.view.activity.mine.PostMomentActivity",
+            "ui/info/edit" to "com.pridedex.lili.view.activity.mine.EditInfoActivity",
+            "ui/greeting/record" to "com.pridedex.lili.view.activity.mine.GreetingRecordActivity",
         )
 
         @JvmStatic
