@@ -17,9 +17,7 @@ import io.rong.imlib.model.MessageContent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Receive listeners are kept for their callers; with no IM server nothing arrives, so none is called.
- */
+/** Each message that arrives at the IM client is handed to every receive listener, in the order added. */
 public class IMCenter {
     private static final IMCenter INSTANCE = new IMCenter();
 
@@ -31,9 +29,22 @@ public class IMCenter {
         return INSTANCE;
     }
 
-    /** Keeps the application context; the app key and push switch have no use with no server. */
+    /**
+     * Keeps the application context and hears the IM client's arrivals; the app key and push switch have no use with
+     * no server. A new application object stands for a new process: the receive listeners of the last one go.
+     */
     public static void init(Application application, String appKey, boolean isEnablePush) {
         INSTANCE.mContext = application.getApplicationContext();
+        INSTANCE.mReceiveListeners.clear();
+        RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+            @Override
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                for (RongIMClient.OnReceiveMessageWrapperListener l : INSTANCE.mReceiveListeners) {
+                    l.onReceived(message, left, hasPackage, offline);
+                }
+                return false;
+            }
+        });
     }
 
     /** Null until {@link #init}. */

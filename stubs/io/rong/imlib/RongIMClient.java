@@ -21,6 +21,7 @@ import java.util.Map;
  * There is no IM server: connecting succeeds at once, the token naming the local user, and the messages a user sends
  * or inserts are kept in memory per user and conversation. Only registered message types can be sent or inserted;
  * a type's object name and storage flag come from its {@link MessageTag}. Callbacks run on the calling thread.
+ * A message another user sends arrives through {@link #receiveMessage}, the IM server's side.
  */
 public class RongIMClient {
     public enum ErrorCode {
@@ -63,6 +64,7 @@ public class RongIMClient {
     private int mLastMessageId;
     /** user id → "type/targetId" → messages, oldest first. */
     private final Map<String, Map<String, List<Message>>> mStore = new HashMap<>();
+    private OnReceiveMessageWrapperListener mReceiveListener;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -227,6 +229,35 @@ public class RongIMClient {
         message.setReceivedStatus(receivedStatus);
         message.setSentStatus(Message.SentStatus.SENT);
         insert(message, sentTime, callback);
+    }
+
+    /** The one listener handed each message that arrives (the IM kit's). */
+    public static void setOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
+        synchronized (INSTANCE) {
+            INSTANCE.mReceiveListener = listener;
+        }
+    }
+
+    /**
+     * The IM server's delivery to the connected user of a message senderUserId sent: kept as received and unread in
+     * the conversation with the sender, then handed to the receive listener (none left, not offline).
+     */
+    public void receiveMessage(Conversation.ConversationType type, String senderUserId, MessageContent content) {
+        insertIncomingMessage(type, senderUserId, senderUserId, new Message.ReceivedStatus(0), content,
+                System.currentTimeMillis(), new ResultCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message message) {
+                        OnReceiveMessageWrapperListener listener;
+                        synchronized (RongIMClient.this) {
+                            listener = mReceiveListener;
+                        }
+                        if (listener != null) listener.onReceived(message, 0, false, false);
+                    }
+
+                    @Override
+                    public void onError(ErrorCode e) {
+                    }
+                });
     }
 
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,

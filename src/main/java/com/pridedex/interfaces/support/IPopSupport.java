@@ -16,4 +16,7 @@ public interface IPopSupport {
     void showBigPackageDialog();
 
     void showBigPackageDialog(boolean fromChat);
+
+    /** For a short balance: the first-recharge offer while a one-time tier is offered, else the pay popup. */
+    void showPayPopup(String type, String msg);
 }

@@ -12,12 +12,14 @@ object AppVisibility {
     private var started = 0
     private var lastBackgroundAt = 0L
     private val oneShotListeners = LinkedHashSet<() -> Unit>()
-    private var registered = false
+    private var registeredApp: Application? = null
 
+    /** Counts the activities of this app, from none started (a new app object starts the count again). */
     @JvmStatic
     fun register(app: Application) {
-        if (registered) return
-        registered = true
+        if (registeredApp === app) return
+        registeredApp = app
+        started = 0
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 started++
@@ -41,6 +43,8 @@ object AppVisibility {
             override fun onActivityDestroyed(activity: Activity) {}
         })
     }
+
+    fun isInBackground(): Boolean = started <= 0
 
     /** When the app last went to the background (ms since the epoch), 0 = never. */
     fun getLastBackgroundAt(): Long = lastBackgroundAt

@@ -8,7 +8,9 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.jalnedor.base.utils.ClickGuard2
+import com.hd.yunian.R
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pridedex.interfaces.entities.NotificationEntity
 import com.pridedex.interfaces.entities.SettingsResponse
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.IImSupport
@@ -39,6 +41,7 @@ import io.rong.callkit.RongCallKit
 import io.rong.imkit.IMCenter
 import io.rong.imkit.config.ConversationClickListener
 import io.rong.imkit.config.RongConfigCenter
+import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
@@ -52,9 +55,10 @@ import javax.inject.Inject
 
 /**
  * The app's IM: made once by the graph at start, it sets the IM kit up (the custom message types, their item
- * providers, the click listener and the conversation screen); [connect] signs the client in to it.
+ * providers, the click listener and the conversation screen); [connect] signs the client in to it and hears the
+ * messages that arrive.
  */
-class ImSupportImpl(app: Application) : IImSupport {
+class ImSupportImpl(private val app: Application) : IImSupport {
     @Inject
     lateinit var loginService: ILoginSupport
 
@@ -87,12 +91,39 @@ class ImSupportImpl(app: Application) : IImSupport {
         val userId = loginService.getClient()?.id ?: return
         IMCenter.getInstance().connect(userId, 0, object : RongIMClient.ConnectCallback() {
             override fun onSuccess(userId: String) {
+                IMCenter.getInstance().addOnReceiveMessageListener(receiveListener)
                 LiveEventBus.get<Boolean>("key_im_connected").post(true)
             }
 
             override fun onError(e: RongIMClient.ConnectionErrorCode) {
             }
         })
+    }
+
+    /**
+     * A message that arrives while the app is in the background is posted as a notification from its sender (a
+     * tap opens the chat): a missed call as a media one, any other as a message, with its summary in the chat list.
+     */
+    private val receiveListener = object : RongIMClient.OnReceiveMessageWrapperListener() {
+        override fun onReceived(message: Message, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
+            if (!AppVisibility.isInBackground()) return false
+            val content = message.content
+            val notice = NotificationEntity().apply {
+                targetId = message.senderUserId
+                title = app.getString(R.string.app_name)
+                contentType = if (content is TextMessage) 0 else 1
+                this.content = if (content is TextMessage) "：${content.content}" else summaryOf(content)
+            }
+            val key = if (content is MissedVideoMsgRequest) "key_unread_media_notify" else "key_unread_msg_notify"
+            LiveEventBus.get(key, NotificationEntity::class.java).post(notice)
+            return false
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun summaryOf(content: MessageContent): String {
+        val provider = RongConfigCenter.conversationConfig().getMessageListProvider().firstOrNull { it.isMessageViewType(content) }
+        return (provider as? BaseMessageItemProvider<MessageContent>)?.getSummarySpannable(app, content)?.toString().orEmpty()
     }
 
     override fun startConversation(context: Context, targetId: String) {

@@ -108,11 +108,11 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
                         val targetImageUrl = ossService.signImageUrl(data.avatar ?: "")
                         loginService.setTargetUser(response.data)
 
-                        // Nothing is posted unless both the client lookup succeeds and the avatar
-                        // bitmap loads. A failed response or failed image load drops the
-                        // notification.
+                        // Nothing is posted unless the client lookup succeeds. An avatar that does
+                        // not load gives way to the app's logo.
                         Glide.with(context).asBitmap().load(targetImageUrl)
                             .transform(GlideRoundTransform(context, 20))
+                            .error(Glide.with(context).asBitmap().load(R.mipmap.ic_app_logo))
                             .into(object : SimpleTarget<Bitmap?>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,

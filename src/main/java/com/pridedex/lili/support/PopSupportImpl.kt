@@ -1,11 +1,16 @@
 package com.pridedex.lili.support
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.jalnedor.base.mvp.ComponentUtils
 import com.lxj.xpopup.XPopup
+import com.pridedex.interfaces.callback.IBaseCallback
 import com.pridedex.interfaces.callback.RechargeProtectCallBack
+import com.pridedex.interfaces.entities.DiamondGoodsBean
+import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.lili.target.view.dialog.BigPackageDialog
 import com.pridedex.lili.target.view.dialog.VisitorCompleteInfoPopup
+import com.pridedex.lili.view.popup.PayPopup
 
 /** Popups several screens show, over the activity on top. */
 class PopSupportImpl : IPopSupport {
@@ -36,5 +41,22 @@ class PopSupportImpl : IPopSupport {
     override fun showBigPackageDialog(fromChat: Boolean) {
         val activity = ActivityUtils.getTopActivity() ?: return
         XPopup.Builder(activity).asCustom(BigPackageDialog(activity, fromChat)).show()
+    }
+
+    /** The coin tiers are fetched again first: a one-time tier is offered until the client has bought it. */
+    override fun showPayPopup(type: String, msg: String) {
+        val appConfig = ComponentUtils.graph().get(IAppConfigSupport::class.java)
+        appConfig.getGoodsListFromRemote(object : IBaseCallback<List<DiamondGoodsBean>?> {
+            override fun onSuccess(result: List<DiamondGoodsBean>?) {
+                if (appConfig.goodsList.orEmpty().any { it.only_once }) showBigPackageDialog(true) else showPlainPayPopup(type, msg)
+            }
+
+            override fun onFailed(message: String?) = showPlainPayPopup(type, msg)
+        }, null)
+    }
+
+    private fun showPlainPayPopup(type: String, msg: String) {
+        val activity = ActivityUtils.getTopActivity() ?: return
+        XPopup.Builder(activity).asCustom(PayPopup(type, msg, activity)).show()
     }
 }

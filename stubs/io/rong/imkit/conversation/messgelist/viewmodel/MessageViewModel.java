@@ -1,4 +1,4 @@
-// Stands in for the RongCloud IM SDK (not served): holds the bound conversation's messages for the list, reloading them on sends and inserts.
+// Stands in for the RongCloud IM SDK (not served): holds the bound conversation's messages for the list, reloading them on sends, inserts and arrivals.
 package io.rong.imkit.conversation.messgelist.viewmodel;
 
 import android.os.Bundle;
@@ -68,8 +68,17 @@ public class MessageViewModel extends ViewModel {
         }
     };
 
+    private final RongIMClient.OnReceiveMessageWrapperListener mReceiveListener = new RongIMClient.OnReceiveMessageWrapperListener() {
+        @Override
+        public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+            reloadIfBound(message);
+            return false;
+        }
+    };
+
     public MessageViewModel() {
         IMCenter.getInstance().addMessageEventListener(mMessageEventListener);
+        IMCenter.getInstance().addOnReceiveMessageListener(mReceiveListener);
     }
 
     public MediatorLiveData<List<UiMessage>> getUiMessageLiveData() {
@@ -113,5 +122,6 @@ public class MessageViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         IMCenter.getInstance().removeMessageEventListener(mMessageEventListener);
+        IMCenter.getInstance().removeOnReceiveMessageListener(mReceiveListener);
     }
 }

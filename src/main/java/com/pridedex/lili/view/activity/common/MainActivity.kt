@@ -10,13 +10,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.CommonActivity
 import com.jalnedor.base.mvp.fragment.BaseTabFragment
 import com.jalnedor.base.mvp.ComponentUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pridedex.interfaces.entities.PayEventEntity
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.interfaces.view.IMessageNewFragment
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
@@ -30,7 +34,8 @@ import javax.inject.Inject
 
 /**
  * The launcher: the bottom tabs of BottomMenuItemEntity.getHomeBottomMenuList() over one page per tab. With no
- * signed-in client it hands on to the login screen.
+ * signed-in client it hands on to the login screen. Living under every screen, it hears the app-wide asks: the pay
+ * popup for a short balance and the real-person certification.
  */
 class MainActivity : CommonActivity() {
 
@@ -74,7 +79,20 @@ class MainActivity : CommonActivity() {
             }
         })
         refreshTabs()
+        LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observe(this) {
+            if (!isTopMain()) return@observe
+            showToast(it.msg)
+            ComponentUtils.graph().get(IPopSupport::class.java).showPayPopup(it.type.orEmpty(), it.msg.orEmpty())
+        }
+        LiveEventBus.get("key_is_real_certify", Boolean::class.java).observe(this) { certified ->
+            if (certified || !isTopMain()) return@observe
+            showToast("请进行真人认证")
+            routerService.routeToPath(this, "ui/info/certify", mapOf("hideLogout" to true))
+        }
     }
+
+    /** A notification can open a second main screen: the topmost one alone answers an ask, once. */
+    private fun isTopMain(): Boolean = ActivityUtils.getActivityList().firstOrNull { it is MainActivity } === this
 
     /** The page of a tab; each tab's fragment joins as it is built. */
     private fun createPage(item: BottomMenuItemEntity): Fragment = when (item.text) {

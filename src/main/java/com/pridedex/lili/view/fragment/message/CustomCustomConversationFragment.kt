@@ -24,7 +24,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.jalnedor.base.mvp.ActivityCollector
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.ClickGuard2
 import com.jalnedor.base.utils.DensityUtils
@@ -44,7 +43,6 @@ import com.pridedex.interfaces.entities.AutoReplyItemEntity
 import com.pridedex.interfaces.entities.ChatGiftEntity
 import com.pridedex.interfaces.entities.ClientEntity
 import com.pridedex.interfaces.entities.CoverEntity
-import com.pridedex.interfaces.entities.DiamondGoodsBean
 import com.pridedex.interfaces.entities.FemaleCostEntity
 import com.pridedex.interfaces.entities.GiftEntity
 import com.pridedex.interfaces.entities.PayEventEntity
@@ -1313,30 +1311,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
     override fun onBalanceNotEnough(message: String) {
         if (message.isNotBlank()) toast(message)
-        iAppConfigSupport.getGoodsListFromRemote(object : IBaseCallback<List<DiamondGoodsBean>?> {
-            override fun onSuccess(result: List<DiamondGoodsBean>?) {
-                // The choice reads iAppConfigSupport.goodsList. Any only_once item opens the big
-                // package dialog; otherwise the pay popup is shown, as it is on failure.
-                val onlyOnceGoods = iAppConfigSupport.goodsList.orEmpty().firstOrNull { it.only_once }
-                if (onlyOnceGoods != null) {
-                    iPopSupport.showBigPackageDialog(true)
-                } else {
-                    showPayPopup(type = "2", "INSUFFICIENT_BALANCE")
-                }
-            }
-
-            override fun onFailed(msg: String?) {
-                showPayPopup(type = "2", "INSUFFICIENT_BALANCE")
-            }
-        }, null)
-    }
-
-    private fun showPayPopup(type: String = "", msg: String = "") {
-        // Nothing is shown when no activity is recorded.
-        val lastActivity = ActivityCollector.getLastActivity() ?: return
-        XPopup.Builder(lastActivity)
-            .asCustom(PayPopup(type, msg, requireContext()))
-            .show()
+        iPopSupport.showPayPopup("2", PayPopup.INSUFFICIENT_BALANCE)
     }
 
     /** 消息卡场景判断 */

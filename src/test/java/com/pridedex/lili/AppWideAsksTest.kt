@@ -1,0 +1,138 @@
+package com.pridedex.lili
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.blankj.utilcode.util.SPStaticUtils
+import com.hd.yunian.R
+import com.jalnedor.base.mvp.ComponentUtils
+import com.lxj.xpopup.core.BasePopupView
+import com.pridedex.interfaces.support.IAppConfigSupport
+import com.pridedex.interfaces.support.IImSupport
+import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.fragment.moment.AllMomentFragment
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.message.TextMessage
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.server.CheckEndpoints
+import java.util.concurrent.TimeUnit
+
+/** What the main screen hears for every screen: a short balance, a missing real-person check; and IM notifications. */
+@RunWith(RobolectricTestRunner::class)
+class AppWideAsksTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = AppLauncher.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppLauncher.stopServer()
+
+        private var nextPhone = 13800171700L
+    }
+
+    @Before
+    fun signOut() = SPStaticUtils.clear()
+
+    /** A new client with that profile on the server (sex 1 male, 2 female), signed in. */
+    private fun newClient(sex: Int = 0, realPeople: Boolean = false): String {
+        val phone = (nextPhone++).toString()
+        AppLauncher.signIn(phone)
+        val id = ComponentUtils.graph().get(ILoginSupport::class.java).getUserId()
+        if (sex != 0) CheckEndpoints.setProfile(id, sex, realPeople)
+        AppLauncher.signIn(phone)
+        return id
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(30)
+        }
+    }
+
+    private fun popups(content: ViewGroup) = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<BasePopupView>()
+
+    @Test
+    fun aShortBalanceInTheChatShowsOneOfferOverItWithTheServersMessage() {
+        val partner = newClient()
+        newClient(sex = 1)
+        // Frames only as the clock moves (the chat's quick replies scroll on without end); waitFor moves it.
+        ShadowChoreographer.setPaused(true)
+        ComponentUtils.graph().get(IAppConfigSupport::class.java).getSettingFromRemote(null)
+        waitFor { ComponentUtils.graph().get(IAppConfigSupport::class.java).getSettingFromLocal() != null }
+        val main = AppLauncher.start() as MainActivity
+        ComponentUtils.graph().get(IImSupport::class.java).startConversation(main, partner)
+        val chat = AppLauncher.startActivity(shadowOf(main).nextStartedActivity) as ConversationActivity
+        val content = chat.findViewById<ViewGroup>(android.R.id.content)
+        chat.fragment.requireView().findViewById<View>(R.id.rl_video).performClick()
+        waitFor { popups(content).isNotEmpty() }
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        // The balance (0) holds the call back; the tiers hold a first-recharge one, so that offer shows, once.
+        assertEquals(listOf("BigPackageDialog"), popups(content).map { it.javaClass.simpleName })
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anUncertifiedWomanPublishingIsToldToCertifyAndSentToCertification() {
+        newClient(sex = 2)
+        val main = AppLauncher.start() as MainActivity
+        main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(1).performClick()
+        val plaza = main.supportFragmentManager.fragments.first { it is AllMomentFragment } as AllMomentFragment
+        ShadowLog.clear()
+        plaza.binding.btnPublish.performClick()
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals("请进行真人认证", ShadowToast.getTextOfLatestToast())
+        // The certification screen's route leads nowhere yet (its content is not in the app).
+        assertTrue(ShadowLog.getLogsForTag("RouterManager").any { it.msg == "no screen for route ui/info/certify" })
+    }
+
+    @Test
+    fun aMessageArrivingInTheBackgroundIsNotifiedAndATapOpensTheChat() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val partner = newClient()
+        newClient()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, partner, TextMessage.obtain("在吗"))
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(0, shadowOf(manager).size()) // in the foreground, no notification
+
+        main.pause().stop()
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, partner, TextMessage.obtain("你好"))
+        waitFor { shadowOf(manager).size() > 0 }
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals(app.getString(R.string.app_name), notification.extras.getString("android.title"))
+        assertTrue(notification.extras.getCharSequence("android.text").toString().endsWith("：你好"))
+
+        shadowOf(app).clearNextStartedActivities()
+        notification.contentIntent.send()
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
+        assertEquals(partner, opened.getStringExtra("targetId"))
+    }
+}
