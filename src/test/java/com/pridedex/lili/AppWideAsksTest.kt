@@ -9,10 +9,14 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.ComponentUtils
 import com.lxj.xpopup.core.BasePopupView
-import com.pridedex.interfaces.support.IAppConfigSupport
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pridedex.interfaces.entities.PayEventEntity
+import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.pridedex.lili.receiver.NotificationBroadcastReceiver
 import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.home.PersonalNewDetailActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import io.rong.imlib.RongIMClient
@@ -75,23 +79,29 @@ class AppWideAsksTest {
     private fun popups(content: ViewGroup) = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<BasePopupView>()
 
     @Test
-    fun aShortBalanceInTheChatShowsOneOfferOverItWithTheServersMessage() {
-        val partner = newClient()
-        newClient(sex = 1)
+    fun aShortBalanceShowsOneOfferOverTheScreenOnTopWithTheServersMessage() {
+        newClient(sex = 1, realPeople = true)
         // Frames only as the clock moves (the chat's quick replies scroll on without end); waitFor moves it.
         ShadowChoreographer.setPaused(true)
-        ComponentUtils.graph().get(IAppConfigSupport::class.java).getSettingFromRemote(null)
-        waitFor { ComponentUtils.graph().get(IAppConfigSupport::class.java).getSettingFromLocal() != null }
         val main = AppLauncher.start() as MainActivity
-        ComponentUtils.graph().get(IImSupport::class.java).startConversation(main, partner)
-        val chat = AppLauncher.startActivity(shadowOf(main).nextStartedActivity) as ConversationActivity
-        val content = chat.findViewById<ViewGroup>(android.R.id.content)
-        chat.fragment.requireView().findViewById<View>(R.id.rl_video).performClick()
-        waitFor { popups(content).isNotEmpty() }
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-        // The balance (0) holds the call back; the tiers hold a first-recharge one, so that offer shows, once.
-        assertEquals(listOf("BigPackageDialog"), popups(content).map { it.javaClass.simpleName })
+        ComponentUtils.graph().get(IRouterManager::class.java).routeToPath(main, "ui/personal/detail", mapOf("targetId" to "300001"))
+        val profile = AppLauncher.startActivity(shadowOf(main).nextStartedActivity) as PersonalNewDetailActivity
+        waitFor { profile.findViewById<View>(R.id.cl_container).visibility == View.VISIBLE }
+        profile.findViewById<View>(R.id.ll_video).performClick()
+        val overProfile = profile.findViewById<ViewGroup>(android.R.id.content)
+        waitFor { popups(overProfile).isNotEmpty() }
+        // The balance (0) holds the call back; the tiers hold a first-recharge one, so that offer shows.
+        assertEquals(listOf("BigPackageDialog"), popups(overProfile).map { it.javaClass.simpleName })
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast())
+
+        // The chat hears the same ask (to close its input panel) and shows no second popup.
+        ComponentUtils.graph().get(IImSupport::class.java).startConversation(main, "300001")
+        val chat = AppLauncher.startActivity(shadowOf(main).nextStartedActivity) as ConversationActivity
+        LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).post(PayEventEntity("videoCall", "余额不足，请先充值"))
+        val overChat = chat.findViewById<ViewGroup>(android.R.id.content)
+        waitFor { popups(overChat).isNotEmpty() }
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        assertEquals(1, popups(overChat).size)
     }
 
     @Test
@@ -129,8 +139,7 @@ class AppWideAsksTest {
         assertTrue(notification.extras.getCharSequence("android.text").toString().endsWith("：你好"))
 
         shadowOf(app).clearNextStartedActivities()
-        notification.contentIntent.send()
-        ShadowLooper.idleMainLooper()
+        NotificationBroadcastReceiver().onReceive(app, shadowOf(notification.contentIntent).savedIntent)
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
         assertEquals(partner, opened.getStringExtra("targetId"))

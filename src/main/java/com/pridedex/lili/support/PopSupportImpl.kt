@@ -43,20 +43,20 @@ class PopSupportImpl : IPopSupport {
         XPopup.Builder(activity).asCustom(BigPackageDialog(activity, fromChat)).show()
     }
 
-    /** The coin tiers are fetched again first: a one-time tier is offered until the client has bought it. */
+    /** Over the activity on top when asked; the coin tiers are fetched again first, as a one-time tier goes once bought. */
     override fun showPayPopup(type: String, msg: String) {
+        val activity = ActivityUtils.getTopActivity() ?: return
         val appConfig = ComponentUtils.graph().get(IAppConfigSupport::class.java)
         appConfig.getGoodsListFromRemote(object : IBaseCallback<List<DiamondGoodsBean>?> {
             override fun onSuccess(result: List<DiamondGoodsBean>?) {
-                if (appConfig.goodsList.orEmpty().any { it.only_once }) showBigPackageDialog(true) else showPlainPayPopup(type, msg)
+                val popup = if (appConfig.goodsList.orEmpty().any { it.only_once }) BigPackageDialog(activity, true)
+                else PayPopup(type, msg, activity)
+                XPopup.Builder(activity).asCustom(popup).show()
             }
 
-            override fun onFailed(message: String?) = showPlainPayPopup(type, msg)
+            override fun onFailed(message: String?) {
+                XPopup.Builder(activity).asCustom(PayPopup(type, msg, activity)).show()
+            }
         }, null)
-    }
-
-    private fun showPlainPayPopup(type: String, msg: String) {
-        val activity = ActivityUtils.getTopActivity() ?: return
-        XPopup.Builder(activity).asCustom(PayPopup(type, msg, activity)).show()
     }
 }
