@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.ComponentUtils
-import com.lxj.xpopup.core.BasePopupView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pridedex.interfaces.entities.PayEventEntity
 import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.view.IPayPopup
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.receiver.NotificationBroadcastReceiver
@@ -76,7 +76,8 @@ class AppWideAsksTest {
         }
     }
 
-    private fun popups(content: ViewGroup) = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<BasePopupView>()
+    /** The pay popups and first-recharge offers over a screen (a loading popup may stand beside them). */
+    private fun offers(content: ViewGroup) = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<IPayPopup>()
 
     @Test
     fun aShortBalanceShowsOneOfferOverTheScreenOnTopWithTheServersMessage() {
@@ -89,9 +90,9 @@ class AppWideAsksTest {
         waitFor { profile.findViewById<View>(R.id.cl_container).visibility == View.VISIBLE }
         profile.findViewById<View>(R.id.ll_video).performClick()
         val overProfile = profile.findViewById<ViewGroup>(android.R.id.content)
-        waitFor { popups(overProfile).isNotEmpty() }
+        waitFor { offers(overProfile).isNotEmpty() }
         // The balance (0) holds the call back; the tiers hold a first-recharge one, so that offer shows.
-        assertEquals(listOf("BigPackageDialog"), popups(overProfile).map { it.javaClass.simpleName })
+        assertEquals(listOf("BigPackageDialog"), offers(overProfile).map { it.javaClass.simpleName })
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast())
 
         // The chat hears the same ask (to close its input panel) and shows no second popup.
@@ -99,9 +100,9 @@ class AppWideAsksTest {
         val chat = AppLauncher.startActivity(shadowOf(main).nextStartedActivity) as ConversationActivity
         LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).post(PayEventEntity("videoCall", "余额不足，请先充值"))
         val overChat = chat.findViewById<ViewGroup>(android.R.id.content)
-        waitFor { popups(overChat).isNotEmpty() }
+        waitFor { offers(overChat).isNotEmpty() }
         repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
-        assertEquals(1, popups(overChat).size)
+        assertEquals(1, offers(overChat).size)
     }
 
     @Test
