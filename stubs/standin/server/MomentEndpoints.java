@@ -14,7 +14,8 @@ import java.util.Set;
 
 /**
  * Endpoints (header token; a client must be signed in):
- * GET api/moment/list?type=&page=&size= the moments, type 1 everyone's, 2 those of followed users;
+ * GET api/moment/list?type=&page=&size= the moments, type 1 everyone's, 2 those of followed users, each with
+ * its author's name, age and city, its images and video, and whether the client likes it (ProfileEndpoints' likes);
  * GET api/shortvideo/list?type=&page=&size= the short videos, type "1" recommended, "2" followed
  * users' and "4" close friends' first, then the recommended ones (isFollow false), with the client's
  * like, its chat with the author and the author's video price;
@@ -50,10 +51,9 @@ final class MomentEndpoints {
         for (JsonElement e : data.getAsJsonArray("authors")) {
             JsonObject author = e.getAsJsonObject();
             authors.put(author.get("id").getAsString(), author);
-            JsonObject client = new JsonObject();
-            client.addProperty("id", author.get("id").getAsString());
-            client.addProperty("nickname", author.get("nickname").getAsString());
-            client.addProperty("sex", author.get("sex").getAsInt());
+            // The author as a client, with what its profile shows (age, city, marital status, ...).
+            JsonObject client = author.deepCopy();
+            client.remove("videoCost");
             client.addProperty("avatar", "");
             StandInServer.clientsById.put(author.get("id").getAsString(), client);
         }
@@ -91,16 +91,29 @@ final class MomentEndpoints {
         boolean followedOnly = intParam(r, "type", 1) == 2;
         JsonArray list = new JsonArray();
         for (int i = moments.size() - 1; i >= 0; i--) {
-            JsonObject m = moments.get(i).getAsJsonObject().deepCopy();
-            String author = m.get("user_id").getAsString();
-            if (followedOnly && !setOf(follows, me).contains(author)) continue;
-            JsonObject client = StandInServer.clientsById.get(author);
-            m.addProperty("nickname", client == null ? "" : client.get("nickname").getAsString());
-            m.addProperty("avatar", client == null ? "" : client.get("avatar").getAsString());
-            m.addProperty("has_liked", false);
-            list.add(m);
+            JsonObject m = moments.get(i).getAsJsonObject();
+            if (followedOnly && !setOf(follows, me).contains(m.get("user_id").getAsString())) continue;
+            list.add(row(m, me));
         }
         return StandInServer.ok(page(list, r));
+    }
+
+    /** A moment as the lists show it to viewerId: with its author's name, avatar, age and city, its media as
+     * addresses of this server, and whether viewerId likes it. */
+    static JsonObject row(JsonObject moment, String viewerId) {
+        JsonObject m = moment.deepCopy();
+        JsonObject client = StandInServer.clientsById.get(m.get("user_id").getAsString());
+        m.addProperty("nickname", client == null ? "" : client.get("nickname").getAsString());
+        m.addProperty("avatar", client == null ? "" : client.get("avatar").getAsString());
+        m.addProperty("age", client == null || !client.has("age") ? 0 : client.get("age").getAsInt());
+        m.addProperty("current_city", client == null ? "" : StandInServer.string(client, "current_city"));
+        m.addProperty("has_liked", ProfileEndpoints.likes(viewerId, m.get("id").getAsString()));
+        JsonArray images = new JsonArray();
+        if (m.has("images")) for (JsonElement image : m.getAsJsonArray("images")) images.add(StandInServer.baseUrl() + image.getAsString());
+        m.add("images", images);
+        String video = StandInServer.string(m, "video");
+        m.addProperty("video", video.isEmpty() ? "" : StandInServer.baseUrl() + video);
+        return m;
     }
 
     private static JsonObject shortVideoList(StandInServer.Request r) {

@@ -84,11 +84,7 @@ public final class ProfileEndpoints {
         for (int i = MomentEndpoints.moments.size() - 1; i >= 0; i--) {
             JsonObject m = MomentEndpoints.moments.get(i).getAsJsonObject();
             if (!m.get("user_id").getAsString().equals(targetId)) continue;
-            JsonObject out = m.deepCopy();
-            out.addProperty("nickname", string(author, "nickname"));
-            out.addProperty("avatar", string(author, "avatar"));
-            out.addProperty("has_liked", likers.getOrDefault(m.get("id").getAsString(), new HashSet<>()).contains(id(viewer)));
-            list.add(out);
+            list.add(MomentEndpoints.row(m, id(viewer)));
         }
         return ok(list);
     }

@@ -9,6 +9,7 @@ import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.lili.di.AppGraph
 import com.pridedex.lili.support.AppVisibility
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
@@ -26,7 +27,9 @@ class App : BaseApplication() {
         graph.get(INotificationSupport::class.java)
         // The IM kit with the app's message types and providers; a signed-in client connects at once.
         graph.get(IImSupport::class.java).connect()
-        // The lists' pull-to-refresh header: with none, a refresh (autoRefresh too) closes without loading.
+        // The lists' pull-to-refresh header and load-more footer: with none, a refresh (autoRefresh too) closes
+        // without loading, and a load-more never leaves its loading state.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> object : SimpleComponent(context, null, 0), RefreshHeader {} }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> object : SimpleComponent(context, null, 0), RefreshFooter {} }
     }
 }

@@ -13,8 +13,10 @@ import com.pridedex.interfaces.entities.MomentEntity
 import imageloader.ImageLoader2
 
 /**
- * The moments of one user on the profile: author, text, like state; the owner of the profile
- * (isSelf) can delete them, anyone else can greet the author. Each action goes to the listener.
+ * Moment rows (a user's on the profile, everyone's in the plaza): author with age and city, text,
+ * images, video, like state; the owner of the profile (isSelf) can delete them, anyone else can
+ * greet the author. Each action goes to the listener: onVideoClick(index, images) for an image,
+ * onItemClick for the video.
  */
 class PersonalDetailPlazaAdapter(
     private val context: Context,
@@ -62,6 +64,11 @@ class PersonalDetailPlazaAdapter(
         ImageLoader2.getInstance().loadImage(context, moment.avatar, view.findViewById<ImageView>(R.id.iv_avatar))
         view.findViewById<TextView>(R.id.tv_nickname).text = moment.nickname
         view.findViewById<TextView>(R.id.tv_content).text = moment.content
+        view.findViewById<TextView>(R.id.tv_description).text =
+            listOfNotNull(if (moment.age > 0) "${moment.age}岁" else null, moment.current_city?.ifEmpty { null }).joinToString("｜")
+        bindImages(view.findViewById(R.id.npl_media), moment.images.orEmpty())
+        view.findViewById<View>(R.id.fl_photo).visibility = if (moment.images.isNullOrEmpty()) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.player_container).visibility = if (moment.video.isNullOrEmpty()) View.GONE else View.VISIBLE
         view.findViewById<View>(R.id.iv_fabulous_t).visibility = if (moment.has_liked) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.iv_fabulous_f).visibility = if (moment.has_liked) View.GONE else View.VISIBLE
         view.findViewById<View>(R.id.ll_delete).visibility = if (isSelf) View.VISIBLE else View.GONE
@@ -71,6 +78,20 @@ class PersonalDetailPlazaAdapter(
         view.findViewById<View>(R.id.ll_delete).setOnClickListener { listener?.onDelete(position) }
         view.findViewById<View>(R.id.ll_fabulous).setOnClickListener { listener?.onFabulous(position) }
         view.findViewById<View>(R.id.ll_accost).setOnClickListener { listener?.onAccost(position) }
-        view.setOnClickListener { listener?.onItemClick(position, !moment.video.isNullOrEmpty()) }
+        view.findViewById<View>(R.id.v_video).setOnClickListener { listener?.onItemClick(position, true) }
+    }
+
+    /** The moment's images, a tap on one handing the listener its index and all of them (for the preview). */
+    private fun bindImages(photos: ViewGroup, images: List<String>) {
+        photos.removeAllViews()
+        val size = context.resources.getDimensionPixelSize(R.dimen.moment_image_size)
+        images.forEachIndexed { index, url ->
+            val image = ImageView(context)
+            image.layoutParams = ViewGroup.LayoutParams(size, size)
+            image.setBackgroundResource(R.color.moments_image_placeholder)
+            ImageLoader2.getInstance().loadImage(context, url, image)
+            image.setOnClickListener { listener?.onVideoClick(index, images.map { MomentViewInfo(it) }) }
+            photos.addView(image)
+        }
     }
 }

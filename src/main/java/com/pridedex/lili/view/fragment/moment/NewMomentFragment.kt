@@ -4,19 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.blankj.utilcode.util.ToastUtils
 import com.hd.yunian.R
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.entities.MomentEntity
+import com.pridedex.interfaces.entities.StrangerHiEntity
+import com.pridedex.interfaces.router.IRouterManager
+import com.pridedex.interfaces.support.ICheckSupport
+import com.pridedex.interfaces.support.IDynamicActionSupport
+import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
-import imageloader.ImageLoader2
+import com.pridedex.interfaces.support.OnDynamicActionListener
+import com.pridedex.lili.adapter.PersonalDetailPlazaAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -25,6 +29,7 @@ import javax.inject.Inject
 /**
  * One list of the plaza tab: the server's moments of a type (1 everyone's, 2 followed users'),
  * loaded page by page as the list reaches its end; refreshList() reloads from the first page.
+ * Its rows are the profile's moment rows, with their actions (PlazaMomentClickListener).
  */
 class NewMomentFragment : Fragment() {
     @Inject
@@ -32,6 +37,18 @@ class NewMomentFragment : Fragment() {
 
     @Inject
     lateinit var loginService: ILoginSupport
+
+    @Inject
+    lateinit var dynamicActionSupport: IDynamicActionSupport
+
+    @Inject
+    lateinit var routerService: IRouterManager
+
+    @Inject
+    lateinit var checkService: ICheckSupport
+
+    @Inject
+    lateinit var imService: IImSupport
 
     companion object {
         private const val PAGE_SIZE = 20
@@ -47,12 +64,33 @@ class NewMomentFragment : Fragment() {
     }
 
     val momentList: MutableList<MomentEntity> = mutableListOf()
-    private val adapter = MomentAdapter(momentList)
+    private val adapter by lazy {
+        PersonalDetailPlazaAdapter(requireContext(), momentList, false).apply {
+            setItemClickListener(PlazaMomentClickListener(this@NewMomentFragment))
+        }
+    }
     private val disposables = CompositeDisposable()
     private var page = 1
     private var hasMore = true
     private var loading = false
     private var tvNothing: TextView? = null
+
+    /** A like (here or on a profile) marks the moment liked in this list too. */
+    private val actionListener = object : OnDynamicActionListener {
+        override fun onStrangerHi(targetId: String, strangerHiEntity: StrangerHiEntity) {}
+
+        override fun onDynamicComment(targetId: String, momentId: String, text: String, result: Int) {}
+
+        override fun onLike(id: String, isLike: Boolean) {}
+
+        override fun onDynamicLike(targetId: String, momentId: String, result: Boolean) {
+            momentList.forEachIndexed { i, moment -> if (moment.id == momentId) adapter.setFabulousStatus(i, true) }
+        }
+
+        override fun onToast(msg: String) {
+            if (isResumed) ToastUtils.showShort(msg)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ComponentUtils.inject(this, requireContext())
@@ -65,6 +103,8 @@ class NewMomentFragment : Fragment() {
         val recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
+        adapter.setSEX(loginService.sex)
+        dynamicActionSupport.addListener(actionListener)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (!recyclerView.canScrollVertically(1) && hasMore) load(page + 1)
@@ -98,18 +138,13 @@ class NewMomentFragment : Fragment() {
             }, { loading = false }))
     }
 
+    override fun onDestroyView() {
+        dynamicActionSupport.removeListener(actionListener)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         disposables.clear()
         super.onDestroy()
-    }
-
-    /** A moment row: the author's avatar and name, and the text. */
-    private class MomentAdapter(data: MutableList<MomentEntity>) :
-        BaseQuickAdapter<MomentEntity, BaseViewHolder>(R.layout.item_moment, data) {
-        override fun convert(helper: BaseViewHolder, item: MomentEntity) {
-            helper.getView<TextView>(R.id.tv_name).text = item.nickname ?: ""
-            helper.getView<TextView>(R.id.tv_content).text = item.content ?: ""
-            ImageLoader2.getInstance().loadImage(mContext, item.avatar, helper.getView<ImageView>(R.id.iv_avatar))
-        }
     }
 }

@@ -118,7 +118,8 @@ class PersonalNewDetailActivityTest {
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        // The topmost one: a popup's button over a row's word.
+        this is ViewGroup -> (childCount - 1 downTo 0).firstNotNullOfOrNull { getChildAt(it).withText(text) }
         else -> null
     }
 

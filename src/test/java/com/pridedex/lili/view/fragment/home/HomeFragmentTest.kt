@@ -16,6 +16,8 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.youth.banner.Banner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -96,6 +98,47 @@ class HomeFragmentTest {
 
         row.findViewById<View>(R.id.round_greet).performClick()
         waitUntil("the chat label") { list.row("晴天").greetLabel() == "私聊" }
+    }
+
+    /** A new client who took the nickname the server gives: one more user of the home list. */
+    private fun newUser(phone: String) {
+        val api = ComponentUtils.graph().get(WebApi::class.java)
+        api.requestSmsCode(mapOf("phone" to phone)).blockingFirst()
+        val token = api.loginBySms(mapOf("phone" to phone, "code" to StandInServer.smsCodeFor(phone))).blockingFirst().data!!.token
+        api.submitNickname(token).blockingFirst()
+    }
+
+    @Test
+    fun homeListPagesThroughAllTheServersUsersAndRefreshesAfter() {
+        for (i in 0 until 16) newUser("1390000%04d".format(i))
+        AppLauncher.signIn("13800138059")
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        val api = ComponentUtils.graph().get(WebApi::class.java)
+        val all = generateSequence(1) { it + 1 }.map { api.getRecommendList(login.getToken(), 1, it).blockingFirst().data!! }
+            .takeWhile { it.isNotEmpty() }.flatten().map { it.id }.toList()
+        assertTrue(all.size > 20)
+        val list = (AppLauncher.start() as MainActivity).home().list()
+        val refresh = generateSequence(list.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first()
+        val users = ComponentUtils.graph().get(IAppConfigSupport::class.java)
+        // Loads more as the list's end is reached, until the server has no further page; answers the list as the
+        // profile's "next user" walks it.
+        fun pageToTheEnd(): List<String> {
+            var pages = 1
+            while (refresh.autoLoadMore()) {
+                check(++pages < 10) { "the list keeps loading more" }
+                waitUntil("the loading of page $pages") { refresh.state != RefreshState.None }
+                waitUntil("page $pages") { refresh.state == RefreshState.None }
+            }
+            return generateSequence(users.getTargetRecommendNextOne("")) { users.getTargetRecommendNextOne(it.id) }.map { it.id }.toList()
+        }
+        waitUntil("the first page") { list.adapter!!.itemCount == 10 }
+        assertEquals(all, pageToTheEnd())
+
+        // Pulled to refresh: the first page again, and paging on to the user who came since.
+        newUser("13900009999")
+        refresh.autoRefresh()
+        waitUntil("the refresh") { refresh.state == RefreshState.None && list.adapter!!.itemCount == 10 }
+        assertEquals(all.size + 1, pageToTheEnd().size)
     }
 
     @Test

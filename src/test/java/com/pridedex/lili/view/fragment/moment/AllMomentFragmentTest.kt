@@ -1,16 +1,27 @@
 package com.pridedex.lili.view.fragment.moment
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
-import com.jalnedor.base.api.WebApi
-import com.jalnedor.base.mvp.ComponentUtils
-import com.jeremyliao.liveeventbus.LiveEventBus
-import com.pridedex.interfaces.support.ILoginSupport
-import standin.server.CheckEndpoints
-import standin.server.ProfileEndpoints
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
+import com.jalnedor.base.api.WebApi
+import com.jalnedor.base.mvp.ComponentUtils
+import com.jalnedor.base.utils.ClickGuard2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.core.ImageViewerPopupView
+import com.pridedex.interfaces.entities.PayEventEntity
+import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.AppLauncher
+import com.pridedex.lili.AppLauncher.waitUntil
+import com.pridedex.lili.view.activity.common.MainActivity
+import com.pridedex.lili.view.activity.home.PersonalNewDetailActivity
+import com.pridedex.lili.view.activity.message.ConversationActivity
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.pridedex.lili.view.activity.common.MainActivity
+import org.robolectric.annotation.Config
+import standin.server.CheckEndpoints
+import standin.server.GiftEndpoints
+import standin.server.ProfileEndpoints
 
+/** On a phone-sized screen (Robolectric's default one leaves room for two moment rows only). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class AllMomentFragmentTest {
     companion object {
         @BeforeClass
@@ -34,8 +50,16 @@ class AllMomentFragmentTest {
         fun stopServer() = AppLauncher.stopServer()
     }
 
+    private val login get() = ComponentUtils.graph().get(ILoginSupport::class.java)
+
     @Before
-    fun signOut() = SPStaticUtils.clear()
+    fun setUp() {
+        SPStaticUtils.clear()
+        // The click guards keep their last tap across tests, while each test's clock starts again.
+        for (name in listOf("lastClick", "lastDoubleClick")) {
+            ClickGuard2::class.java.getDeclaredField(name).apply { isAccessible = true }.setLong(null, 0L)
+        }
+    }
 
     @Test
     fun plazaTabListsTheServersMomentsAndItsBalanceOpensRecharge() {
@@ -71,5 +95,90 @@ class AllMomentFragmentTest {
         plaza.binding.btnPublish.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false), checks)
+    }
+
+    /** A new man, real-person certified, signed in with nothing in his balance; the plaza tab shown. */
+    private fun plaza(phone: String): Pair<MainActivity, AllMomentFragment> {
+        AppLauncher.signIn(phone)
+        CheckEndpoints.setProfile(login.getUserId(), 1, true)
+        login.login(login.getClient()!!.apply { sex = 1; real_people = true }, login.getToken())
+        val activity = AppLauncher.start() as MainActivity
+        activity.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(1).performClick()
+        val plaza = activity.supportFragmentManager.fragments.first { it is AllMomentFragment } as AllMomentFragment
+        waitUntil("the moments") { plaza.getRecommendMomentList().any { it.id == "m1" } }
+        return activity to plaza
+    }
+
+    /** The shown row of a moment, the list scrolled to it. */
+    private fun AllMomentFragment.row(momentId: String): View {
+        val list = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val position = getRecommendMomentList().indexOfFirst { it.id == momentId }
+        list.scrollToPosition(position)
+        waitUntil("the row of $momentId") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun rowShowsTheMomentAndItsLikeComesBackAfterARefresh() {
+        val (activity, plaza) = plaza("13800138701")
+        val row = plaza.row("m1")
+        assertEquals("24岁｜杭州", row.findViewById<TextView>(R.id.tv_description).text.toString())
+        assertEquals(View.VISIBLE, plaza.row("m2").findViewById<View>(R.id.player_container).visibility)
+
+        // One of its two images opens the full-screen preview.
+        assertEquals(2, row.findViewById<ViewGroup>(R.id.npl_media).childCount)
+        row.findViewById<ViewGroup>(R.id.npl_media).getChildAt(1).performClick()
+        assertTrue(descendants(activity.window.decorView).any { it is ImageViewerPopupView })
+
+        row.findViewById<View>(R.id.ll_fabulous).performClick()
+        waitUntil("the like") { plaza.row("m1").findViewById<View>(R.id.iv_fabulous_t).visibility == View.VISIBLE }
+        val shown = plaza.getRecommendMomentList()[0]
+        plaza.binding.tabLayout.getTabAt(0)!!.select()
+        waitUntil("the refreshed list") { plaza.getRecommendMomentList().firstOrNull().let { it != null && it !== shown } }
+        assertTrue(plaza.getRecommendMomentList().first { it.id == "m1" }.has_liked)
+        assertEquals(View.VISIBLE, plaza.row("m1").findViewById<View>(R.id.iv_fabulous_t).visibility)
+
+        // The author's avatar opens her profile.
+        plaza.row("m1").findViewById<View>(R.id.iv_avatar).performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals(PersonalNewDetailActivity::class.java.name, profile.component!!.className)
+        assertEquals("200001", profile.getStringExtra("targetId"))
+    }
+
+    @Test
+    fun greetingAndCommentWaitForTheBalanceThenGoThrough() {
+        val (activity, plaza) = plaza("13800138702")
+        val payEvents = mutableListOf<PayEventEntity>()
+        LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observeForever { payEvents.add(it) }
+        fun comment(text: String) {
+            plaza.row("m3").findViewById<View>(R.id.ll_comment).performClick()
+            later(10)
+            activity.window.decorView.findViewById<EditText>(R.id.et_input).setText(text)
+            activity.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
+        }
+
+        plaza.row("m3").findViewById<View>(R.id.ll_accost).performClick()
+        waitUntil("the pay popup for the greeting") { payEvents.size == 1 }
+        later(600)
+        comment("好风景")
+        waitUntil("the pay popup for the comment") { payEvents.size == 2 }
+        assertEquals(0, ProfileEndpoints.commentsOf("m3").size())
+
+        GiftEndpoints.credit(login.getUserId(), 1000)
+        later(600)
+        plaza.row("m3").findViewById<View>(R.id.ll_accost).performClick()
+        waitUntil("the chat after the greeting") { shadowOf(activity).nextStartedActivity?.component?.className == ConversationActivity::class.java.name }
+        later(600)
+        comment("好风景")
+        waitUntil("the comment") { ProfileEndpoints.commentsOf("m3").size() == 1 }
+        assertEquals("好风景", ProfileEndpoints.commentsOf("m3")[0].asJsonObject.get("content").asString)
     }
 }
