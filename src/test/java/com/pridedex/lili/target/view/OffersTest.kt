@@ -74,6 +74,13 @@ class OffersTest {
 
     private fun texts(activity: Activity) = AppLauncher.texts(activity.window.decorView)
 
+    /** The dialog's countdown (the plaza's moment rows have views of the same id). */
+    private fun countdown(view: View): CharSequence? = when {
+        view.id == R.id.tv_time && Regex("\\d\\d:\\d\\d:\\d\\d").matches((view as TextView).text) -> view.text
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { countdown(view.getChildAt(it)) }
+        else -> null
+    }
+
     private fun find(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
@@ -209,7 +216,7 @@ class OffersTest {
         ComponentUtils.graph().get(IPopSupport::class.java).showBigPackageDialog(true)
         AppLauncher.waitUntil("the tier") { texts(activity).contains("赠送60金币") }
         assertTrue(texts(activity).contains("￥1.00"))
-        AppLauncher.waitUntil("the countdown") { Regex("\\d\\d:\\d\\d:\\d\\d").matches(activity.findViewById<TextView>(R.id.tv_time).text) }
+        AppLauncher.waitUntil("the countdown") { countdown(activity.window.decorView) != null }
         AppLauncher.waitUntil("the channels") { activity.findViewById<View>(R.id.ll_alipay).isSelected.not() && activity.findViewById<View>(R.id.ll_wechat_pay).isSelected }
         activity.findViewById<View>(R.id.ll_alipay).performClick()
         AppLauncher.waitUntil("the order") { PayEndpoints.orders().isNotEmpty() }

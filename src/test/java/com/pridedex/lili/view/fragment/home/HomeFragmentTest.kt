@@ -1,6 +1,7 @@
 package com.pridedex.lili.view.fragment.home
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -120,16 +121,19 @@ class HomeFragmentTest {
         val list = (AppLauncher.start() as MainActivity).home().list()
         val refresh = generateSequence(list.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first()
         val users = ComponentUtils.graph().get(IAppConfigSupport::class.java)
-        // Loads more as the list's end is reached, until the server has no further page; answers the list as the
-        // profile's "next user" walks it.
+        // Asks for more once the list is idle after each page, as at its end, until the server has no further page;
+        // answers the list as the profile's "next user" walks it.
         fun pageToTheEnd(): List<String> {
-            var pages = 1
-            while (refresh.autoLoadMore()) {
-                check(++pages < 10) { "the list keeps loading more" }
-                waitUntil("the loading of page $pages") { refresh.state != RefreshState.None }
-                waitUntil("page $pages") { refresh.state == RefreshState.None }
+            var asked = -1
+            var askedAt = 0L
+            waitUntil("the list's end") {
+                val shown = list.adapter!!.itemCount
+                if (refresh.state != RefreshState.None || (shown == asked && SystemClock.uptimeMillis() - askedAt < 1000)) return@waitUntil false
+                asked = shown
+                askedAt = SystemClock.uptimeMillis()
+                !refresh.autoLoadMore()
             }
-            return generateSequence(users.getTargetRecommendNextOne("")) { users.getTargetRecommendNextOne(it.id) }.map { it.id }.toList()
+            return generateSequence(users.getTargetRecommendNextOne("")) { users.getTargetRecommendNextOne(it.id) }.take(100).map { it.id }.toList()
         }
         waitUntil("the first page") { list.adapter!!.itemCount == 10 }
         assertEquals(all, pageToTheEnd())

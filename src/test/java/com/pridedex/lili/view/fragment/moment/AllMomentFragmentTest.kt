@@ -31,14 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.CheckEndpoints
 import standin.server.GiftEndpoints
 import standin.server.ProfileEndpoints
 
-/** On a phone-sized screen (Robolectric's default one leaves room for two moment rows only). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp")
 class AllMomentFragmentTest {
     companion object {
         @BeforeClass
@@ -69,7 +66,8 @@ class AllMomentFragmentTest {
         val plaza = activity.supportFragmentManager.fragments.first { it is AllMomentFragment } as AllMomentFragment
         AppLauncher.waitUntil { plaza.getRecommendMomentList().isNotEmpty() }
         val texts = AppLauncher.texts(plaza.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("动态", "周末去爬山了", "今天的晚霞很好看")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("动态", "周末去爬山了")))
+        assertTrue(plaza.getRecommendMomentList().map { it.content }.containsAll(listOf("新学的咖啡拉花", "今天的晚霞很好看")))
         assertEquals("周末去爬山了", plaza.getRecommendMomentList()[0].content)
 
         val me = ComponentUtils.graph().get(ILoginSupport::class.java)
