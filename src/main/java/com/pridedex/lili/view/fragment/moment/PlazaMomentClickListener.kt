@@ -80,8 +80,12 @@ internal class PlazaMomentClickListener(private val fragment: NewMomentFragment)
     override fun onAccost(position: Int) {
         val moment = moment(position) ?: return
         if (ClickGuard2.isFastClick() || !fragment.checkService.checkRealCertify()) return
-        fragment.webApi.strangerHi(fragment.loginService.token, mapOf("targetId" to moment.user_id))
-            .answer({ answered(moment.user_id, it?.result ?: 2, it?.message ?: "", null) }, { ToastUtils.showShort(it) })
+        fragment.webApi.strangerHi(fragment.loginService.token, mapOf("targetId" to moment.user_id)).answer({
+            // As on the profile: a greeting sent carries the client's greeting phrase into the chat.
+            val phrase = fragment.loginService.getClient()?.greeting
+            if (it?.result == 0 && !phrase.isNullOrEmpty()) fragment.imService.insertGreetingMessage(moment.user_id, phrase)
+            answered(moment.user_id, it?.result ?: 2, it?.message ?: "", null)
+        }, { ToastUtils.showShort(it) })
     }
 
     /**

@@ -255,9 +255,10 @@ class ConversationActivityTest {
         header().findViewById<View>(R.id.cl_like).performClick() // not yet a real person: no like is asked
         CheckEndpoints.setProfile(me, 2, true)
         val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        val like = header().findViewById<View>(R.id.cl_like)
         login.refreshClient()
-        waitFor { login.isRealPeople() }
-        header().findViewById<View>(R.id.cl_like).performClick() // the like toggles: two asked would undo it
+        waitFor { login.isRealPeople() } // a client answer still on its way from the start could undo it: no idle before the tap
+        like.performClick() // the like toggles: two asked would undo it
         waitFor { header().findViewById<TextView>(R.id.tv_like).text == "已喜欢" }
         assertEquals("已喜欢", header().findViewById<TextView>(R.id.tv_like).text.toString())
 

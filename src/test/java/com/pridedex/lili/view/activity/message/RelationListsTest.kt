@@ -68,8 +68,8 @@ class RelationListsTest {
 
     @Test
     fun likesAndRemarksShowInTheFollowAndFansLists() {
-        val liked = signIn("13600136001")
-        val fan = signIn("13600136002")
+        val liked = signIn("13600136401")
+        val fan = signIn("13600136402")
         api.like(login.getToken(), mapOf("targetId" to liked)).blockingFirst()
         api.setRemarksName(login.getToken(), mapOf("targetId" to liked, "name" to "老同学")).blockingFirst()
 
@@ -77,7 +77,7 @@ class RelationListsTest {
         assertTrue(follow is MineFollowActivity)
         rows(follow, "the followed client by its remark") { it == listOf("老同学") }
 
-        signIn("13600136001")
+        signIn("13600136401")
         val fans = route("ui/list/mine_fabs")
         assertTrue(fans is MineFansActivity)
         val list = rows(fans, "the fan") { it == listOf("用户$fan") }
@@ -94,17 +94,17 @@ class RelationListsTest {
 
     @Test
     fun whoHasSeenMeListsTheVisitorsAndCallsOnlyWithTheBalance() {
-        val visitor = signIn("13600136003")
-        val other = signIn("13600136005")
-        val me = signIn("13600136004")
-        signIn("13600136003")
+        val visitor = signIn("13600136403")
+        val other = signIn("13600136405")
+        val me = signIn("13600136404")
+        signIn("13600136403")
         route("ui/personal/detail", mapOf("targetId" to me))
         AppLauncher.waitUntil("the footprint") { ProfileEndpoints.looksOf(me).isNotEmpty() }
-        signIn("13600136005")
+        signIn("13600136405")
         api.lookClient(login.getToken(), mapOf("targetId" to me)).blockingFirst()
-        signIn("13600136003")
+        signIn("13600136403")
         api.lookClient(login.getToken(), mapOf("targetId" to me)).blockingFirst()
-        signIn("13600136004")
+        signIn("13600136404")
 
         val second = route("ui/mine/who_look_me", mapOf("position" to 1))
         assertEquals(1, second.findViewById<ViewPager>(R.id.vp_like).currentItem)
@@ -127,18 +127,18 @@ class RelationListsTest {
 
     @Test
     fun mutualLikesShowBothWaysAndOneWayLikesNot() {
-        val a = signIn("13600136006")
-        val fan = signIn("13600136007")
-        val b = signIn("13600136008")
+        val a = signIn("13600136406")
+        val fan = signIn("13600136407")
+        val b = signIn("13600136408")
         api.like(login.getToken(), mapOf("targetId" to a)).blockingFirst()
-        signIn("13600136007")
+        signIn("13600136407")
         api.like(login.getToken(), mapOf("targetId" to b)).blockingFirst()
-        signIn("13600136006")
+        signIn("13600136406")
         api.like(login.getToken(), mapOf("targetId" to b)).blockingFirst()
         api.like(login.getToken(), mapOf("targetId" to fan)).blockingFirst()
 
         page(route("ui/mine/who_look_me", mapOf("position" to 1)), 1, "B, liked both ways", listOf("用户$b"))
-        signIn("13600136008")
+        signIn("13600136408")
         page(route("ui/mine/who_look_me", mapOf("position" to 1)), 1, "A, liked both ways", listOf("用户$a"))
     }
 }
