@@ -31,8 +31,11 @@ public interface IImSupport {
     void insertGiftMessage(String targetId, int type, String giftName, String giftImg, int total, String giftId,
                            int diamondCount, String giftAe);
 
-    /** Puts the client's greeting to the target, with its phrase, into the chat, as the server already delivered it. */
-    void insertGreetingMessage(String targetId, String text);
+    /**
+     * Puts the client's greeting to the target, with the client's greeting phrase, into the chat, as the server
+     * already delivered it; with no phrase set there is nothing to put.
+     */
+    void insertGreetingMessage(String targetId);
 
     void insertNullAuthenticationMessages(String targetId);
 

@@ -126,8 +126,7 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
     override fun strangerHi(targetId: String) {
         webApi.strangerHi(loginService.getToken(), mapOf("targetId" to targetId)).answer({
             // A greeting sent carries the client's greeting phrase into the chat.
-            val phrase = loginService.getClient()?.greeting
-            if (it?.result == 0 && !phrase.isNullOrEmpty()) imService.insertGreetingMessage(targetId, phrase)
+            if (it?.result == 0) imService.insertGreetingMessage(targetId)
             view.get()?.onStrangerHi(it?.result ?: 2, it?.message ?: "")
         }, { view.get()?.onStrangerHi(2, it) })
     }

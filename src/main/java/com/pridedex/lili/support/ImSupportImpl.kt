@@ -174,7 +174,9 @@ class ImSupportImpl(private val app: Application) : IImSupport {
             GiftCustomMessage.obtain(type, giftId, giftName, giftImg, giftAe, diamondCount, total), System.currentTimeMillis(), null)
     }
 
-    override fun insertGreetingMessage(targetId: String, text: String) {
+    override fun insertGreetingMessage(targetId: String) {
+        val text = loginService.getClient()?.greeting
+        if (text.isNullOrEmpty()) return
         IMCenter.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT,
             GreetingCustomMessage.obtain(text, null), System.currentTimeMillis(), null)
     }

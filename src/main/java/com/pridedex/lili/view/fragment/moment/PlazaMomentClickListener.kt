@@ -82,8 +82,7 @@ internal class PlazaMomentClickListener(private val fragment: NewMomentFragment)
         if (ClickGuard2.isFastClick() || !fragment.checkService.checkRealCertify()) return
         fragment.webApi.strangerHi(fragment.loginService.token, mapOf("targetId" to moment.user_id)).answer({
             // As on the profile: a greeting sent carries the client's greeting phrase into the chat.
-            val phrase = fragment.loginService.getClient()?.greeting
-            if (it?.result == 0 && !phrase.isNullOrEmpty()) fragment.imService.insertGreetingMessage(moment.user_id, phrase)
+            if (it?.result == 0) fragment.imService.insertGreetingMessage(moment.user_id)
             answered(moment.user_id, it?.result ?: 2, it?.message ?: "", null)
         }, { ToastUtils.showShort(it) })
     }
