@@ -36,6 +36,8 @@ import java.util.regex.Pattern;
  * POST api/login/sms {phone, code, inviteCode, channelId} checks the code (used once), finds or
  * makes the client for the number and gives it a new token;
  * POST api/login/visitor makes a guest client (visitor, no number) and gives it a token;
+ * POST api/login/oneKey and api/login/wechat (LoginEndpoints) refuse every token and code: the operator's and
+ * WeChat's sign-in services that would check them are not here;
  * GET api/client/info?targetId= (header token) answers a client;
  * POST api/client/nickname (header token) gives the signed-in client a nickname when it has none;
  * GET api/settings?channelId= answers the app settings;
@@ -151,6 +153,7 @@ public final class StandInServer {
         BackpackEndpoints.register();
         ProfileEndpoints.register();
         FeedbackEndpoints.register();
+        LoginEndpoints.register();
         for (Map.Entry<String, JsonElement> p : data("pages.json").getAsJsonObject().entrySet()) {
             page(p.getKey(), plainPage(p.getValue().getAsJsonArray().get(0).getAsString(), p.getValue().getAsJsonArray().get(1).getAsString()));
         }

@@ -1,5 +1,6 @@
 package com.pridedex.lili
 
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.Utils
 import com.jalnedor.base.mvp.BaseApplication
 import com.jalnedor.base.mvp.ComponentUtils
@@ -12,12 +13,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The app's Application: the base module's context and activity stack, then the app's own init. */
 class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        // The first start's day: the first-day login events (MobclickAgentUtils) are sent on it alone.
+        if (SPStaticUtils.getString("event_App_activation").isEmpty()) {
+            SPStaticUtils.put("event_App_activation", "激活")
+            SPStaticUtils.put("current_time_first_installation", SimpleDateFormat("yyyyMMdd").format(Date()))
+        }
         AppVisibility.register(this)
         val graph = AppGraph(this)
         ComponentUtils.install(graph)

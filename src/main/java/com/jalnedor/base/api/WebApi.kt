@@ -49,6 +49,14 @@ interface WebApi {
     @POST("api/login/visitor")
     fun visitorLogin(): Observable<BaseResponseEntity<LoginEntity>>
 
+    /** Signs in with {token}, the one-key login's operator token. */
+    @POST("api/login/oneKey")
+    fun loginByOneKey(@Body body: Map<String, String>): Observable<BaseResponseEntity<LoginEntity>>
+
+    /** Signs in with {code}, the code of WeChat's authorisation answer. */
+    @POST("api/login/wechat")
+    fun loginByWechat(@Body body: Map<String, String>): Observable<BaseResponseEntity<LoginEntity>>
+
     @GET("api/client/info")
     fun requestClientInfo(
         @Header("token") token: String,

@@ -6,4 +6,10 @@ import io.reactivex.Observable;
 public interface ILoginCodePresenter {
     /** Signs in as a new guest client; emits true once it is kept, a refused login ends in an error with the server's message. */
     Observable<Boolean> visitorLogin();
+
+    /** Signs in with the one-key login's operator token, as visitorLogin answers. */
+    Observable<Boolean> oneKeyLogin(String token);
+
+    /** Signs in with the code of WeChat's authorisation answer, as visitorLogin answers. */
+    Observable<Boolean> wechatLogin(String code);
 }

@@ -12,6 +12,9 @@ public interface IWxSupport {
 
     boolean isWechatInstall();
 
+    /** Asks WeChat for the login's authorisation (SendAuth); WeChat answers through WXEntryActivity. */
+    void sendAuthRequest();
+
     void payReq(PayEntity payEntity);
 
     void dgPay(PayEntity payEntity);

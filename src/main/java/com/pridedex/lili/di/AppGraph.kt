@@ -78,6 +78,7 @@ import com.pridedex.interfaces.presenter.IPersonalDetailPresenter
 import com.pridedex.interfaces.support.IDynamicActionSupport
 import com.pridedex.lili.presenter.PersonalDetailPresenter
 import com.pridedex.lili.support.DynamicActionSupportImpl
+import com.pridedex.lili.utils.MobclickAgentUtils
 
 /**
  * The app's object graph, built once by the Application: one instance of each service, support
@@ -128,6 +129,7 @@ class AppGraph(private val app: Application) : ObjectGraph {
         bind(IGiftPresenter::class.java) { GiftPresenter() }
         bind(IPersonalDetailPresenter::class.java) { PersonalDetailPresenter() }
         bind(IDynamicActionSupport::class.java) { DynamicActionSupportImpl() }
+        bind(MobclickAgentUtils::class.java) { MobclickAgentUtils(app) }
     }
 
     private fun <T : Any> bind(type: Class<T>, factory: () -> T) {

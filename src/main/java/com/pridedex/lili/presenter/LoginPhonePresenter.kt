@@ -17,8 +17,8 @@ import java.io.IOException
 import javax.inject.Inject
 
 /**
- * Phone + SMS code login against the server, and the one-key screen's visitor login; a successful
- * login is kept by ILoginSupport.
+ * Phone + SMS code login against the server, and the one-key screen's visitor, one-key and WeChat
+ * logins; a successful login is kept by ILoginSupport.
  */
 class LoginPhonePresenter : BasePresenter<ILoginSmsActivity>(), ILoginPhonePresenter, ILoginCodePresenter {
     companion object {
@@ -56,6 +56,10 @@ class LoginPhonePresenter : BasePresenter<ILoginSmsActivity>(), ILoginPhonePrese
         ))
 
     override fun visitorLogin(): Observable<Boolean> = keep(webApi.visitorLogin())
+
+    override fun oneKeyLogin(token: String): Observable<Boolean> = keep(webApi.loginByOneKey(mapOf("token" to token)))
+
+    override fun wechatLogin(code: String): Observable<Boolean> = keep(webApi.loginByWechat(mapOf("code" to code)))
 
     private fun keep(answer: Observable<BaseResponseEntity<LoginEntity>>): Observable<Boolean> =
         answer

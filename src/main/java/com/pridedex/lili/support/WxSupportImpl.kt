@@ -7,13 +7,14 @@ import com.hd.yunian.R
 import com.pridedex.interfaces.entities.PayEntity
 import com.pridedex.interfaces.support.IWxSupport
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * The WeChat SDK: the API object registered under the app's WeChat app id (a string resource), app
- * pay, and the pay mini program. Whether WeChat itself is installed is asked of the SDK.
+ * The WeChat SDK: the API object registered under the app's WeChat app id (a string resource), the
+ * login's authorisation request, app pay, and the pay mini program. Whether WeChat itself is installed is asked of the SDK.
  */
 class WxSupportImpl(private val context: Context) : IWxSupport {
     private val appId: String get() = context.getString(R.string.wechat_app_id)
@@ -30,6 +31,13 @@ class WxSupportImpl(private val context: Context) : IWxSupport {
     }
 
     override fun isWechatInstall(): Boolean = api().isWXAppInstalled
+
+    override fun sendAuthRequest() {
+        val req = SendAuth.Req()
+        req.scope = "snsapi_userinfo"
+        req.state = "login"
+        api().sendReq(req)
+    }
 
     override fun payReq(payEntity: PayEntity) {
         val result = payEntity.wxPayResult ?: return

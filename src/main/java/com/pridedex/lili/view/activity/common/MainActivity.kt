@@ -26,6 +26,7 @@ import com.pridedex.interfaces.view.IMessageNewFragment
 import com.pridedex.lili.databinding.ActivityMainBinding
 import com.pridedex.lili.entity.BottomMenuItemEntity
 import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
+import com.pridedex.lili.utils.MobclickAgentUtils
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
@@ -59,6 +60,7 @@ class MainActivity : CommonActivity() {
             return
         }
         ComponentUtils.graph().get(IImSupport::class.java).connect()
+        ComponentUtils.graph().get(MobclickAgentUtils::class.java).handleLoginSuccessfulMainHome()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.vpHome.isUserInputEnabled = false
         binding.vpHome.offscreenPageLimit = menuList.size

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.CommonActivity
+import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.ClickGuard2
 import com.lxj.xpopup.XPopup
 import com.pridedex.interfaces.callback.IBaseCallback
@@ -20,6 +21,7 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.support.IWxSupport
 import com.pridedex.lili.utils.ConfigUtils
+import com.pridedex.lili.utils.MobclickAgentUtils
 import com.pridedex.lili.utils.withVest
 import com.pridedex.lili.view.popup.TipPopup
 import org.json.JSONObject
@@ -28,7 +30,7 @@ import javax.inject.Inject
 /**
  * The sign-in start, where the launcher hands on with nobody signed in: the terms popup until they are
  * agreed to, then the one-key login page (ConfigUtils.getConfig) with its WeChat, phone and visitor logins.
- * The page replaces this screen.
+ * The page replaces this screen. A WeChat login's answer comes to WXEntryActivity.
  */
 open class LoginNewActivity : CommonActivity(), ConfigUtils.IShanYanListener {
     companion object {
@@ -59,6 +61,8 @@ open class LoginNewActivity : CommonActivity(), ConfigUtils.IShanYanListener {
 
     private var settings: SettingsResponse? = null
 
+    private val mobclickAgentUtils get() = ComponentUtils.graph().get(MobclickAgentUtils::class.java)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (SPStaticUtils.getBoolean(KEY_TERMS_AGREED)) {
@@ -88,13 +92,35 @@ open class LoginNewActivity : CommonActivity(), ConfigUtils.IShanYanListener {
 
     private fun showOneKeyPage(settings: SettingsResponse) {
         this.settings = settings
-        // The one-key login's result: with no operator here it fails, and its message is shown on the page.
-        AuthEventTracker.getInstance().setListener { _, _, msg, _, status ->
-            if (status != LoginConfig.successCode) showToast(JSONObject(msg).optString("message"))
+        // The one-key login's result, after a tap of its login button: a failure's message is shown on the page; a
+        // success's operator token signs in through the server, as the code login does.
+        AuthEventTracker.getInstance().setListener { _, _, msg, token, status ->
+            mobclickAgentUtils.handleOneClickLogin()
+            if (status != LoginConfig.successCode) {
+                mobclickAgentUtils.handleOneClickLoginFailed()
+                showToast(JSONObject(msg).optString("message"))
+            } else {
+                mobclickAgentUtils.handleOneClickLoginAuthorizationSuccessful()
+                oneKeyLogin(token)
+            }
         }
         OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getConfig(this, this, settings))
         OneKeyLoginManager.getInstance().openLoginAuth(this)
         finish()
+    }
+
+    private fun oneKeyLogin(token: String) {
+        ConfigUtils.startLoading("正在登录..")
+        loginCodePresenter.oneKeyLogin(token)
+            .doFinally { ConfigUtils.stopLoading() }
+            .subscribe({
+                mobclickAgentUtils.handleOneClickLoginSuccessful()
+                SPStaticUtils.put("login_type", "oneKeyLogin")
+                LoginPhoneActivity.onLoginSuccess(ActivityUtils.getTopActivity())
+            }, {
+                mobclickAgentUtils.handleOneClickLoginFailed()
+                showToast(it.message)
+            })
     }
 
     override fun shanyanDoAgree(isAgree: Boolean) {
@@ -113,16 +139,20 @@ open class LoginNewActivity : CommonActivity(), ConfigUtils.IShanYanListener {
     }
 
     override fun shanyanWechatLogin() {
+        mobclickAgentUtils.handleOneClickWechatLogin()
         wxService.awaitInit(3000) { ready ->
             if (!ready) {
                 showToast(getString(R.string.wechat_init_failed))
             } else if (!wxService.isWechatInstall()) {
                 ClickGuard2.showDownloadDialog(ActivityUtils.getTopActivity(), 1, "是否下载并安装微信?")
+            } else {
+                wxService.sendAuthRequest()
             }
         }
     }
 
     override fun shanyanSwitchPhoneLogin() {
+        mobclickAgentUtils.handleOneClickPhone()
         routerService.routeToPath(ActivityUtils.getTopActivity(), "/ui/login/code")
     }
 

@@ -1,5 +1,6 @@
 package com.pridedex.lili.view.activity.login
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
@@ -11,6 +12,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.jalnedor.base.mvp.CommonActivity
+import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.AppConfigUtils
 import com.jalnedor.base.utils.InputUtils
 import com.hd.yunian.R
@@ -23,12 +25,54 @@ import com.pridedex.interfaces.support.IUpdateAppSupport
 import com.pridedex.interfaces.view.ILoginSmsActivity
 import com.pridedex.lili.databinding.ActivityLoginPhoneBinding
 import com.pridedex.lili.utils.ConfigUtils
+import com.pridedex.lili.utils.MobclickAgentUtils
 import com.pridedex.lili.view.popup.CustomerServiceContactPopup
 import com.lxj.xpopup.XPopup
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
+    companion object {
+        /**
+         * The success handling of a kept login: this screen's code login, and the one-key and WeChat
+         * logins, whose [activity] is the screen on top when the login is kept. It records the login
+         * (login_successful) for the first-day events, then hands on from [activity].
+         */
+        fun onLoginSuccess(activity: Activity) {
+            val loginService = ComponentUtils.graph().get(ILoginSupport::class.java)
+            val routerService = ComponentUtils.graph().get(IRouterManager::class.java)
+            val loginCodePresenter = ComponentUtils.graph().get(ILoginPhonePresenter::class.java)
+            ConfigUtils.stopLoading()
+            SPStaticUtils.put("login_successful", "登录成功")
+            val currentUser = loginService.getClient()
+            // With no client, this routes to the code login path and leaves the activity open.
+            if (currentUser == null) {
+                routerService.routeToPath(activity, "/ui/login/code")
+            } else if (AppConfigUtils.getChannel() != "official") {
+                // Off the official channel, a blank nickname, sex 0 or blank avatar leads to
+                // getNicknameAndSubmit instead of main; the presenter answers the code login screen.
+                val nicknameValid = !currentUser.nickname.isNullOrBlank() && currentUser.sex != 0
+                val avatarValid = !currentUser.avatar.isNullOrBlank()
+                if (!nicknameValid) {
+                    loginCodePresenter.getNicknameAndSubmit()
+                } else if (!avatarValid) {
+                    loginCodePresenter.getNicknameAndSubmit()
+                } else {
+                    routerService.routeToPath(activity, "/ui/common/main")
+                    activity.finish()
+                }
+            } else {
+                routerService.routeToPath(activity, "/ui/common/main")
+                activity.finish()
+            }
+            // Any exception while closing the one-key auth screen is swallowed, so the routing above
+            // still stands.
+            try {
+                OneKeyLoginManager.getInstance().finishAuthActivity()
+            } catch (_: Exception) {
+            }
+        }
+    }
 
     @Inject
     lateinit var loginCodePresenter: ILoginPhonePresenter
@@ -190,6 +234,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
                 .subscribe(Consumer<Boolean> {
                     // These values are recorded only on success. The mask is skipped when the
                     // number is not exactly 11 digits.
+                    ComponentUtils.graph().get(MobclickAgentUtils::class.java).handleOneClickPhoneLogin()
                     SPStaticUtils.put("login_type", "phoneLogin")
                     maskPhone(phone)?.let { mask ->
                         SPStaticUtils.put("last_login_phone_mask", mask)
@@ -250,34 +295,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginSmsActivity {
 
     override fun onLoginSmsSuccess(isSuccess: Boolean) {
         stopLoading()
-        ConfigUtils.stopLoading()
-        val currentUser = loginService.getClient()
-        // With no client, this routes to the code login path and leaves this activity open.
-        if (currentUser == null) {
-            routerService.routeToPath(this, "/ui/login/code")
-        } else if (AppConfigUtils.getChannel() != "official") {
-            // Off the official channel, a blank nickname, sex 0 or blank avatar leads to
-            // getNicknameAndSubmit instead of main.
-            val nicknameValid = !currentUser.nickname.isNullOrBlank() && currentUser.sex != 0
-            val avatarValid = !currentUser.avatar.isNullOrBlank()
-            if (!nicknameValid) {
-                loginCodePresenter.getNicknameAndSubmit()
-            } else if (!avatarValid) {
-                loginCodePresenter.getNicknameAndSubmit()
-            } else {
-                routerService.routeToPath(this, "/ui/common/main")
-                finish()
-            }
-        } else {
-            routerService.routeToPath(this, "/ui/common/main")
-            finish()
-        }
-        // Any exception while closing the one-key auth screen is swallowed, so the routing above
-        // still stands.
-        try {
-            OneKeyLoginManager.getInstance().finishAuthActivity()
-        } catch (_: Exception) {
-        }
+        onLoginSuccess(this)
     }
 
     override fun requestLoginSmsResponse(success: Boolean, message: String) {
