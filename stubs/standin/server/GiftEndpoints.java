@@ -22,7 +22,8 @@ import java.util.Map;
  * GET api/gift/backpack {list}: the signed-in client's backpack gifts, each with the count left (total);
  * POST api/gift/send {recipientId, giftId, total, giftFrom}: "backpack" takes the count from the backpack,
  * otherwise the price times the count comes off the balance (402 余额不足 when it is short); the gift joins the
- * recipient's received gifts (BackpackEndpoints).
+ * recipient's received gifts (BackpackEndpoints) and its coin value (price times count) raises the sender's intimacy
+ * with the recipient (MineEndpoints).
  */
 public final class GiftEndpoints {
     private static final JsonObject DATA = load();
@@ -75,7 +76,7 @@ public final class GiftEndpoints {
             if (left < total) return fail(400, "数量不足");
             if (left == total) bag.remove(gift.get("id").getAsString());
             else bag.put(gift.get("id").getAsString(), left - total);
-            received(viewer, recipientId, gift.get("id").getAsString());
+            received(viewer, recipientId, gift.get("id").getAsString(), gift.get("diamond_count").getAsFloat() * total);
             return ok(new JsonPrimitive(true));
         }
         JsonObject paid = new JsonObject();
@@ -87,10 +88,11 @@ public final class GiftEndpoints {
         return answer.get("code").getAsInt() == 0 ? ok(new JsonPrimitive(true)) : answer;
     }
 
-    /** Puts the catalogue's gift, from the sender, into the receiver's received gifts. */
-    static void received(JsonObject sender, String receiverId, String giftId) {
+    /** Puts the catalogue's gift, from the sender, into the receiver's received gifts; its coins raise their intimacy. */
+    static void received(JsonObject sender, String receiverId, String giftId, float coins) {
         JsonObject gift = gift(giftId);
         if (gift != null) BackpackEndpoints.addGift(receiverId, sender.get("id").getAsString(), string(gift, "gift_name"), string(gift, "gift_img"));
+        MineEndpoints.addIntimacy(sender.get("id").getAsString(), receiverId, coins);
     }
 
     private static JsonObject gift(String id) {

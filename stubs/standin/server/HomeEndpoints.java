@@ -1,7 +1,7 @@
 // Stand-in for the app server's home endpoints (not part of this source): the recommended and nearby
-// user lists, greetings, the ads of the home banner, and the web pages the
+// user lists, the greeting record, the ads of the home banner, and the web pages the
 // banner links to. Reference data (a few stored users, the ads, the tiers, the pages) comes from
-// data/home.json; greetings are kept in memory.
+// data/home.json; greetings (api/personal/hi, ProfileEndpoints) are kept in memory.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -20,11 +20,11 @@ import java.util.Set;
  * GET api/home/recommend?type=&page= (header token): type 1 the other clients (of the other sex when the
  * viewer's is set), type 2 those of them in the viewer's city (any city when the viewer has none); 10 a
  * page, newest first, each with hasChat when the viewer greeted it;
- * POST api/greet {targetId} (header token) keeps the greeting;
  * GET api/ads?type= the ads of that place; GET h5/... the pages.
  */
 final class HomeEndpoints {
     static final int PAGE_SIZE = 10;
+    /** The one greeting record: client id → the ids of the clients it greeted. */
     static final Map<String, Set<String>> greetedBy = new HashMap<>();
     private static JsonObject data;
 
@@ -41,7 +41,6 @@ final class HomeEndpoints {
             StandInServer.page(page.getKey(), page.getValue().getAsString());
         }
         StandInServer.route("GET", "/api/home/recommend", HomeEndpoints::recommend);
-        StandInServer.route("POST", "/api/greet", HomeEndpoints::greet);
         StandInServer.route("GET", "/api/ads", r -> StandInServer.ok(withAddress(data.getAsJsonObject("ads").get(r.query.getOrDefault("type", "")))));
     }
 
@@ -74,16 +73,6 @@ final class HomeEndpoints {
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matches.size(), page * PAGE_SIZE); i++) rows.add(matches.get(i));
         return StandInServer.ok(rows);
-    }
-
-    private static JsonObject greet(StandInServer.Request r) {
-        JsonObject viewer = r.client();
-        if (viewer == null) return StandInServer.fail(401, "请先登录");
-        String targetId = StandInServer.string(r.body, "targetId");
-        if (!StandInServer.clientsById.containsKey(targetId)) return StandInServer.fail(1004, "用户不存在");
-        if (targetId.equals(viewer.get("id").getAsString())) return StandInServer.fail(1005, "不能和自己打招呼");
-        greetedBy.computeIfAbsent(viewer.get("id").getAsString(), k -> new HashSet<>()).add(targetId);
-        return StandInServer.ok(null, "打招呼成功");
     }
 
     /** The data's "{base}" and "{host}" stand for this server's address, with and without its scheme. */

@@ -99,7 +99,7 @@ final class ImEndpoints {
 
     /**
      * The gift's price times the count comes off the sender's balance; too small a balance refuses it (402). A sent
-     * gift joins the receiver's received gifts.
+     * gift joins the receiver's received gifts and raises the sender's intimacy with the receiver by what it cost.
      */
     static JsonObject sendGift(JsonObject viewer, JsonObject body) {
         if (!clientsById.containsKey(string(body, "receiverId"))) return fail(404, "用户不存在");
@@ -111,7 +111,7 @@ final class ImEndpoints {
         if (balance < (double) price * count) return fail(402, "余额不足");
         wallet.addProperty("diamondCount", balance - (double) price * count);
         viewer.add("wallet", wallet);
-        GiftEndpoints.received(viewer, string(body, "receiverId"), string(body, "giftId"));
+        GiftEndpoints.received(viewer, string(body, "receiverId"), string(body, "giftId"), (float) price * count);
         return ok(null);
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the app server's profile API (not part of this source): another user's profile details, moments
 // and short videos (MomentEndpoints' data), footprints, the blacklist, greetings with their result codes, and
-// comments, likes, posting and deletion of moments. In memory; a greeting or comment of a male client is held back while
-// his balance (0 until something adds to it) is below the chat cost of data/consumption_costs.json.
+// comments, likes, posting (with uploaded images) and deletion of moments. In memory; a greeting or comment of a male
+// client is held back while his balance (0 until something adds to it) is below the chat cost of
+// data/consumption_costs.json.
 package standin.server;
 
 import static standin.server.StandInServer.clientsById;
@@ -28,8 +29,9 @@ import java.util.Set;
  * api/personal/blacklist {targetId}; POST api/personal/hi {targetId} answers {result, message}: 0 greeted, 1 the
  * balance is short, 2 refused, 3 a woman with no greeting phrase set, 4 greeted before (the chat is open); POST
  * api/moment/comment {momentId, content, targetId} answers {result, message}: 0 commented, 1 the balance is short,
- * 2 refused; POST api/moment/like {momentId}; POST api/moment/post {content, images} the client's new moment (text
- * or images); POST api/moment/delete {momentId} of the client's own moments.
+ * 2 refused; POST api/moment/like {momentId}; POST api/upload (an image's bytes) keeps them in memory, served at
+ * the address (key) it answers; POST api/moment/post {content, images} the client's new moment (text or images, the
+ * uploads' addresses); POST api/moment/delete {momentId} of the client's own moments.
  */
 public final class ProfileEndpoints {
     private static final String[] PROFILE_FIELDS = {"age", "marital_status", "height", "weight", "occupation", "income",
@@ -41,6 +43,7 @@ public final class ProfileEndpoints {
     /** moment id → its comments {userId, content} */
     private static final Map<String, JsonArray> comments = new HashMap<>();
     private static int nextMomentId = 1;
+    private static int nextUploadId = 1;
 
     private ProfileEndpoints() {
     }
@@ -54,6 +57,7 @@ public final class ProfileEndpoints {
         StandInServer.route("POST", "/api/personal/hi", r -> signedIn(r, viewer -> hi(viewer, string(r.body, "targetId"))));
         StandInServer.route("POST", "/api/moment/comment", r -> signedIn(r, viewer -> comment(viewer, r.body)));
         StandInServer.route("POST", "/api/moment/like", r -> signedIn(r, viewer -> like(viewer, string(r.body, "momentId"))));
+        StandInServer.route("POST", "/api/upload", r -> signedIn(r, viewer -> upload(r.bytes)));
         StandInServer.route("POST", "/api/moment/post", r -> signedIn(r, viewer -> post(viewer, string(r.body, "content"), r.body.getAsJsonArray("images"))));
         StandInServer.route("POST", "/api/moment/delete", r -> signedIn(r, viewer -> delete(viewer, string(r.body, "momentId"))));
     }
@@ -180,6 +184,12 @@ public final class ProfileEndpoints {
         if (!moment.get("user_id").getAsString().equals(id(viewer))) return fail(403, "只能删除自己的动态");
         MomentEndpoints.moments.remove(moment);
         return ok(null, "删除成功");
+    }
+
+    private static JsonObject upload(byte[] bytes) {
+        String key = "upload/" + nextUploadId++;
+        StandInServer.file(key, bytes);
+        return ok(new JsonPrimitive(key));
     }
 
     private static JsonObject post(JsonObject viewer, String content, JsonArray images) {

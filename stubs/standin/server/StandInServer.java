@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  * POST api/client/nickname (header token) gives the signed-in client a nickname when it has none;
  * GET api/settings?channelId= answers the app settings;
  * GET api/app/version answers the latest release;
- * GET h5/protocol/NAME (the settings' agreements) and recharge-protocol answer the plain pages of data/pages.json.
+ * GET h5/protocol/NAME (the settings' agreements) and recharge-protocol answer the plain pages of data/pages.json;
+ * GET of a stored file's address answers its bytes (file(...), e.g. an uploaded image).
  * Any other request gets a 404. Each area of the API registers its endpoints with route(...).
  */
 public final class StandInServer {
@@ -104,11 +105,14 @@ public final class StandInServer {
     public static final class Request {
         public final Map<String, String> query;
         public final JsonObject body;
+        /** The body as sent (an upload's bytes). */
+        public final byte[] bytes;
         public final String token;
 
-        Request(Map<String, String> query, JsonObject body, String token) {
+        Request(Map<String, String> query, byte[] bytes, String contentType, String token) {
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = body(bytes, contentType);
             this.token = token;
         }
 
@@ -126,6 +130,8 @@ public final class StandInServer {
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
     /** The HTML pages by path, served to GET, each made from the request's query. */
     private static final Map<String, Function<Map<String, String>, String>> PAGES = new HashMap<>();
+    /** The stored files' bytes by path, served to GET. */
+    private static final Map<String, byte[]> FILES = new HashMap<>();
 
     static {
         route("POST", "/api/sms/code", r -> sendSmsCode(r.body));
@@ -170,6 +176,11 @@ public final class StandInServer {
         PAGES.put(path, html);
     }
 
+    /** Keeps bytes at path (called while the server's lock is held), served to GET at baseUrl() + path. */
+    static void file(String path, byte[] bytes) {
+        FILES.put("/" + path, bytes);
+    }
+
     /** A plain HTML page: the title, as its heading too, then the text. */
     static String plainPage(String title, String text) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
@@ -192,11 +203,23 @@ public final class StandInServer {
                 send(exchange, 200, "text/html; charset=utf-8", html);
                 return;
             }
+            byte[] file;
+            synchronized (StandInServer.class) {
+                file = FILES.get(exchange.getRequestURI().getPath());
+            }
+            if (file != null && "GET".equals(exchange.getRequestMethod())) {
+                send(exchange, 200, "application/octet-stream", file);
+                return;
+            }
             Endpoint endpoint = ROUTES.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             JsonObject answer = null;
             if (endpoint != null) {
-                Request request = new Request(query(exchange.getRequestURI().getRawQuery()), body(exchange),
-                        exchange.getRequestHeaders().getFirst("token"));
+                byte[] bytes;
+                try (InputStream in = exchange.getRequestBody()) {
+                    bytes = in.readAllBytes();
+                }
+                Request request = new Request(query(exchange.getRequestURI().getRawQuery()), bytes,
+                        exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestHeaders().getFirst("token"));
                 synchronized (StandInServer.class) {
                     answer = endpoint.answer(request);
                 }
@@ -404,13 +427,12 @@ public final class StandInServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
     }
 
-    private static JsonObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            if (text.isEmpty()) return new JsonObject();
-            JsonElement e = JsonParser.parseString(text);
-            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        }
+    /** The JSON object a body holds; none for an image's bytes. */
+    private static JsonObject body(byte[] bytes, String contentType) {
+        String text = new String(bytes, StandardCharsets.UTF_8);
+        if (text.isEmpty() || (contentType != null && contentType.startsWith("image/"))) return new JsonObject();
+        JsonElement e = JsonParser.parseString(text);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     private static Map<String, String> query(String raw) {
@@ -430,7 +452,10 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -91,9 +91,6 @@ interface WebApi {
     @POST("api/shortvideo/like")
     fun likeShortVideo(@Header("token") token: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponseEntity<Int>>
 
-    /** Greets {targetId}: the greeting opens a chat between the two. */
-    @POST("api/greet")
-    fun greet(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
     /** The banner of a page (type 1 = the mine tab). */
     @GET("api/banner")
     fun getBanner(@Header("token") token: String, @Query("type") type: Int): Observable<BaseResponseEntity<List<AdsEntity>>>
@@ -297,7 +294,11 @@ interface WebApi {
     @POST("api/moment/delete")
     fun deleteMoment(@Header("token") token: String, @Body body: Map<String, String>): Observable<BaseResponseEntity<Any>>
 
-    /** Publishes the signed-in client's moment {content, images} (the picked images' files); answers its id. */
+    /** Uploads an image's bytes; answers the address (key) the server keeps it at. */
+    @POST("api/upload")
+    fun uploadImage(@Header("token") token: String, @Body image: RequestBody): Observable<BaseResponseEntity<String>>
+
+    /** Publishes the signed-in client's moment {content, images} (the uploaded images' addresses); answers its id. */
     @POST("api/moment/post")
     fun postMoment(@Header("token") token: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseResponseEntity<String>>
 

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-/** The short-video lists and the actions on a video (like, greet), each answered through its event. */
+/** The short-video lists and the like of a video, each answered through its event. */
 class ShortVideoViewModel : CommonViewModel() {
     @Inject
     lateinit var webApi: WebApi
@@ -23,8 +23,6 @@ class ShortVideoViewModel : CommonViewModel() {
     /** The video whose like state and count the server changed. */
     val onLikeSuccessEvent = MutableLiveData<HomeShortVideoItemEntity>()
 
-    /** The video whose author was greeted. */
-    val onGreetSuccessEvent = MutableLiveData<HomeShortVideoItemEntity>()
     val onActionFailedEvent = MutableLiveData<String>()
 
     fun getShortVideoList(type: String, page: Int) {
@@ -46,20 +44,6 @@ class ShortVideoViewModel : CommonViewModel() {
                     video.isLike = like
                     video.likeCount = it.data ?: video.likeCount
                     onLikeSuccessEvent.value = video
-                } else {
-                    onActionFailedEvent.value = it.message
-                }
-            }, { onActionFailedEvent.value = "网络异常，请稍后重试" }))
-    }
-
-    fun greet(video: HomeShortVideoItemEntity) {
-        disposables.add(webApi.greet(loginService.token, mapOf("targetId" to video.userId))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                if (it.isSuccess) {
-                    video.hasChat = true
-                    onGreetSuccessEvent.value = video
                 } else {
                     onActionFailedEvent.value = it.message
                 }

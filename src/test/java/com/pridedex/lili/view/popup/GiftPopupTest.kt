@@ -1,6 +1,8 @@
 package com.pridedex.lili.view.popup
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.LinearLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
+import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.impl.AttachListPopupView
@@ -16,6 +19,9 @@ import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.im.GiftCustomMessage
+import com.pridedex.lili.target.view.activity.IntimacyLevelActivity
+import com.pridedex.lili.target.view.fragment.AllShortVideoFragment
+import com.pridedex.lili.target.view.fragment.ShortVideoFragment
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import io.rong.imkit.IMCenter
@@ -31,6 +37,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -217,6 +224,33 @@ class GiftPopupTest {
         waitFor { grid(popup, R.id.recycle_knapsack).childCount > 0 && AppLauncher.texts(grid(popup, R.id.recycle_knapsack).getChildAt(0)).contains("2个") }
         assertEquals(listOf("爱心", "2个"), AppLauncher.texts(grid(popup, R.id.recycle_knapsack).getChildAt(0)))
         assertEquals("100.00", popup.findViewById<TextView>(R.id.tv_wallet).text.toString())
+        // Its coin value (20) raises the sender's intimacy with the receiver as a paid one does.
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        assertEquals(20f, ComponentUtils.graph().get(WebApi::class.java).getRelation(login.getToken(), partner).blockingFirst().data!!.intimacy)
+    }
+
+    @Test
+    fun aGiftPutsTheReceiverFirstAmongTheSendersCloseFriendsWithItsCoinsAsIntimacy() {
+        AppLauncher.signIn("13700280005")
+        GiftEndpoints.credit(ComponentUtils.graph().get(ILoginSupport::class.java).getUserId(), 100)
+        val popup = openGiftPanel(openChat("200002"))
+        grid(popup, R.id.recycle_gift).getChildAt(0).performClick()
+        popup.findViewById<View>(R.id.tv_one).performClick()
+        popup.findViewById<View>(R.id.bt_send).performClick()
+        waitFor { sentGifts("200002").isNotEmpty() }
+
+        val level = AppLauncher.startActivity(Intent(RuntimeEnvironment.getApplication(), IntimacyLevelActivity::class.java).putExtra("targetId", "200002"))
+        waitFor { level.findViewById<TextView>(R.id.tv_intimacy).text.contains("10°C") }
+        assertTrue(level.findViewById<TextView>(R.id.tv_intimacy).text.contains("10°C"))
+        val main = AppLauncher.start() as MainActivity
+        main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(2).performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is AllShortVideoFragment } }
+        val videos = main.supportFragmentManager.fragments.first { it is AllShortVideoFragment } as AllShortVideoFragment
+        videos.mBinding.tabLayout.getTabAt(1)!!.select()
+        val closeFriends = videos.childFragmentManager.findFragmentByTag("f1") as ShortVideoFragment
+        waitFor { closeFriends.mBinding.recyclerView.childCount > 0 }
+        // stubs/standin/server/data/moments.json: 200002 is 小鹿, whose video comes second in the recommended order.
+        assertTrue(AppLauncher.texts(closeFriends.mBinding.recyclerView.getChildAt(0)).contains("小鹿"))
     }
 
     @Test

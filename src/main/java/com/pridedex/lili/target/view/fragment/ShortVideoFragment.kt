@@ -23,6 +23,7 @@ import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.lili.databinding.FragmentShortVideoBinding
 import com.pridedex.lili.target.adapter.VideoRecyclerViewAdapter
 import com.pridedex.lili.target.model.ShortVideoViewModel
+import com.pridedex.lili.view.greet
 import com.yc.video.player.VideoPlayer
 import com.yc.video.ui.view.BasisVideoController
 import javax.inject.Inject
@@ -124,7 +125,6 @@ class ShortVideoFragment : BaseMVVMFragment<FragmentShortVideoBinding, ShortVide
             toast(it)
         }
         mViewModel.onLikeSuccessEvent.observe(viewLifecycleOwner) { notifyVideo(it, "likeController") }
-        mViewModel.onGreetSuccessEvent.observe(viewLifecycleOwner) { notifyVideo(it, "greetController") }
         mViewModel.onActionFailedEvent.observe(viewLifecycleOwner) { toast(it) }
     }
 
@@ -189,7 +189,10 @@ class ShortVideoFragment : BaseMVVMFragment<FragmentShortVideoBinding, ShortVide
         }
 
         override fun onGreet(pos: Int, shortVideoEntity: HomeShortVideoItemEntity) {
-            mViewModel.greet(shortVideoEntity)
+            greet(requireActivity(), shortVideoEntity.userId) {
+                shortVideoEntity.hasChat = true
+                notifyVideo(shortVideoEntity, "greetController")
+            }
         }
 
         override fun onChat(pos: Int, shortVideoEntity: HomeShortVideoItemEntity) {

@@ -10,8 +10,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.pridedex.lili.target.model.answer
 import imageloader.ImageLoader2
+import io.reactivex.Observable
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import java.io.File
 
-/** Publishing a moment: its text and the images picked (as the chat picks them); one of the two is needed. */
+/** Publishing a moment: its text and the images picked (as the chat picks them), uploaded; one of the two is needed. */
 class PostMomentActivity : ClientFormActivity() {
     private val images = mutableListOf<String>()
 
@@ -44,10 +48,20 @@ class PostMomentActivity : ClientFormActivity() {
                 showToast("请输入动态内容或选择图片")
                 return@setOnClickListener
             }
-            webApi.postMoment(loginService.getToken(), mapOf("content" to text, "images" to images.toList())).answer({
-                showToast("发布成功")
-                finish()
-            }, { showToast(it) })
+            // The images go to the server first; the moment carries the addresses it answers.
+            val token = loginService.getToken()
+            Observable.fromIterable(images.toList())
+                .concatMap { webApi.uploadImage(token, RequestBody.create(MediaType.parse("image/*"), File(it))) }
+                .toList().toObservable()
+                .flatMap { uploads ->
+                    val failed = uploads.firstOrNull { !it.isSuccess }
+                    if (failed != null) Observable.just(failed)
+                    else webApi.postMoment(token, mapOf("content" to text, "images" to uploads.map { it.data }))
+                }
+                .answer({
+                    showToast("发布成功")
+                    finish()
+                }, { showToast(it) })
         }
     }
 }

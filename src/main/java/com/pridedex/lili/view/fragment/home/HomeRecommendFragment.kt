@@ -17,6 +17,7 @@ import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.adapter.RecommendAdapter
 import com.pridedex.lili.databinding.FragmentRefreshListBinding
+import com.pridedex.lili.view.greet
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -129,17 +130,9 @@ class HomeRecommendFragment : Fragment() {
             }))
     }
 
+    /** The row's greeting (as the plaza's); once it went through, the row's button turns to the chat. */
     private fun greet(position: Int) {
         val target = users[position]
-        requests.add(webApi.greet(loginService.getToken(), mapOf("targetId" to target.id))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.isSuccess) {
-                    ToastUtils.showShort(response.message)
-                } else if (users.getOrNull(position) === target) {
-                    adapter.setChatStatus(position, true)
-                }
-            }, { ToastUtils.showShort("网络异常，请重试") }))
+        greet(requireActivity(), target.id) { if (users.getOrNull(position) === target) adapter.setChatStatus(position, true) }
     }
 }

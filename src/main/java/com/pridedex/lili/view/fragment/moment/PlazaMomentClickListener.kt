@@ -4,13 +4,12 @@ import callback.ResultCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.jalnedor.base.utils.ClickGuard2
 import com.jalnedor.base.widget.MomentViewInfo
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
 import com.pridedex.interfaces.entities.MomentEntity
-import com.pridedex.interfaces.entities.PayEventEntity
-import com.pridedex.interfaces.support.MessageResourceType
 import com.pridedex.lili.adapter.PersonalDetailPlazaAdapter
 import com.pridedex.lili.target.model.answer
+import com.pridedex.lili.view.greet
+import com.pridedex.lili.view.greetingAnswered
 import com.pridedex.lili.view.popup.CommentPopup
 
 /**
@@ -46,7 +45,8 @@ internal class PlazaMomentClickListener(private val fragment: NewMomentFragment)
                 val text = content.take(100)
                 val body = mapOf("momentId" to moment.id, "content" to text, "targetId" to moment.user_id)
                 fragment.webApi.dynamicComment(fragment.loginService.token, body)
-                    .answer({ answered(moment.user_id, it?.result ?: 2, it?.message ?: "", text) }, { ToastUtils.showShort(it) })
+                    .answer({ r -> fragment.activity?.let { greetingAnswered(it, moment.user_id, r?.result ?: 2, r?.message ?: "", text) } },
+                        { ToastUtils.showShort(it) })
             }))
             .show()
     }
@@ -80,33 +80,6 @@ internal class PlazaMomentClickListener(private val fragment: NewMomentFragment)
     override fun onAccost(position: Int) {
         val moment = moment(position) ?: return
         if (ClickGuard2.isFastClick() || !fragment.checkService.checkRealCertify()) return
-        fragment.webApi.strangerHi(fragment.loginService.token, mapOf("targetId" to moment.user_id)).answer({
-            // As on the profile: a greeting sent carries the client's greeting phrase into the chat.
-            if (it?.result == 0) fragment.imService.insertGreetingMessage(moment.user_id)
-            answered(moment.user_id, it?.result ?: 2, it?.message ?: "", null)
-        }, { ToastUtils.showShort(it) })
-    }
-
-    /**
-     * A greeting's or a comment's answer: 0 done (a comment also goes to the author as a message)
-     * and 4 greeted before open the chat; 1 the balance is short (the pay popup); 2 refused; 3 the
-     * greeting text is not set yet.
-     */
-    private fun answered(targetId: String, result: Int, message: String, comment: String?) {
-        val activity = fragment.activity ?: return
-        when (result) {
-            0 -> {
-                if (message.isNotEmpty()) ToastUtils.showLong(message)
-                comment?.let { fragment.imService.sendMessage(targetId, it, MessageResourceType.TYPE_FROM_COMMENT) }
-                fragment.imService.startConversation(activity, targetId)
-            }
-            1 -> LiveEventBus.get<PayEventEntity>("key_show_pay_popup").post(PayEventEntity(if (comment == null) "videoCall" else "text", message))
-            2 -> ToastUtils.showLong(message)
-            3 -> {
-                ToastUtils.showShort("请设置招呼语")
-                fragment.routerService.routeToPath(activity, "ui/greeting/record")
-            }
-            4 -> fragment.imService.startConversation(activity, targetId)
-        }
+        greet(fragment.requireActivity(), moment.user_id)
     }
 }

@@ -8,16 +8,21 @@ import android.widget.LinearLayout
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.ILoginSupport
 import com.jalnedor.base.api.WebApi
+import standin.server.CheckEndpoints
+import standin.server.GiftEndpoints
 import standin.server.MineEndpoints
 import standin.server.StandInServer
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pridedex.interfaces.entities.PayEventEntity
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.yc.video.player.VideoPlayer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -104,10 +109,21 @@ class AllShortVideoFragmentTest {
     }
 
     @Test
-    fun aGreetingTurnsTheButtonIntoChatAndATapPausesAndReplays() {
-        val (activity, tab) = openShortVideoTab("13800138006")
+    fun aGreetingWaitsForTheBalanceThenTurnsTheButtonIntoChatAndATapPausesAndReplays() {
+        // A man with no coins: the profile's greeting, held until his balance covers it.
+        AppLauncher.signIn("13700280004")
+        val man = ComponentUtils.graph().get(ILoginSupport::class.java).getUserId()
+        CheckEndpoints.setProfile(man, 1, true)
+        val payEvents = mutableListOf<PayEventEntity>()
+        LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observeForever { payEvents.add(it) }
+        val (activity, tab) = openShortVideoTab("13700280004")
         val recommended = page(tab, 0).also { p -> AppLauncher.waitUntil { p.videoPlayer.isPlaying } }
         val row = recommended.mBinding.recyclerView.getChildAt(0)
+        row.findViewById<View>(R.id.ll_greet).performClick()
+        AppLauncher.waitUntil("the pay popup") { payEvents.size == 1 }
+        assertFalse(row.findViewById<View>(R.id.iv_greet).isSelected)
+        GiftEndpoints.credit(man, 100)
+
         row.findViewById<View>(R.id.view_click).performClick()
         assertEquals(VideoPlayer.STATE_PAUSED, recommended.videoPlayer.currentPlayState)
         row.findViewById<View>(R.id.iv_start).performClick()
@@ -116,6 +132,7 @@ class AllShortVideoFragmentTest {
         assertEquals(PersonalNewDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row.findViewById<View>(R.id.ll_greet).performClick()
         AppLauncher.waitUntil("the greeting") { row.findViewById<View>(R.id.iv_greet).isSelected }
+        assertEquals(ConversationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row.findViewById<View>(R.id.ll_greet).performClick()
         assertEquals(ConversationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 

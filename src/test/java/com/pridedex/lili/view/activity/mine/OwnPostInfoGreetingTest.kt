@@ -3,6 +3,7 @@ package com.pridedex.lili.view.activity.mine
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,6 +13,8 @@ import com.hd.yunian.R
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jalnedor.base.utils.ClickGuard2
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.AppLauncher
@@ -39,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import standin.server.CheckEndpoints
+import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /** Publishing a moment, editing one's info and setting one's greeting phrase, reached from their entries. */
@@ -108,11 +113,20 @@ class OwnPostInfoGreetingTest {
         post.save(R.id.tv_publish, R.id.et_content to "  ")
         assertEquals("请输入动态内容或选择图片", ShadowToast.getTextOfLatestToast())
         assertFalse(post.isFinishing)
+        // Two images picked: each goes to the server first, the moment carries the addresses it answers.
+        post.findViewById<View>(R.id.tv_images).performClick()
+        val picked = listOf(byteArrayOf(1, 2, 3), byteArrayOf(4, 5)).map { File.createTempFile("moment", ".jpg").apply { writeBytes(it) } }
+        PictureSelectionConfig.listener.onResult(picked.map { LocalMedia().apply { realPath = it.path } }.toMutableList())
         post.save(R.id.tv_publish, R.id.et_content to "海边的日落")
         waitUntil("the publishing") { post.isFinishing }
 
         plaza.binding.tabLayout.getTabAt(0)!!.select()
         waitUntil("the refreshed plaza") { plaza.getRecommendMomentList()[0].content == "海边的日落" }
+        val images = plaza.getRecommendMomentList()[0].images
+        assertEquals(picked.map { it.readBytes().toList() }, images.map { URL(it).readBytes().toList() })
+        val list = plaza.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil("the row's images") { later(20); list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(2, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.npl_media).childCount)
         val api = ComponentUtils.graph().get(WebApi::class.java)
         val mine = api.getUserMoments(login.getToken(), me).blockingFirst().data!!
         assertEquals(listOf("海边的日落"), mine.map { it.content })

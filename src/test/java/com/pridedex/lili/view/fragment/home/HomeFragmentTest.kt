@@ -14,7 +14,15 @@ import com.jalnedor.base.base.JavaScriptMethods
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.IAppConfigSupport
 import com.pridedex.interfaces.support.ILoginSupport
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pridedex.interfaces.entities.PayEventEntity
 import com.pridedex.lili.AppLauncher
+import com.pridedex.lili.im.GreetingCustomMessage
+import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.activity.mine.GreetingRecordActivity
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.common.WebviewActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -22,6 +30,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.youth.banner.Banner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -30,6 +39,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import standin.server.CheckEndpoints
+import standin.server.GiftEndpoints
 import standin.server.StandInServer
 import java.net.URL
 import java.time.Duration
@@ -152,12 +163,59 @@ class HomeFragmentTest {
         assertEquals("搭讪", home.list().row("小雨").greetLabel())
         // Greeted elsewhere: the shown list only learns of it when it reloads.
         val login = ComponentUtils.graph().get(ILoginSupport::class.java)
-        ComponentUtils.graph().get(WebApi::class.java).greet(login.getToken(), mapOf("targetId" to "300002")).blockingFirst()
+        ComponentUtils.graph().get(WebApi::class.java).strangerHi(login.getToken(), mapOf("targetId" to "300002")).blockingFirst()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("搭讪", home.list().row("小雨").greetLabel())
 
         home.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         waitUntil("the refreshed row") { home.list().row("小雨").greetLabel() == "私聊" }
+    }
+
+    /** The number signed in as a client of that sex (1 man, 2 woman) on the server; answers its id. */
+    private fun signIn(phone: String, sex: Int): String {
+        AppLauncher.signIn(phone)
+        CheckEndpoints.setProfile(ComponentUtils.graph().get(ILoginSupport::class.java).getUserId(), sex, true)
+        AppLauncher.signIn(phone)
+        return ComponentUtils.graph().get(ILoginSupport::class.java).getUserId()
+    }
+
+    @Test
+    fun aRowsGreetingIsTheProfilesWaitingForTheBalanceAndCarryingHerPhrase() {
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        val payEvents = mutableListOf<PayEventEntity>()
+        LiveEventBus.get("key_show_pay_popup", PayEventEntity::class.java).observeForever { payEvents.add(it) }
+        val man = signIn("13700280001", 1)
+        var main = AppLauncher.start() as MainActivity
+        var list = main.home().list()
+        list.row("晴天").findViewById<View>(R.id.round_greet).performClick()
+        waitUntil("the pay popup") { payEvents.size == 1 }
+        val rows = ComponentUtils.graph().get(WebApi::class.java).getRecommendList(login.getToken(), 1, 1).blockingFirst().data!!
+        assertFalse(rows.first { it.id == "300001" }.hasChat)
+        GiftEndpoints.credit(man, 100)
+        list.row("晴天").findViewById<View>(R.id.round_greet).performClick()
+        waitUntil("the chat label") { list.row("晴天").greetLabel() == "私聊" }
+        assertEquals(ConversationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        signIn("13700280002", 2)
+        main = AppLauncher.start() as MainActivity
+        list = main.home().list()
+        list.row("阿杰").findViewById<View>(R.id.round_greet).performClick()
+        waitUntil("the greeting phrase screen") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(GreetingRecordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        ComponentUtils.graph().get(WebApi::class.java).setGreeting(login.getToken(), mapOf("greeting" to "你好，认识一下")).blockingFirst()
+        login.login(login.getClient()!!.apply { greeting = "你好，认识一下" }, login.getToken())
+        list.row("阿杰").findViewById<View>(R.id.round_greet).performClick()
+        waitUntil("the chat label") { list.row("阿杰").greetLabel() == "私聊" }
+        var phrases = emptyList<String?>()
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "300003", -1, 10,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(messages: List<Message>) {
+                    phrases = messages.mapNotNull { (it.content as? GreetingCustomMessage)?.text }
+                }
+
+                override fun onError(e: RongIMClient.ErrorCode) {}
+            })
+        assertEquals(listOf("你好，认识一下"), phrases)
     }
 
     @Test
