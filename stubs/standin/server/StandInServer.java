@@ -56,6 +56,7 @@ public final class StandInServer {
     private static final Map<String, String> clientIdByToken = new HashMap<>();
     private static JsonObject customerService = customerService("yunian_kefu", "", "添加客服微信，帮你解决登录问题");
     private static String latestVersion = "1.0.0";
+    private static boolean forceUpdate = false;
     private static String auditMode = "N";
     private static int nextClientId = 100001;
 
@@ -174,6 +175,12 @@ public final class StandInServer {
     static String plainPage(String title, String text) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + text + "</p></body></html>";
+    }
+
+    /** The latest release the server answers, and whether the app must update to it. */
+    public static synchronized void setLatestVersion(String version, boolean force) {
+        latestVersion = version;
+        forceUpdate = force;
     }
 
     /** The settings' review (audit) mode: on, the app hides its paid entries. */
@@ -361,7 +368,7 @@ public final class StandInServer {
         v.addProperty("downloadUrl", "");
         v.addProperty("backupUrl", "");
         v.addProperty("description", "");
-        v.addProperty("forceUpdate", false);
+        v.addProperty("forceUpdate", forceUpdate);
         return v;
     }
 

@@ -29,6 +29,7 @@ import io.rong.imkit.event.actionevent.SendMediaEvent;
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
@@ -36,8 +37,8 @@ import java.util.List;
 
 /**
  * Each row shows the target, the summary of the latest message (through its item provider) and the unread
- * count; a tap opens the conversation through {@link RouteUtils}. The list reloads on resume and on each send
- * or insert.
+ * count; a tap opens the conversation through {@link RouteUtils}. The list reloads on resume, on each send or
+ * insert and on each message that arrives.
  */
 public class ConversationListFragment extends Fragment {
     private final List<Conversation> mConversations = new ArrayList<>();
@@ -80,6 +81,14 @@ public class ConversationListFragment extends Fragment {
         }
     };
 
+    private final RongIMClient.OnReceiveMessageWrapperListener mReceiveListener = new RongIMClient.OnReceiveMessageWrapperListener() {
+        @Override
+        public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+            load();
+            return false;
+        }
+    };
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mList = new RecyclerView(inflater.getContext());
@@ -119,6 +128,7 @@ public class ConversationListFragment extends Fragment {
             }
         });
         IMCenter.getInstance().addMessageEventListener(mListener);
+        IMCenter.getInstance().addOnReceiveMessageListener(mReceiveListener);
         return mList;
     }
 
@@ -157,6 +167,7 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         IMCenter.getInstance().removeMessageEventListener(mListener);
+        IMCenter.getInstance().removeOnReceiveMessageListener(mReceiveListener);
         mList = null;
         super.onDestroyView();
     }

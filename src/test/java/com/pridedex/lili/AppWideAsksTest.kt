@@ -5,9 +5,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
 import com.jalnedor.base.mvp.ComponentUtils
+import com.jalnedor.base.utils.ClickGuard2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pridedex.interfaces.entities.PayEventEntity
 import com.pridedex.interfaces.router.IRouterManager
@@ -18,6 +20,7 @@ import com.pridedex.lili.receiver.NotificationBroadcastReceiver
 import com.pridedex.lili.view.activity.common.MainActivity
 import com.pridedex.lili.view.activity.home.PersonalNewDetailActivity
 import com.pridedex.lili.view.activity.message.ConversationActivity
+import com.pridedex.lili.view.fragment.common.MessageNewFragment
 import com.pridedex.lili.view.fragment.moment.AllMomentFragment
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -34,13 +37,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.server.CheckEndpoints
+import standin.server.StandInServer
 import java.util.concurrent.TimeUnit
 
-/** What the main screen hears for every screen: a short balance, a missing real-person check; and IM notifications. */
+/**
+ * What the main screen hears for every screen: a short balance, a missing real-person check, the customer service;
+ * and IM arrivals: notifications, the message tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppWideAsksTest {
     companion object {
@@ -144,5 +152,71 @@ class AppWideAsksTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
         assertEquals(partner, opened.getStringExtra("targetId"))
+    }
+
+    /** Signs the number in; answers its client id. */
+    private fun signIn(phone: String): String {
+        AppLauncher.signIn(phone)
+        return ComponentUtils.graph().get(ILoginSupport::class.java).getUserId()
+    }
+
+    @Test
+    fun theForcedUpdatesCustomerServiceOpensTheServiceConversation() {
+        signIn("13700290001")
+        StandInServer.setLatestVersion("9.0.0", true)
+        try {
+            val main = AppLauncher.start() as MainActivity
+            waitFor { ClickGuard2.getServiceId() != null }
+            main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(0).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            shadowOf(main).clearNextStartedActivities()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_customer_service).performClick()
+            ShadowLooper.idleMainLooper()
+            val opened = shadowOf(main).nextStartedActivity
+            assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
+            assertEquals(ClickGuard2.getServiceId(), opened.getStringExtra("targetId"))
+        } finally {
+            StandInServer.setLatestVersion("1.0.0", false)
+        }
+    }
+
+    @Test
+    fun afterComingBackTheNextNotificationOfASenderCarriesNoCountFromBefore() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val partner = signIn("13700290002")
+        signIn("13700290003")
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        // Each app object of the earlier tests left its notifier on the bus: each posts the arrival too.
+        fun texts() = shadowOf(manager).allNotifications.map { it.extras.getCharSequence("android.text").toString() }
+        main.pause().stop()
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, partner, TextMessage.obtain("在吗"))
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, partner, TextMessage.obtain("在吗"))
+        waitFor { texts().any { it.startsWith("[2条]") } }
+        assertTrue(texts().any { it.startsWith("[2条]") })
+
+        main.restart().resume()
+        assertEquals(0, shadowOf(manager).size())
+        main.pause().stop()
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, partner, TextMessage.obtain("你好"))
+        waitFor { texts().isNotEmpty() }
+        assertTrue(texts().isNotEmpty() && texts().all { it.endsWith("：你好") && !it.startsWith("[") })
+    }
+
+    @Test
+    fun aMessageArrivingOnTheMessageTabJoinsItsListAndBadgeAtOnce() {
+        val partner = signIn("13700290005")
+        signIn("13700290006")
+        val main = AppLauncher.start() as MainActivity
+        val index = main.menuList.indexOfFirst { it.isMsgTab }
+        main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(index).performClick()
+        val messages = main.supportFragmentManager.fragments.first { it is MessageNewFragment }.requireView()
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, partner, TextMessage.obtain("在吗"))
+        waitFor { AppLauncher.texts(messages).contains("$partner (1)") }
+        assertTrue(AppLauncher.texts(messages).containsAll(listOf("$partner (1)", "在吗")))
+        val badge = main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(index).findViewById<TextView>(R.id.tv_unread)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("1", badge.text.toString())
     }
 }

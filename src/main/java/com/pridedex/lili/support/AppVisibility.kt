@@ -3,10 +3,12 @@ package com.pridedex.lili.support
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Whether the app went to the background (none of its activities started), and when it last did.
- * Fed by the activity lifecycle callbacks it registers on first use.
+ * Fed by the activity lifecycle callbacks it registers on first use. Coming to the foreground, it posts
+ * "key_clear_notify": the message notifications go and their counts start again.
  */
 object AppVisibility {
     private var started = 0
@@ -22,7 +24,7 @@ object AppVisibility {
         started = 0
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
-                started++
+                if (started++ <= 0) LiveEventBus.get<Boolean>("key_clear_notify").post(true)
             }
 
             override fun onActivityStopped(activity: Activity) {

@@ -63,9 +63,10 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
         ComponentUtils.inject(this, context)
         initNotification()
 
-        // Clearing resets per-target ids and counts, but notificationId keeps rising, so later ids
-        // do not start over at 1.
+        // Clearing takes away the message notifications and resets per-target ids and counts, but
+        // notificationId keeps rising, so later ids do not start over at 1.
         LiveEventBus.get("key_clear_notify", Boolean::class.java).observeForever(){
+            (targetIdList.values.map { it.first } + MSG_NOTIFY_ID).forEach { NotificationManagerCompat.from(context).cancel(it) }
             targetIdList.clear()
         }
 

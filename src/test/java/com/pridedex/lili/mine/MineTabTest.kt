@@ -206,6 +206,18 @@ class MineTabTest {
     }
 
     @Test
+    fun theHelpScreenShowsOneBackArrowAndItClosesTheScreen() {
+        signIn("13700290004")
+        val help = start(HelpActivity::class.java)
+        val title = help.findViewById<ViewGroup>(R.id.zbm11)!!
+        val arrows = (0 until title.childCount).map { title.getChildAt(it) }
+            .filter { it is android.widget.ImageView && it.isShown && it.drawable != null }
+        assertEquals(listOf(R.id.qqr4e), arrows.map { it.id })
+        arrows.single().performClick()
+        assertTrue(help.isFinishing)
+    }
+
+    @Test
     fun bindingAPhoneRunsTheCountdownAndEndsOnTheSuccessScreen() {
         val id = signIn("13700137005")
         val bind = start(VisitorBindAccountActivity::class.java)

@@ -43,6 +43,8 @@ class CivilityConventionActivity :
         ComponentUtils.inject(this)
         mBinding.titleBar.tvTitle.visibility = View.VISIBLE
         mBinding.titleBar.tvTitle.text = "文明公约"
+        mBinding.titleBar.ivTitleBack.visibility = View.VISIBLE
+        mBinding.titleBar.qqr4e.visibility = View.GONE
 
         // In this UI the online service line is hidden, so the complaint line becomes item 1
         // instead of item 2.

@@ -16,6 +16,7 @@ import com.hd.yunian.R
 import com.jalnedor.base.mvp.CommonActivity
 import com.jalnedor.base.mvp.fragment.BaseTabFragment
 import com.jalnedor.base.mvp.ComponentUtils
+import com.jalnedor.base.utils.ClickGuard2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pridedex.interfaces.entities.PayEventEntity
 import com.pridedex.interfaces.router.IRouterManager
@@ -31,13 +32,15 @@ import com.pridedex.lili.view.fragment.mine.MineFragment
 import com.pridedex.lili.view.fragment.home.HomeFragment
 import com.pridedex.lili.view.fragment.common.MessageNewFragment
 import com.pridedex.lili.view.activity.login.LoginNewActivity
+import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
 import javax.inject.Inject
 
 /**
  * The launcher: the bottom tabs of BottomMenuItemEntity.getHomeBottomMenuList() over one page per tab. With no
  * signed-in client it hands on to the sign-in start (LoginNewActivity). Living under every screen, it hears the
- * app-wide asks: the pay popup for a short balance and the real-person certification.
+ * app-wide asks: the pay popup for a short balance, the real-person certification and the customer service.
  */
 class MainActivity : CommonActivity() {
 
@@ -91,6 +94,25 @@ class MainActivity : CommonActivity() {
             showToast("请进行真人认证")
             routerService.routeToPath(this, "ui/info/certify", mapOf("hideLogout" to true))
         }
+        LiveEventBus.get("customer_service", Boolean::class.java).observe(this) {
+            val serviceId = ClickGuard2.getServiceId()
+            if (!isTopMain() || serviceId.isNullOrEmpty()) return@observe
+            ComponentUtils.graph().get(IImSupport::class.java).startConversation(this, serviceId)
+        }
+        IMCenter.getInstance().addOnReceiveMessageListener(unreadCounter)
+    }
+
+    /** A message that arrives counts again the message tab's unread messages. */
+    private val unreadCounter = object : RongIMClient.OnReceiveMessageWrapperListener() {
+        override fun onReceived(message: Message, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
+            runOnUiThread { countUnread() }
+            return false
+        }
+    }
+
+    override fun onDestroy() {
+        IMCenter.getInstance().removeOnReceiveMessageListener(unreadCounter)
+        super.onDestroy()
     }
 
     /** A notification can open a second main screen: the topmost one alone answers an ask, once. */
@@ -116,8 +138,11 @@ class MainActivity : CommonActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (!this::binding.isInitialized) return
-        // The message tab counts the IM's unread messages.
+        if (this::binding.isInitialized) countUnread()
+    }
+
+    /** The message tab counts the IM's unread messages. */
+    private fun countUnread() {
         RongIMClient.getInstance().getTotalUnreadCount(object : RongIMClient.ResultCallback<Int>() {
             override fun onSuccess(count: Int) {
                 menuList.firstOrNull { it.isMsgTab }?.unReadNum = count
