@@ -57,7 +57,7 @@ public final class MineEndpoints {
         return intimacyByPair.getOrDefault(pair(clientId, targetId), 0f);
     }
 
-    /** Adds to the intimacy of two clients (what chats and gifts raise); it is the same both ways. */
+    /** Adds to the intimacy of two clients (a sent gift raises it by its coin value, GiftEndpoints); it is the same both ways. */
     public static synchronized void addIntimacy(String clientId, String targetId, float amount) {
         intimacyByPair.merge(pair(clientId, targetId), amount, Float::sum);
     }

@@ -17,7 +17,6 @@ import com.pridedex.interfaces.entities.StrangerHiEntity
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ICheckSupport
 import com.pridedex.interfaces.support.IDynamicActionSupport
-import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.OnDynamicActionListener
 import com.pridedex.lili.adapter.PersonalDetailPlazaAdapter
@@ -46,9 +45,6 @@ class NewMomentFragment : Fragment() {
 
     @Inject
     lateinit var checkService: ICheckSupport
-
-    @Inject
-    lateinit var imService: IImSupport
 
     companion object {
         private const val PAGE_SIZE = 20

@@ -4,7 +4,6 @@ import com.jalnedor.base.api.WebApi;
 import com.pridedex.interfaces.router.IRouterManager;
 import com.pridedex.interfaces.support.ICheckSupport;
 import com.pridedex.interfaces.support.IDynamicActionSupport;
-import com.pridedex.interfaces.support.IImSupport;
 import com.pridedex.interfaces.support.ILoginSupport;
 
 import dagger.MembersInjector;
@@ -17,19 +16,16 @@ public final class NewMomentFragmentInjector implements MembersInjector<NewMomen
   private final Provider<IDynamicActionSupport> dynamicActionSupportProvider;
   private final Provider<IRouterManager> routerServiceProvider;
   private final Provider<ICheckSupport> checkServiceProvider;
-  private final Provider<IImSupport> imServiceProvider;
 
   public NewMomentFragmentInjector(Provider<WebApi> webApiProvider,
       Provider<ILoginSupport> loginServiceProvider,
       Provider<IDynamicActionSupport> dynamicActionSupportProvider,
-      Provider<IRouterManager> routerServiceProvider, Provider<ICheckSupport> checkServiceProvider,
-      Provider<IImSupport> imServiceProvider) {
+      Provider<IRouterManager> routerServiceProvider, Provider<ICheckSupport> checkServiceProvider) {
     this.webApiProvider = webApiProvider;
     this.loginServiceProvider = loginServiceProvider;
     this.dynamicActionSupportProvider = dynamicActionSupportProvider;
     this.routerServiceProvider = routerServiceProvider;
     this.checkServiceProvider = checkServiceProvider;
-    this.imServiceProvider = imServiceProvider;
   }
 
   @Override
@@ -39,7 +35,6 @@ public final class NewMomentFragmentInjector implements MembersInjector<NewMomen
     injectDynamicActionSupport(instance, dynamicActionSupportProvider.get());
     injectRouterService(instance, routerServiceProvider.get());
     injectCheckService(instance, checkServiceProvider.get());
-    injectImService(instance, imServiceProvider.get());
   }
 
   public static void injectWebApi(NewMomentFragment instance, WebApi webApi) {
@@ -61,9 +56,5 @@ public final class NewMomentFragmentInjector implements MembersInjector<NewMomen
 
   public static void injectCheckService(NewMomentFragment instance, ICheckSupport checkService) {
     instance.checkService = checkService;
-  }
-
-  public static void injectImService(NewMomentFragment instance, IImSupport imService) {
-    instance.imService = imService;
   }
 }
