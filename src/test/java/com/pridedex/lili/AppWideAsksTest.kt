@@ -194,6 +194,7 @@ class AppWideAsksTest {
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, partner, TextMessage.obtain("在吗"))
         waitFor { texts().any { it.startsWith("[2条]") } }
         assertTrue(texts().any { it.startsWith("[2条]") })
+        repeat(30) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(30) } // the other notifiers end theirs
 
         main.restart().resume()
         assertEquals(0, shadowOf(manager).size())
