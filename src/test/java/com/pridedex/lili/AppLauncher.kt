@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper
 import com.jalnedor.base.api.ApiClient
 import com.jalnedor.base.api.WebApi
 import com.jalnedor.base.mvp.ComponentUtils
+import com.jalnedor.base.utils.ClickGuard
 import com.jalnedor.base.utils.ClickGuard2
 import com.pridedex.interfaces.support.ILoginSupport
 import standin.server.StandInServer
@@ -31,10 +32,12 @@ object AppLauncher {
 
     /** Signs a number in through the server, as the login screen does: a code is sent, read and checked. */
     fun signIn(phone: String) {
-        // A test is a new process, whose taps have no "last tap" yet; Robolectric's clock starts over each test.
+        // A test is a new process, with no "last tap" and no request lock held yet; Robolectric's clock starts over each test.
         listOf("lastClick", "lastDoubleClick", "lastRepeatClick").forEach {
             ClickGuard2::class.java.getDeclaredField(it).apply { isAccessible = true }.setLong(null, 0)
         }
+        ClickGuard::class.java.getDeclaredField("lastGuard").apply { isAccessible = true }.setLong(null, 0)
+        (ClickGuard::class.java.getDeclaredField("locks").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         val api = ComponentUtils.graph().get(WebApi::class.java)
         api.requestSmsCode(mapOf("phone" to phone)).blockingFirst()
         val login = api.loginBySms(mapOf("phone" to phone, "code" to StandInServer.smsCodeFor(phone))).blockingFirst().data!!

@@ -167,7 +167,7 @@ class RechargeActivityTest {
         val activity = open()
         tier(activity, 4).performClick()
         activity.findViewById<View>(R.id.ll_bank).performClick()
-        until { PayEndpoints.orders().size == 1 }
+        until { PayEndpoints.orders().size == 1 && activity.findViewById<View>(R.id.ll_bank).isEnabled } // its answer frees the pay buttons
         PayEndpoints.markPaid(PayEndpoints.orders()[0].get("id").asString)
         activity.findViewById<View>(R.id.ll_bank).performClick()
         until { texts(activity).contains("今日充值已达上限") }
