@@ -102,7 +102,7 @@ class ConversationActivityTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(200) { // up to some 10 s, as AppLauncher.waitUntil: a loaded machine answers slowly
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(30)
