@@ -68,11 +68,11 @@ class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
         arrayOf("动态")
 
     /**
-     * Both pages are created once and kept, so createFragment and the reselect refresh always use
-     * these same instances.
+     * The pages the pager holds, found by their tags, so the reselect refresh reaches the pages
+     * shown, restored ones too. Null until the pager has added that page.
      */
-    private val recommendMomentFragment = NewMomentFragment.newInstance("", 1)
-    private val likeMomentFragment = NewMomentFragment.newInstance("", 2)
+    private val recommendMomentFragment get() = getFragmentAt(0) as? NewMomentFragment
+    private val likeMomentFragment get() = getFragmentAt(1) as? NewMomentFragment
 
     /** 琪语 UI：顶栏 tab 选中时放大加粗，未选中时恢复常规 */
     private fun applyQiyuTabStyle(tv: TextView?, selected: Boolean) {
@@ -132,11 +132,11 @@ class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
                 // Position 0 is always the recommend list. Other positions get the like list only
                 // in the Tj/Qy UIs and otherwise fall back to recommend.
                 if (position == 0) {
-                    return recommendMomentFragment
+                    return NewMomentFragment.newInstance("", 1)
                 } else if (TheConstants.isTjUi() || TheConstants.isQyUi()) {
-                    return likeMomentFragment
+                    return NewMomentFragment.newInstance("", 2)
                 }
-                return recommendMomentFragment
+                return NewMomentFragment.newInstance("", 1)
             }
 
             override fun getItemCount(): Int {
@@ -278,10 +278,11 @@ class AllMomentFragment : BaseTabFragment(), IAllPlazaFragment {
         get() = binding.viewPager.currentItem
 
     /**
-     * Always returns the recommend tab's list, whichever tab is showing.
+     * Always returns the recommend tab's list, whichever tab is showing; empty until its page is
+     * added.
      */
     fun getRecommendMomentList(): MutableList<MomentEntity> {
-        return recommendMomentFragment.momentList
+        return recommendMomentFragment?.momentList ?: mutableListOf()
     }
 
     override fun registerPortalMenu() {}

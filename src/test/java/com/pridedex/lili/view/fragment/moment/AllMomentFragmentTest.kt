@@ -29,7 +29,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.CheckEndpoints
 import standin.server.GiftEndpoints
@@ -78,6 +80,28 @@ class AllMomentFragmentTest {
         plaza.binding.layoutCharge.performClick()
         assertEquals("com.pridedex.lili.view.activity.mine.RechargeActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedReselectingTheTabReloadsTheListShown() {
+        AppLauncher.signIn("13800138003")
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        main.get().findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(1).performClick()
+        fun plaza() = main.get().supportFragmentManager.fragments.first { it is AllMomentFragment } as AllMomentFragment
+        waitUntil("the moments") { AppLauncher.texts(plaza().requireView()).contains("周末去爬山了") }
+
+        // A rotation: the pager shows the page fragments restored with the screen.
+        main.recreate()
+        waitUntil("the restored moments") { AppLauncher.texts(plaza().requireView()).contains("周末去爬山了") }
+        assertEquals("周末去爬山了", plaza().getRecommendMomentList().firstOrNull()?.content)
+        val posted = ProfileEndpoints.postMoment(login.getUserId(), "旋转后重新选中")
+        try {
+            plaza().binding.tabLayout.getTabAt(0)!!.select()
+            waitUntil("the reselect refresh") { AppLauncher.texts(plaza().requireView()).contains("旋转后重新选中") }
+        } finally {
+            ComponentUtils.graph().get(WebApi::class.java).deleteMoment(login.getToken(), mapOf("momentId" to posted)).blockingFirst()
+        }
     }
 
     @Test
