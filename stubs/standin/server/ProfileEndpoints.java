@@ -35,7 +35,7 @@ import java.util.Set;
  */
 public final class ProfileEndpoints {
     private static final String[] PROFILE_FIELDS = {"age", "marital_status", "height", "weight", "occupation", "income",
-            "has_house", "has_car", "description"};
+            "has_house", "has_car", "description", "current_city"};
     /** target id → ids of the clients who looked at its profile, one a visit */
     private static final Map<String, List<String>> looks = new HashMap<>();
     /** moment id → ids of the clients who like it */

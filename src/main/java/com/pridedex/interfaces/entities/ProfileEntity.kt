@@ -12,5 +12,6 @@ data class ProfileEntity(
     val has_house: Boolean? = null,
     val has_car: Boolean? = null,
     val description: String? = null,
+    val current_city: String? = null,
     val isDoAllTask: Boolean = false,
 )

@@ -37,6 +37,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
         // Clear first so that a repeated profile response replaces the rows instead of adding to
         // them.
         basicInfo.clear()
+        age = bean.age ?: ""
+        city = bean.current_city ?: ""
 
         var sex=""
 
@@ -61,8 +63,7 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
 
                 val tag = "年龄"
                 var des = ""
-                // This branch reads the fragment's own age field, not bean.age. The row is left
-                // out while that field is empty.
+                // The row is left out while the profile's age is empty.
                 if (age.isNotEmpty()) {
                     des = "$age"+"岁"
 
