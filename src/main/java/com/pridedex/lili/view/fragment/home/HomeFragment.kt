@@ -353,11 +353,11 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
 
     /**
      * The audit flag defaults to false when settings are null. The pill is re-applied only while
-     * the fragment is added, because the pill is read through binding.
+     * the view exists, because the pill is read through binding.
      */
     override fun onSettingsResponse(success: Boolean, settings: SettingsResponse?, message: String) {
         loginService.setTCMode(settings?.isAuditMode ?: false)
-        if (isAdded) applyHomeRechargePillVisibility()
+        if (_binding != null) applyHomeRechargePillVisibility()
     }
 
     /**

@@ -195,7 +195,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
 
         // An empty or null list is ignored, which keeps the default items set further down in
         // initView.
-        mSignInViewModel.onGetSignInListSuccessEvent.observe(this) {
+        mSignInViewModel.onGetSignInListSuccessEvent.observe(viewLifecycleOwner) {
             if (it.list.isNullOrEmpty()) {
                 return@observe
             }
@@ -465,6 +465,8 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     }
 
     override fun onInfoUpdated() {
+        // A refresh that ends after the view is gone has nothing to show.
+        if (_binding == null) return
         // Ends the pull-to-refresh started by the listener in initView. The spinner stops when
         // client info arrives, not when the other requests finish.
         binding.refreshLayout.finishRefresh()
@@ -500,6 +502,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     }
 
     override fun onProfileResponse(success: Boolean, profile: ProfileEntity?, message: String) {
+        if (_binding == null) return
         if (!success || profile == null) {
             binding.completeInfo.visibility = View.GONE
             return
@@ -514,6 +517,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     }
 
     override fun onGetPenalizeListResponse(success: Boolean, list: MutableList<String>?) {
+        if (_binding == null) return
         // The isTjUi layout never shows the penalty notice, whatever the response.
         if (TheConstants.isTjUi()) {
             binding.penalizeNotice.visibility = View.GONE
@@ -644,11 +648,11 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         // Created only in the isTjUi layout. It stays uninitialized otherwise and must not be
         // touched outside this path.
         tjGiftWallViewModel = ViewModelProvider(this)[GiftWallViewModel::class.java]
-        tjGiftWallViewModel.onGetCouponListSuccessEvent.observe(this) {
+        tjGiftWallViewModel.onGetCouponListSuccessEvent.observe(viewLifecycleOwner) {
             tjCouponCount = it?.list?.size ?: 0
             updateTanjunBackpackSubtitle()
         }
-        tjGiftWallViewModel.onGetMyBackpackSuccessEvent.observe(this) { list ->
+        tjGiftWallViewModel.onGetMyBackpackSuccessEvent.observe(viewLifecycleOwner) { list ->
             tjGiftCount = list?.size ?: 0
             updateTanjunBackpackSubtitle()
         }
@@ -794,6 +798,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
      * 按游客模式和性别设置各入口的显示
      */
     private fun setupMessage() {
+        if (_binding == null) return
         // These four entries are always hidden. Only bindAccount and the sex-dependent entries
         // below vary.
         binding.hiddenEntry.visibility = View.GONE
