@@ -26,11 +26,11 @@ class QuestionActivity : BaseMVVMActivity<ActivityQuestionBinding, FeedbackViewM
         // 接口返回成功时执行
         mViewModel.onRequestAdvertisementsSuccessEvent.observe(this, Observer { list ->
             mBinding?.refreshLayout?.finishRefresh()
-            // On an empty or null list only the empty view is shown. The adapter keeps whatever
-            // data it already held.
+            // On an empty or null list only the empty view is shown, and the old items go.
             if (list.list.isNullOrEmpty()) {
                 // 无数据显示空布局
                 mBinding?.emptyView?.visibility = View.VISIBLE
+                questionAdapter.setNewData(null)
             } else {
                 mBinding?.emptyView?.visibility = View.GONE
                 questionAdapter.setNewData(list.list)
