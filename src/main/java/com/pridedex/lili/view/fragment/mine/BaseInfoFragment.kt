@@ -75,9 +75,9 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             if(true){
                 val tag = "情感状态"
                 var des = ""
-                // marital_status must be non-null here. A negative value drops the row, 0 and 2
-                // have their own labels, and any other non-negative value shows as 单亲.
-                if(bean.marital_status!! >= 0){
+                // A missing or negative value drops the row, 0 and 2 have their own labels, and
+                // any other non-negative value shows as 单亲.
+                if((bean.marital_status ?: -1) >= 0){
                     des = if (bean.marital_status == 0) {
                         "单身"
                     } else if (bean.marital_status == 2) {
@@ -94,7 +94,7 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             if(true){
                 val tag = "情感状态"
                 var des = ""
-                if(bean.marital_status!! >= 0){
+                if((bean.marital_status ?: -1) >= 0){
                     des = if (bean.marital_status == 0) {
                         "单身"
                     } else if (bean.marital_status == 2) {
@@ -171,8 +171,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             }
         }
         if(true){
-            // has_house must be non-null, and the row is added only when it is false.
-            if(!bean.has_house!!){
+            // The row shows either answer and is left out while has_house is missing.
+            if(bean.has_house != null){
                 val tag = "是否购房"
                 val des = if(bean.has_house==true) "有房" else "暂未购房"
                 val entity = SimpleEntity(tag, des)
@@ -180,8 +180,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             }
         }
         if(true){
-            // has_car must be non-null, and the row is added only when it is false.
-            if(!bean.has_car!!){
+            // The row shows either answer and is left out while has_car is missing.
+            if(bean.has_car != null){
                 val tag = "是否购车"
                 val des = if(bean.has_car==true) "有车" else "暂未购车"
                 val entity = SimpleEntity(tag, des)
