@@ -448,34 +448,25 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
                 iv_image_service?.visibility = View.GONE
                 rl_image.visibility = View.GONE
                 syncTjSendImage()
-                // The welcome text is inserted locally, as an incoming message, while the chat
-                // holds no message yet.
-                RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, -1, 1,
-                    object : RongIMClient.ResultCallback<List<Message?>?>() {
-                        override fun onSuccess(messages: List<Message?>?) {
-                            if (!messages.isNullOrEmpty()) return
-                            val message = TextMessage.obtain("欢迎咨询专属红娘")
+                // The welcome text is inserted locally, as an incoming message, every time this
+                // view is created.
+                val message = TextMessage.obtain("欢迎咨询专属红娘")
 
-                            IMCenter.getInstance().insertIncomingMessage(
-                                Conversation.ConversationType.PRIVATE,
-                                targetId,
-                                TheConstants.AppKey.MATCHMAKER_ID,
-                                CallKitUtils.getReceivedStatus(RongCallCommon.CallDisconnectedReason.NO_RESPONSE),
-                                message,
-                                System.currentTimeMillis(),
-                                object : RongIMClient.ResultCallback<Message>() {
-                                    override fun onSuccess(message: Message?) {
-                                    }
-
-                                    override fun onError(errorCode: RongIMClient.ErrorCode?) {
-                                    }
-                                }
-                            )
+                IMCenter.getInstance().insertIncomingMessage(
+                    Conversation.ConversationType.PRIVATE,
+                    targetId,
+                    TheConstants.AppKey.MATCHMAKER_ID,
+                    CallKitUtils.getReceivedStatus(RongCallCommon.CallDisconnectedReason.NO_RESPONSE),
+                    message,
+                    System.currentTimeMillis(),
+                    object : RongIMClient.ResultCallback<Message>() {
+                        override fun onSuccess(message: Message?) {
                         }
 
                         override fun onError(errorCode: RongIMClient.ErrorCode?) {
                         }
-                    })
+                    }
+                )
             } else {
                 iv_image_service?.visibility = View.VISIBLE
                 rl_image.visibility = View.VISIBLE

@@ -171,8 +171,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             }
         }
         if(true){
-            // The row shows either answer and is left out while has_house is missing.
-            if(bean.has_house != null){
+            // The row is added only when has_house is false.
+            if(bean.has_house == false){
                 val tag = "是否购房"
                 val des = if(bean.has_house==true) "有房" else "暂未购房"
                 val entity = SimpleEntity(tag, des)
@@ -180,8 +180,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             }
         }
         if(true){
-            // The row shows either answer and is left out while has_car is missing.
-            if(bean.has_car != null){
+            // The row is added only when has_car is false.
+            if(bean.has_car == false){
                 val tag = "是否购车"
                 val des = if(bean.has_car==true) "有车" else "暂未购车"
                 val entity = SimpleEntity(tag, des)
