@@ -37,6 +37,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
         // Clear first so that a repeated profile response replaces the rows instead of adding to
         // them.
         basicInfo.clear()
+        age = bean.age ?: ""
+        city = bean.current_city ?: ""
 
         var sex=""
 
@@ -61,8 +63,7 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
 
                 val tag = "年龄"
                 var des = ""
-                // This branch reads the fragment's own age field, not bean.age. The row is left
-                // out while that field is empty.
+                // The row is left out while the profile's age is empty.
                 if (age.isNotEmpty()) {
                     des = "$age"+"岁"
 
@@ -74,9 +75,9 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             if(true){
                 val tag = "情感状态"
                 var des = ""
-                // marital_status must be non-null here. A negative value drops the row, 0 and 2
-                // have their own labels, and any other non-negative value shows as 单亲.
-                if(bean.marital_status!! >= 0){
+                // A missing or negative value drops the row, 0 and 2 have their own labels, and
+                // any other non-negative value shows as 单亲.
+                if((bean.marital_status ?: -1) >= 0){
                     des = if (bean.marital_status == 0) {
                         "单身"
                     } else if (bean.marital_status == 2) {
@@ -93,7 +94,7 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             if(true){
                 val tag = "情感状态"
                 var des = ""
-                if(bean.marital_status!! >= 0){
+                if((bean.marital_status ?: -1) >= 0){
                     des = if (bean.marital_status == 0) {
                         "单身"
                     } else if (bean.marital_status == 2) {
@@ -170,8 +171,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             }
         }
         if(true){
-            // has_house must be non-null, and the row is added only when it is false.
-            if(!bean.has_house!!){
+            // The row is added only when has_house is false.
+            if(bean.has_house == false){
                 val tag = "是否购房"
                 val des = if(bean.has_house==true) "有房" else "暂未购房"
                 val entity = SimpleEntity(tag, des)
@@ -179,8 +180,8 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
             }
         }
         if(true){
-            // has_car must be non-null, and the row is added only when it is false.
-            if(!bean.has_car!!){
+            // The row is added only when has_car is false.
+            if(bean.has_car == false){
                 val tag = "是否购车"
                 val des = if(bean.has_car==true) "有车" else "暂未购车"
                 val entity = SimpleEntity(tag, des)
