@@ -60,6 +60,7 @@ public final class StandInServer {
     private static JsonObject customerService = customerService("yunian_kefu", "", "添加客服微信，帮你解决登录问题");
     private static String latestVersion = "1.0.0";
     private static boolean forceUpdate = false;
+    private static String downloadUrl = "";
     private static String auditMode = "N";
     private static int nextClientId = 100001;
 
@@ -195,6 +196,11 @@ public final class StandInServer {
     public static synchronized void setLatestVersion(String version, boolean force) {
         latestVersion = version;
         forceUpdate = force;
+    }
+
+    /** Where the latest release's package is downloaded from ("" = no address). */
+    public static synchronized void setDownloadUrl(String url) {
+        downloadUrl = url;
     }
 
     /** The settings' review (audit) mode: on, the app hides its paid entries. */
@@ -391,7 +397,7 @@ public final class StandInServer {
     private static JsonObject appVersion() {
         JsonObject v = new JsonObject();
         v.addProperty("version", latestVersion);
-        v.addProperty("downloadUrl", "");
+        v.addProperty("downloadUrl", downloadUrl);
         v.addProperty("backupUrl", "");
         v.addProperty("description", "");
         v.addProperty("forceUpdate", forceUpdate);

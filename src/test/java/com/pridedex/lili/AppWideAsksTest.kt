@@ -27,6 +27,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.message.TextMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,7 +44,11 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.server.CheckEndpoints
 import standin.server.StandInServer
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 /**
  * What the main screen hears for every screen: a short balance, a missing real-person check, the customer service;
@@ -177,6 +182,37 @@ class AppWideAsksTest {
             assertEquals(ClickGuard2.getServiceId(), opened.getStringExtra("targetId"))
         } finally {
             StandInServer.setLatestVersion("1.0.0", false)
+        }
+    }
+
+    @Test
+    fun anUpdateWhosePackageFailsToDownloadIsNotInstalledNorFetchedInTheClear() {
+        // A package host that speaks no TLS: it notes whether a request came in the clear, and hangs up.
+        val host = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        val inTheClear = AtomicBoolean()
+        thread(isDaemon = true) {
+            runCatching { while (true) host.accept().use { if (String(it.getInputStream().readNBytes(4)) == "GET ") inTheClear.set(true) } }
+        }
+        StandInServer.setLatestVersion("9.0.0", true)
+        try {
+            for (url in listOf(StandInServer.baseUrl() + "app/missing.apk", "https://${host.inetAddress.hostAddress}:${host.localPort}/app/yunian.apk")) {
+                StandInServer.setDownloadUrl(url)
+                signIn("13700290007") // each a new start, with no tap held back
+                val main = AppLauncher.start() as MainActivity
+                main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(0).performClick()
+                waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog.findViewById<View>(R.id.tv_update).performClick()
+                waitFor { dialog.findViewById<View>(R.id.ll_down).visibility == View.VISIBLE || !dialog.isShowing }
+                // The dialog stays and offers the download in the browser.
+                assertTrue(url, dialog.isShowing && dialog.findViewById<View>(R.id.ll_down).visibility == View.VISIBLE)
+                dialog.dismiss()
+            }
+            assertFalse(inTheClear.get())
+        } finally {
+            host.close()
+            StandInServer.setLatestVersion("1.0.0", false)
+            StandInServer.setDownloadUrl("")
         }
     }
 

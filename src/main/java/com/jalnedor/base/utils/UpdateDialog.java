@@ -73,8 +73,8 @@ public class UpdateDialog {
 
     public String saveDir; //下载路径（由调用方传入）
 
-    //下载失败后是否已改用 http 重试过
-    public boolean retriedWithHttp = false;
+    //下载失败后是否已用同一地址重试过
+    public boolean retried = false;
 
     public Logger logger = Logger.getLogger(UpdateDialog.class);
 
@@ -290,7 +290,7 @@ public class UpdateDialog {
     //======================== 下载进度 ==================================
 
     /**
-     * 开始下载：地址不含 apk 时用浏览器打开；下载失败时改用 http 重试一次
+     * 开始下载：地址不含 apk 时用浏览器打开；下载失败时用同一地址（不改协议）重试一次
      */
     public final void startDownload() {
         if (downloadUrl != null && downloadUrl.startsWith("http")) {
@@ -302,9 +302,8 @@ public class UpdateDialog {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 logger.error("apk下载失败：" + e.getMessage());
-                                downloadUrl = downloadUrl.replace("https", "http");
-                                if (!retriedWithHttp) {
-                                    retriedWithHttp = true;
+                                if (!retried) {
+                                    retried = true;
                                     startDownload();
                                 } else {
                                     ((Activity) activity).runOnUiThread(() -> onRetryFailed());
@@ -313,6 +312,12 @@ public class UpdateDialog {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
+                                //错误状态（如 404、500）的内容不是安装包
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    ((Activity) activity).runOnUiThread(() -> onDownloadFailed());
+                                    return;
+                                }
                                 ResponseBody body = response.body();
                                 InputStream stream = body.byteStream();
                                 saveApk(stream, saveDir + "/laixin.apk", body.contentLength());
@@ -332,8 +337,7 @@ public class UpdateDialog {
 
     //写入 apk 文件并更新进度
     public final void saveApk(InputStream inputStream, String path, long total) {
-        try {
-            FileOutputStream outputStream = new FileOutputStream(new File(path));
+        try (inputStream; FileOutputStream outputStream = new FileOutputStream(new File(path))) {
             byte[] buffer = new byte[10240];
             long downloaded = 0L;
             int read;
@@ -415,6 +419,7 @@ public class UpdateDialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.make().setDurationIsLong(true).show("安装失败，请联系客服");
         }
     }
 
