@@ -54,7 +54,8 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
     lateinit var webApi: WebApi
 
     private var manager: NotificationManager? = null
-    private var notificationId: Int = 0
+    // Per-target ids count on from the fixed MSG, MEDIA and RANDOM_VIDEO ids, so none of them is handed to a target.
+    private var notificationId: Int = RANDOM_VIDEO_NOTIFY_ID
 
 
     init {
@@ -64,7 +65,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
         initNotification()
 
         // Clearing takes away the message notifications and resets per-target ids and counts, but
-        // notificationId keeps rising, so later ids do not start over at 1.
+        // notificationId keeps rising, so later ids do not start over at 4.
         LiveEventBus.get("key_clear_notify", Boolean::class.java).observeForever(){
             (targetIdList.values.map { it.first } + MSG_NOTIFY_ID).forEach { NotificationManagerCompat.from(context).cancel(it) }
             targetIdList.clear()
@@ -176,8 +177,8 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
 
     /**
      * Every call bumps the counter, but a target already in the map keeps its first id and only
-     * its count grows. Example: A gets (1,1), A again gets (1,2) with the counter at 2, then B
-     * gets (3,1).
+     * its count grows. Example: A gets (4,1), A again gets (4,2) with the counter at 5, then B
+     * gets (6,1).
      */
     internal fun saveNotifyInfo(notification: NotificationEntity) {
         synchronized(this) {
@@ -304,9 +305,9 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
             } else {
                 // Below O there are no channels. These extras are the older app_package/app_uid
                 // keys.
-                val intent = Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS")
+                val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                 intent.putExtra("app_package", context.packageName)
-                intent.putExtra("app_uid", channelId)
+                intent.putExtra("app_uid", context.applicationInfo.uid)
                 context.startActivity(intent)
             }
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.jalnedor.base.mvp.ComponentUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pridedex.interfaces.entities.NotificationEntity
+import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.INotificationSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.receiver.NotificationBroadcastReceiver
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The app's notifications: channels, the notices posted from the bus, and where a tap leads by notification id. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +83,28 @@ class NotificationSupportImplTest {
         val tap = shadowOf(notification.contentIntent)
         assertTrue(tap.isActivity)
         assertEquals(MainActivity::class.java.name, tap.savedIntent.component!!.className)
+    }
+
+    @Test
+    fun eachSendersNoticeKeepsItsOwnTapBesideTheMediaAndRandomVideoOnes() {
+        val login = ComponentUtils.graph().get(ILoginSupport::class.java)
+        val (first, second) = listOf("13800000202", "13800000203").map { AppLauncher.signIn(it); login.getUserId() }
+        AppLauncher.signIn("13800000201")
+        shadowOf(app).clearNextStartedActivities()
+        fun texts() = shadowOf(manager).allNotifications.map { it.extras.getCharSequence("android.text").toString() }
+        fun from(sender: String, text: String) =
+            LiveEventBus.get("key_unread_msg_notify", NotificationEntity::class.java).post(notice(text).apply { targetId = sender })
+        from(first, "在吗")
+        from(first, "在吗")
+        AppLauncher.waitUntil("the first sender's two") { texts().any { it.startsWith("[2条]") } }
+        from(second, "你好")
+        AppLauncher.waitUntil("the second sender's") { texts().any { it.endsWith("你好") } }
+        LiveEventBus.get("key_unread_media_notify", NotificationEntity::class.java).post(notice("语音通话"))
+        // The notifiers of earlier tests' app objects post too, with ids of their own: all end their work.
+        repeat(30) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(30) }
+
+        assertNull(shadowOf(app).nextStartedActivity)
+        val taps = shadowOf(manager).allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("targetId") }
+        assertEquals(setOf(first, second, null), taps.toSet())
     }
 }
