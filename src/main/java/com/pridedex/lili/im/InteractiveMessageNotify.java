@@ -132,8 +132,8 @@ public class InteractiveMessageNotify extends MessageContent {
     }
 
     /**
-     * Reads the bytes that encode produces. If data is null or the charset is rejected, every
-     * field stays null.
+     * Reads the bytes that encode produces. If data is null, the charset is rejected or the data
+     * parses to nothing (e.g. empty), every field stays null.
      */
     public InteractiveMessageNotify(byte[] data) {
         if (data == null) {
@@ -153,6 +153,10 @@ public class InteractiveMessageNotify extends MessageContent {
         // A constructor cannot replace this, so the fields are copied one by one from a separately
         // parsed instance.
         InteractiveMessageNotify message = GsonUtils.fromJson(jsonStr, InteractiveMessageNotify.class);
+        if (message == null) {
+            RLog.e("InteractiveMessageNotify", "parse failed: " + jsonStr);
+            return;
+        }
         setImgUri(message.getImgUri());
         setText(message.getText());
         setTime(message.getTime());

@@ -130,8 +130,8 @@ public class InteractiveReceiveMessageNotify extends MessageContent {
     }
 
     /**
-     * If data is null or cannot be decoded as UTF-8, the method returns early and all fields stay
-     * null.
+     * If data is null, cannot be decoded as UTF-8 or parses to nothing (e.g. empty), the method
+     * returns early and all fields stay null.
      */
     public InteractiveReceiveMessageNotify(byte[] data) {
         if (data == null) {
@@ -151,6 +151,10 @@ public class InteractiveReceiveMessageNotify extends MessageContent {
         // The fields come from a separately parsed instance, because this cannot be reassigned
         // inside a constructor.
         InteractiveReceiveMessageNotify message = GsonUtils.fromJson(jsonStr, InteractiveReceiveMessageNotify.class);
+        if (message == null) {
+            RLog.e("InteractiveMessageNotify", "parse failed: " + jsonStr);
+            return;
+        }
         setImgUri(message.getImgUri());
         setText(message.getText());
         setTime(message.getTime());

@@ -83,7 +83,8 @@ public class LookHomePageNotify extends MessageContent {
     }
 
     /**
-     * If data is null or not UTF-8, the method returns early and text stays null.
+     * If data is null, not UTF-8 or parses to nothing (e.g. empty), the method returns early and
+     * text stays null.
      */
     public LookHomePageNotify(byte[] data) {
         if (data == null) {
@@ -101,6 +102,10 @@ public class LookHomePageNotify extends MessageContent {
             return;
         }
         LookHomePageNotify message = GsonUtils.fromJson(jsonStr, LookHomePageNotify.class);
+        if (message == null) {
+            RLog.e("LookHomePageNotify", "parse failed: " + jsonStr);
+            return;
+        }
         setText(message.getText());
     }
 

@@ -96,8 +96,8 @@ public class LookedMeUnreadNotify extends MessageContent {
     }
 
     /**
-     * If data is null or not UTF-8, the method returns early and leaves message null and duration
-     * 0.
+     * If data is null, not UTF-8 or parses to nothing (e.g. empty), the method returns early and
+     * leaves message null and duration 0.
      */
     public LookedMeUnreadNotify(byte[] data) {
         if (data == null) {
@@ -115,6 +115,10 @@ public class LookedMeUnreadNotify extends MessageContent {
             return;
         }
         LookedMeUnreadNotify message = GsonUtils.fromJson(jsonStr, LookedMeUnreadNotify.class);
+        if (message == null) {
+            RLog.e("LookedMeUnreadNotify", "parse failed: " + jsonStr);
+            return;
+        }
         setMessage(message.getMessage());
         setDuration(message.getDuration());
     }

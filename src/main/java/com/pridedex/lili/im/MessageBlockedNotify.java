@@ -137,8 +137,7 @@ public class MessageBlockedNotify extends MessageContent {
             return;
         }
         MessageBlockedNotify message = GsonUtils.fromJson(jsonStr, MessageBlockedNotify.class);
-        // Unlike the sibling message classes, this constructor checks for a null parse result
-        // before copying any fields.
+        // Empty data parses to null, so the result is checked before any field is copied.
         if (message == null) {
             RLog.e("MessageBlockedNotify", "parse failed: " + jsonStr);
             return;

@@ -1,23 +1,32 @@
 package com.pridedex.lili.im
 
 import android.os.Parcel
+import android.widget.FrameLayout
+import android.widget.ImageView
 import com.blankj.utilcode.util.SPStaticUtils
+import com.hd.yunian.R
 import com.jalnedor.base.mvp.ComponentUtils
 import com.pridedex.interfaces.support.IImSupport
 import com.pridedex.lili.AppLauncher
 import io.rong.calllib.RongCallCommon
 import io.rong.imkit.IMCenter
+import io.rong.imkit.conversation.MessageListAdapter
+import io.rong.imkit.model.UiMessage
+import io.rong.imkit.widget.adapter.IViewProviderListener
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Each custom type survives its JSON and Parcel round trips, and the app's init made each one sendable. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +94,38 @@ class ImMessageTypesTest {
         }
         assertEquals(listOf("MJ:GiftMsg", "MJ:GreetingMsg", "MJ:ChatReminder", "MJ:ServiceAutoReply",
             "MJ:FriendCircleNotifyReceiver", "MJ:FriendCircleNotify", "MJ:LookHomePageMsg", "MJ:CallMissedMsg"), stored)
+    }
+
+    @Test
+    fun anEmptyPayloadDecodesToAnEmptyMessage() {
+        for (type in listOf(LookHomePageNotify::class.java, LookedMeUnreadNotify::class.java,
+                InteractiveMessageNotify::class.java, InteractiveReceiveMessageNotify::class.java)) {
+            val decoded = type.getConstructor(ByteArray::class.java).newInstance(ByteArray(0))
+            assertEquals(type.simpleName, json(type.getConstructor().newInstance()), json(decoded))
+        }
+    }
+
+    @Test
+    fun aRowBoundAgainToAMessageWithoutAnImageShowsNoImage() {
+        AppLauncher.signIn("13800138103")
+        val main = AppLauncher.start()
+        val image = "android.resource://${main.packageName}/${R.mipmap.ic_detail_height}"
+        val adapter = MessageListAdapter(IViewProviderListener { _, _ -> })
+        fun show(content: MessageContent) =
+            adapter.setDataCollection(listOf(UiMessage(Message.obtain("100555", Conversation.ConversationType.PRIVATE, content))))
+        for ((withImage, without) in listOf(
+            InteractiveReceiveMessageNotify().apply { imgUri = image; type = "moment" } to InteractiveReceiveMessageNotify().apply { type = "moment" },
+            InteractiveMessageNotify().apply { imgUri = image; type = "moment" } to InteractiveMessageNotify().apply { type = "moment" })) {
+            show(withImage)
+            val holder = adapter.createViewHolder(FrameLayout(main), adapter.getItemViewType(0))
+            adapter.bindViewHolder(holder, 0)
+            val view = holder.itemView.findViewById<ImageView>(R.id.iv_dynamic)
+            AppLauncher.waitUntil("the image") { view.drawable != null }
+            // The list recycles the row for a message that has no image.
+            show(without)
+            adapter.bindViewHolder(holder, 0)
+            repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+            assertNull(withImage.javaClass.simpleName, view.drawable)
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jalnedor.base.utils.ClickGuard2;
 import com.jalnedor.base.widget.transform.GlideCircleTransform;
 import com.hd.yunian.R;
@@ -58,9 +59,11 @@ public class CustomGiftProvider extends BaseMessageItemProvider<GiftCustomMessag
         TextView tvText = holder.getView(R.id.tv_text);
 
         // The icon is only loaded when a URL is present, and it is cropped to a circle by
-        // GlideCircleTransform.
+        // GlideCircleTransform; otherwise a recycled row drops the icon of the gift it showed before.
         if (!TextUtils.isEmpty(content.getGift_img())){
             ImageLoader2.getInstance().loadImage(holder.getContext(), content.getGift_img(), new GlideCircleTransform(), ivIcon);
+        } else {
+            Glide.with(holder.getContext()).clear(ivIcon);
         }
 
         // Type 1 is shown as sent. Every other type is shown as received, and the summary follows

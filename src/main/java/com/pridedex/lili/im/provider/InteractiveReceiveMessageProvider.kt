@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.jalnedor.base.mvp.ComponentUtils
 import com.hd.yunian.R
 import com.pridedex.interfaces.router.IRouterManager
@@ -68,9 +69,12 @@ class InteractiveReceiveMessageProvider : BaseMessageItemProvider<InteractiveRec
 
         }
 
-        // The image is loaded only when imgUri is non-empty.
+        // The image is loaded only when imgUri is non-empty; otherwise a recycled row drops the image
+        // (and any load still running) of the message it showed before.
         if (!TextUtils.isEmpty(interactiveMessageNotify.imgUri) && interactiveMessageNotify.imgUri.isNotEmpty()){
             ImageLoader2.getInstance().loadImage(holder.context, interactiveMessageNotify.imgUri, ivDynamic)
+        } else {
+            Glide.with(holder.context).clear(ivDynamic)
         }
         // A non-empty text always wins. Otherwise the fallback wording depends on whether the type
         // is "short_video".

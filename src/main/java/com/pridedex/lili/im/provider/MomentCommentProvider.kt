@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.jalnedor.base.manager.OssManager
 import com.jalnedor.base.mvp.ComponentUtils
 import com.hd.yunian.R
@@ -100,9 +101,12 @@ class MomentCommentProvider : BaseMessageItemProvider<InteractiveMessageNotify>(
             )
         }
 
-        // An image is loaded only when imgUri is non-empty.
+        // An image is loaded only when imgUri is non-empty; otherwise a recycled row drops the image
+        // (and any load still running) of the message it showed before.
         if (!TextUtils.isEmpty(interactiveMessageNotify.imgUri) && interactiveMessageNotify.imgUri.isNotEmpty()) {
             ImageLoader2.getInstance().loadImage(holder.context, interactiveMessageNotify.imgUri, ivDynamic)
+        } else {
+            Glide.with(holder.context).clear(ivDynamic)
         }
 
         // The fallback text depends on type: "short_video" gets the video wording, and any other
