@@ -43,10 +43,11 @@ public abstract class ProviderConfigReader implements ValueProvider {
         if (TextUtils.isEmpty(cachedValue)) {
             try {
                 Uri uri = Uri.parse("content://" + authority + "/" + path);
-                Cursor cursor = context.getContentResolver().query(uri, null, null, selectionArgs, null);
-                if (cursor != null) {
-                    cursor.moveToFirst();
-                    cachedValue = cursor.getString(cursor.getColumnIndex("value"));
+                try (Cursor cursor = context.getContentResolver().query(uri, null, null, selectionArgs, null)) {
+                    if (cursor != null) {
+                        cursor.moveToFirst();
+                        cachedValue = cursor.getString(cursor.getColumnIndex("value"));
+                    }
                 }
             } catch (Throwable ignored) {
                 cachedValue = null;

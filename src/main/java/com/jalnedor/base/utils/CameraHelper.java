@@ -136,7 +136,7 @@ public class CameraHelper {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Unable to start preview", e);
         }
     }
 

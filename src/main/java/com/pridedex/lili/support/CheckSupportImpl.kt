@@ -137,8 +137,10 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
         val acc =
             context.applicationContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         val list = acc.getInstalledAccessibilityServiceList()
-        // An empty list returns before the re-post below, so the five-minute cycle stops until
-        // checkInstalledAccessibilityService is called again.
+        // Every call queues another run, including calls made from outside the task, and an empty
+        // list too. Only checkInstalledAccessibilityService and stopCheckInstalledAccessibilityService
+        // clear runs already queued.
+        handler.postDelayed(accessibilityTask, DELAY)
         if (list.isEmpty()) return contacList
         for (services in list) {
             val arr = services.packageNames
@@ -150,10 +152,6 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 }
             }
         }
-        // Every call queues another run, including calls made from outside the task. Only
-        // checkInstalledAccessibilityService and stopCheckInstalledAccessibilityService clear runs
-        // already queued.
-        handler.postDelayed(accessibilityTask, DELAY)
         return contacList
     }
 
@@ -247,7 +245,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                 intent.data = Uri.fromParts("package", activity.packageName, null)
                 activity.startActivity(intent)
             } catch (e1: Exception) {
-                e.printStackTrace()
+                e1.printStackTrace()
             }
 
         }

@@ -365,9 +365,10 @@ object ConfigUtils {
     fun startLoading(title: String?) {
         try{
             val activity = ActivityUtils.getTopActivity()
-            // The popup is built once, with whatever activity is on top at the first call, and
-            // reused afterwards.
-            if (loading == null) {
+            // The popup is built with the activity on top, and reused while that activity stays on
+            // top; once another is on top, the old popup is dismissed and one is built for it.
+            if (loading == null || loading!!.context !== activity) {
+                loading?.dismiss()
                 try {
                     loading = XPopup.Builder(activity)
                         .dismissOnBackPressed(false)
