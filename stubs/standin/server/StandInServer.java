@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
  * GET api/client/info?targetId= (header token) answers a client;
  * POST api/client/nickname (header token) gives the signed-in client a nickname when it has none;
  * GET api/settings?channelId= answers the app settings;
- * GET api/app/version answers the latest release;
+ * GET api/app/version answers the latest release; GET app/yunian.apk answers its package's bytes;
  * GET h5/protocol/NAME (the settings' agreements) and recharge-protocol answer the plain pages of data/pages.json;
  * GET of a stored file's address answers its bytes (file(...), e.g. an uploaded image).
  * Any other request gets a 404. Each area of the API registers its endpoints with route(...).
@@ -165,6 +165,7 @@ public final class StandInServer {
         for (Map.Entry<String, JsonElement> p : data("pages.json").getAsJsonObject().entrySet()) {
             page(p.getKey(), plainPage(p.getValue().getAsJsonArray().get(0).getAsString(), p.getValue().getAsJsonArray().get(1).getAsString()));
         }
+        file("app/yunian.apk", "yunian release package".getBytes(StandardCharsets.UTF_8));
     }
 
     public static void route(String method, String path, Endpoint endpoint) {

@@ -2,6 +2,7 @@ package com.pridedex.lili
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -211,6 +212,27 @@ class AppWideAsksTest {
             assertFalse(inTheClear.get())
         } finally {
             host.close()
+            StandInServer.setLatestVersion("1.0.0", false)
+            StandInServer.setDownloadUrl("")
+        }
+    }
+
+    @Test
+    fun anUpdatesPackageIsDownloadedAndHandedToTheInstaller() {
+        StandInServer.setLatestVersion("9.0.0", true)
+        StandInServer.setDownloadUrl(StandInServer.baseUrl() + "app/yunian.apk")
+        try {
+            signIn("13700290008")
+            val main = AppLauncher.start() as MainActivity
+            main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(0).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(R.id.tv_update).performClick()
+            waitFor { !dialog.isShowing }
+            val install = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+            assertEquals("application/vnd.android.package-archive", install.type)
+            assertEquals("com.pridedex.lili.fileprovider", install.data!!.authority)
+        } finally {
             StandInServer.setLatestVersion("1.0.0", false)
             StandInServer.setDownloadUrl("")
         }
