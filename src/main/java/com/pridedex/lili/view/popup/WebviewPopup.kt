@@ -39,8 +39,8 @@ class WebviewPopup(
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         //Zoom out so the page fits the screen width
         settings.loadWithOverviewMode = true
-        //Resources from HTTP and HTTPS can be loaded on the same page so that the website can mix content
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //A secure page loads no plain-HTTP resources
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // another app.
         webView.webViewClient = WebViewClient()

@@ -133,7 +133,7 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
         webSettings.setDomStorageEnabled(true)
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         webSettings.setLoadWithOverviewMode(true)
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         webSettings.setMediaPlaybackRequiresUserGesture(false)
         webSettings.allowFileAccess = true
         webSettings.allowContentAccess = true

@@ -3,6 +3,7 @@ package com.pridedex.lili.view.fragment.home
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -253,6 +254,8 @@ class HomeFragmentTest {
         val web = AppLauncher.startActivity(intent) as WebviewActivity
         val webView = web.findViewById<WebView>(R.id.webview)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // A plain-HTTP script or image is not loaded into a secure page that holds the Client bridge.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         assertEquals("新人活动", web.findViewById<TextView>(R.id.tv_center_title).text.toString())
         (shadowOf(webView).getJavascriptInterface("Client") as JavaScriptMethods).onBack()
         shadowOf(Looper.getMainLooper()).idle()
