@@ -50,8 +50,9 @@ class QyExclusiveMemberActivity :
         mViewModel.onStatusSuccessEvent.observe(this) { st -> hideLoading(); render(st) }
         mViewModel.onStatusFailedEvent.observe(this) { hideLoading(); showToast(it) }
         // Set the flag before dispatching so the onResume that follows the payment screen reloads
-        // the status.
-        mViewModel.onOrderSuccessEvent.observe(this) { entity -> hideLoading(); pendingRefresh = true; payDispatcher.dispatch(this, entity) }
+        // the status. The order is cleared once taken, so a recreated screen (the view model kept)
+        // does not dispatch it again.
+        mViewModel.onOrderSuccessEvent.observe(this) { entity -> if (entity == null) return@observe; hideLoading(); pendingRefresh = true; mViewModel.onOrderSuccessEvent.value = null; payDispatcher.dispatch(this, entity) }
         mViewModel.onOrderFailedEvent.observe(this) { hideLoading(); showToast(it) }
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.server.OfferEndpoints
 import standin.server.PayEndpoints
@@ -193,6 +194,15 @@ class OffersTest {
         screen.pause().resume()
         AppLauncher.waitUntil("the member state") { cta.text.toString() == "已开通 · 回聊天页查看她的微信" }
         assertFalse(activity.findViewById<View>(R.id.cta_button).isEnabled)
+
+        // Turned (recreated) afterwards: the status shows again and the old order is not sent to Alipay again.
+        val toasts = ShadowToast.shownToastCount()
+        val turned = screen.recreate().get()
+        AppLauncher.waitUntil("the status after turning") {
+            turned.findViewById<TextView>(R.id.cta_text).text.toString() == "已开通 · 回聊天页查看她的微信"
+        }
+        repeat(50) { Thread.sleep(10); ShadowLooper.idleMainLooper() }
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test
