@@ -65,6 +65,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -248,8 +249,9 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         }
 
         // Marks the moment at greetPosition as liked, so greetPosition has to point at the liked
-        // item before the like request is sent.
+        // item before the like request is sent. A failed like (result false) changes nothing.
         override fun onDynamicLike(targetId: String, momentId: String, result: Boolean) {
+            if (!result) return
             ToastUtils.make().show("点赞成功")
             momentAdapter.setFabulousStatus(greetPosition, true)
         }
@@ -702,6 +704,8 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             tv_follow.visibility = View.VISIBLE
             ll_chat.visibility = View.VISIBLE
             iv_next_user.visibility = View.VISIBLE
+            // Each client response (every resume and refresh) starts a new shake, so the last one stops first.
+            shakeAnimator?.cancel()
             shakeAnimator = AnimateUtils.circulateShakeAnimate(iv_vieo_call, 200, 8f, 12f)
             shakeAnimator?.start()
         }
@@ -806,12 +810,15 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
 
 
     /**
-     * The animator is cancelled and the presenter detached here. The action listener added in
-     * initView is removed, so the activity stops receiving dynamic callbacks.
+     * The animator, the pending chat of a greeting and a playing voice clip are stopped and the
+     * presenter detached here. The action listener added in initView is removed, so the activity
+     * stops receiving dynamic callbacks.
      */
     override fun onDestroy() {
         super.onDestroy()
         shakeAnimator?.cancel()
+        mainScope.cancel()
+        if (isAudioPlaying) stopPlay()
         personalDetailPresenter.onDestroy(this)
         dynamicActionSupport.removeListener(actionListener)
     }
@@ -1032,7 +1039,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
 
             1 -> {
                 LiveEventBus.get<PayEventEntity>("key_show_pay_popup")
-                    .post(PayEventEntity("videoCall", message))
+                    .post(PayEventEntity("text", message))
             }
 
             2 -> {

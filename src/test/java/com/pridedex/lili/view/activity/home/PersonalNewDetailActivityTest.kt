@@ -1,5 +1,7 @@
 package com.pridedex.lili.view.activity.home
 
+import android.animation.Animator
+import android.animation.ValueAnimator
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -38,9 +40,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -348,6 +352,27 @@ class PersonalNewDetailActivityTest {
         drainStarted()
         profile.window.decorView.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(ConversationActivity::class.java.name, startedScreen())
+    }
+
+    @Test
+    fun theCallButtonShakesOnceAfterEachReload() {
+        signIn()
+        val main = AppLauncher.start()
+        // Robolectric otherwise plays an animation to its end at once: frames come one per step here, and slowed down,
+        // the shake of one load still runs when the next load comes.
+        ShadowChoreographer.setPaused(true)
+        ValueAnimator.setDurationScale(1000f)
+        fun frameUntil(what: String, condition: () -> Boolean) =
+            waitUntil(what) { later(ShadowChoreographer.getFrameDelay().toMillis()); condition() }
+        ComponentUtils.graph().get(IRouterManager::class.java).routeToPath(main, "ui/personal/detail", mapOf("targetId" to USER))
+        val screen = Robolectric.buildActivity(PersonalNewDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val shake = PersonalNewDetailActivity::class.java.getDeclaredField("shakeAnimator").apply { isAccessible = true }
+        frameUntil("the shake") { shake.get(screen.get()) != null }
+        val first = shake.get(screen.get()) as Animator
+        screen.pause().resume()
+        frameUntil("the reloaded client") { shake.get(screen.get()) !== first }
+        assertFalse("the shake of the first load goes on", first.isStarted)
+        assertTrue((shake.get(screen.get()) as Animator).isStarted)
     }
 
     @Test
