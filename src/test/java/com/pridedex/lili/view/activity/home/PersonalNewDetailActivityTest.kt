@@ -362,17 +362,22 @@ class PersonalNewDetailActivityTest {
         // the shake of one load still runs when the next load comes.
         ShadowChoreographer.setPaused(true)
         ValueAnimator.setDurationScale(1000f)
-        fun frameUntil(what: String, condition: () -> Boolean) =
-            waitUntil(what) { later(ShadowChoreographer.getFrameDelay().toMillis()); condition() }
-        ComponentUtils.graph().get(IRouterManager::class.java).routeToPath(main, "ui/personal/detail", mapOf("targetId" to USER))
-        val screen = Robolectric.buildActivity(PersonalNewDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        val shake = PersonalNewDetailActivity::class.java.getDeclaredField("shakeAnimator").apply { isAccessible = true }
-        frameUntil("the shake") { shake.get(screen.get()) != null }
-        val first = shake.get(screen.get()) as Animator
-        screen.pause().resume()
-        frameUntil("the reloaded client") { shake.get(screen.get()) !== first }
-        assertFalse("the shake of the first load goes on", first.isStarted)
-        assertTrue((shake.get(screen.get()) as Animator).isStarted)
+        try {
+            fun frameUntil(what: String, condition: () -> Boolean) =
+                waitUntil(what) { later(ShadowChoreographer.getFrameDelay().toMillis()); condition() }
+            ComponentUtils.graph().get(IRouterManager::class.java).routeToPath(main, "ui/personal/detail", mapOf("targetId" to USER))
+            val screen = Robolectric.buildActivity(PersonalNewDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            val shake = PersonalNewDetailActivity::class.java.getDeclaredField("shakeAnimator").apply { isAccessible = true }
+            frameUntil("the shake") { shake.get(screen.get()) != null }
+            val first = shake.get(screen.get()) as Animator
+            screen.pause().resume()
+            frameUntil("the reloaded client") { shake.get(screen.get()) !== first }
+            assertFalse("the shake of the first load goes on", first.isStarted)
+            assertTrue((shake.get(screen.get()) as Animator).isStarted)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            ValueAnimator.setDurationScale(1f)
+        }
     }
 
     @Test
