@@ -68,11 +68,14 @@ class GiftGridAdapter(
 
 
         if (entity.hasSubscript) {
-            holder.tvTips.visibility = View.GONE
-            holder.ivTips.visibility = View.GONE
+            holder.tvTips.visibility = View.VISIBLE
+            holder.ivTips.visibility = View.VISIBLE
             holder.tvTips.text = entity.subscriptValue
             ImageLoader2.getInstance()
                 .loadImage(context, entity.subscriptBackground, holder.ivTips)
+        } else {
+            holder.tvTips.visibility = View.GONE
+            holder.ivTips.visibility = View.GONE
         }
 
         // gifids == 1 marks the selected gift, set by setSelectIndex.
@@ -135,15 +138,18 @@ class GiftGridAdapter(
 
     /**
      * Moves the selection: the old item is reset to 0 and redrawn, then the new one is set to 1.
-     * An index outside moments throws. Passing the current index leaves it selected.
+     * -1 only clears the selection; another index outside moments throws. Passing the current
+     * index leaves it selected.
      */
     fun setSelectIndex(selectIndex: Int) {
         if (this.selectIndex >= 0) {
             moments[this.selectIndex].gifids = 0
             notifyItemChanged(this.selectIndex)
         }
-        moments[selectIndex].gifids = 1
-        notifyItemChanged(selectIndex)
+        if (selectIndex >= 0) {
+            moments[selectIndex].gifids = 1
+            notifyItemChanged(selectIndex)
+        }
         this.selectIndex = selectIndex
     }
 

@@ -343,6 +343,7 @@ class GiftPopup(
 
         mRecycleKnapsack.layoutManager = GridLayoutManager(context, 4)
         val adapter = GiftGridAdapter(context, giftList, 2)
+        knapsackGiftAdapters.add(adapter)
         mRecycleKnapsack.adapter = adapter
         adapter.setItemClickListener(object : GiftGridAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, isVideo: Boolean) {
@@ -358,7 +359,7 @@ class GiftPopup(
             }
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
-                if (curPosition < 0) {
+                if (curPosition < 0 || giftPager == 2 && curPosition >= knapsackGifts.size) {
                     ToastUtils.showShort("请选择礼物")
                     return
                 }
@@ -392,6 +393,7 @@ class GiftPopup(
         }
         mRecycleGift.layoutManager = GridLayoutManager(context, 4)
         val adapter = GiftGridAdapter(context, giftList, 1)
+        giftAdapters.add(adapter)
         mRecycleGift.adapter = adapter
         adapter.setItemClickListener(object : GiftGridAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, isVideo: Boolean) {
@@ -407,7 +409,7 @@ class GiftPopup(
             }
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
-                if (curPosition < 0) {
+                if (curPosition < 0 || giftPager == 2 && curPosition >= knapsackGifts.size) {
                     ToastUtils.showShort("请选择礼物")
                     return
                 }
@@ -504,8 +506,8 @@ class GiftPopup(
     }
 
     /**
-     * Switching tabs drops the selection, because curPosition indexes a different list on each
-     * tab.
+     * Switching tabs drops the selection and the count, because curPosition indexes a different
+     * list on each tab.
      */
     private fun switchViewPager(pager: Int) {
         giftPager = pager
@@ -526,6 +528,7 @@ class GiftPopup(
         mRecycleGift.visibility = if (pager == 1) View.VISIBLE else View.GONE
         tvGifNum.text = "更多"
         curPosition = -1
+        giftTotal = 1
         selectBtn(1)
     }
 
@@ -622,7 +625,7 @@ class GiftPopup(
             R.id.tv_gift -> switchViewPager(1)
             R.id.tv_knapsack -> switchViewPager(2)
             R.id.bt_send -> {
-                if (curPosition < 0) {
+                if (curPosition < 0 || giftPager == 2 && curPosition >= knapsackGifts.size) {
                     ToastUtils.showShort("请选择礼物")
                     return
                 }

@@ -2,11 +2,14 @@ package com.pridedex.lili.view.popup
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.widget.LinearLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hd.yunian.R
@@ -112,6 +115,22 @@ class GiftPopupTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
+    /** A new client with 3 爱心 in its backpack and 100 coins, its panel open in a chat with a new partner. */
+    private fun panelWithThreeHearts(): Pair<String, GiftPopup> {
+        val partner = newClient()
+        val me = newClient()
+        GiftEndpoints.addToBackpack(me, "2", 3)
+        GiftEndpoints.credit(me, 100)
+        return partner to openGiftPanel(openChat(partner))
+    }
+
+    /** The panel's backpack tab, once its grid shows. */
+    private fun backpackTab(popup: GiftPopup): RecyclerView {
+        popup.findViewById<View>(R.id.tv_knapsack).performClick()
+        waitFor { grid(popup, R.id.recycle_knapsack).childCount > 0 }
+        return grid(popup, R.id.recycle_knapsack)
+    }
+
     private fun history(targetId: String): List<Message> {
         var result: List<Message> = emptyList()
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, -1, 100,
@@ -138,6 +157,8 @@ class GiftPopupTest {
         val popup = openGiftPanel(openChat(partner))
         assertEquals("100.00", popup.findViewById<TextView>(R.id.tv_wallet).text.toString())
         assertEquals(listOf("玫瑰", "10金币"), AppLauncher.texts(grid(popup, R.id.recycle_gift).getChildAt(0)))
+        // A gift with a subscript shows its badge (stubs/standin/server/data/gifts.json).
+        assertEquals(listOf("热门", "香水", "99金币"), AppLauncher.texts(grid(popup, R.id.recycle_gift).getChildAt(3)))
 
         popup.findViewById<View>(R.id.tv_knapsack).performClick()
         waitFor { grid(popup, R.id.recycle_knapsack).childCount > 0 }
@@ -205,14 +226,8 @@ class GiftPopupTest {
 
     @Test
     fun backpackSendIsBoundByItsCountAndTakesNothingFromTheBalance() {
-        val partner = newClient()
-        val me = newClient()
-        GiftEndpoints.addToBackpack(me, "2", 3)
-        GiftEndpoints.credit(me, 100)
-        val popup = openGiftPanel(openChat(partner))
-        popup.findViewById<View>(R.id.tv_knapsack).performClick()
-        waitFor { grid(popup, R.id.recycle_knapsack).childCount > 0 }
-        grid(popup, R.id.recycle_knapsack).getChildAt(0).performClick()
+        val (partner, popup) = panelWithThreeHearts()
+        backpackTab(popup).getChildAt(0).performClick()
         popup.findViewById<View>(R.id.tv_five).performClick()
         popup.findViewById<View>(R.id.bt_send).performClick()
         assertTrue(popup.findViewById<View>(R.id.bt_send).isEnabled)
@@ -227,6 +242,41 @@ class GiftPopupTest {
         // Its coin value (20) raises the sender's intimacy with the receiver as a paid one does.
         val login = ComponentUtils.graph().get(ILoginSupport::class.java)
         assertEquals(20f, ComponentUtils.graph().get(WebApi::class.java).getRelation(login.getToken(), partner).blockingFirst().data!!.intimacy)
+    }
+
+    @Test
+    fun aCountPickedOnTheGiftTabIsDroppedWithTheTab() {
+        val (partner, popup) = panelWithThreeHearts()
+        popup.findViewById<View>(R.id.tv_sixty_six).performClick()
+        val backpack = backpackTab(popup)
+        assertTrue(popup.findViewById<View>(R.id.tv_one).isSelected)
+        backpack.getChildAt(0).performClick()
+        popup.findViewById<View>(R.id.bt_send).performClick()
+        waitFor { sentGifts(partner).isNotEmpty() }
+        assertEquals(listOf("爱心x1"), sentGifts(partner))
+    }
+
+    @Test
+    fun aBackpackPickSentBeforeItsNewStockComesIsNotSent() {
+        val (partner, popup) = panelWithThreeHearts()
+        val backpack = backpackTab(popup)
+        backpack.getChildAt(0).performClick()
+        // The send is answered; the user picks and sends again before the backpack's new stock comes.
+        var tapped = 0
+        val again = Observer<Boolean> {
+            Handler(Looper.getMainLooper()).postAtFrontOfQueue {
+                tapped++
+                backpack.getChildAt(0).performClick()
+                popup.findViewById<View>(R.id.bt_send).performClick()
+            }
+        }
+        LiveEventBus.get("key_gift_send_response", Boolean::class.java).observeForever(again)
+        popup.findViewById<View>(R.id.bt_send).performClick()
+        waitFor { sentGifts(partner).isNotEmpty() }
+        LiveEventBus.get("key_gift_send_response", Boolean::class.java).removeObserver(again)
+        waitFor { AppLauncher.texts(grid(popup, R.id.recycle_knapsack).getChildAt(0)).contains("2个") }
+        assertEquals(1, tapped)
+        assertEquals(listOf("爱心x1"), sentGifts(partner))
     }
 
     @Test
