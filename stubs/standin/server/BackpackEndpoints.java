@@ -52,6 +52,13 @@ public final class BackpackEndpoints {
         }
     }
 
+    /** Takes all the client's cards away, as using them up does. */
+    public static void clearCoupons(String clientId) {
+        synchronized (StandInServer.class) {
+            couponsByClient.remove(clientId);
+        }
+    }
+
     /** Puts a gift received from another client into the client's backpack. */
     public static void addGift(String clientId, String fromClientId, String giftName, String giftImg) {
         synchronized (StandInServer.class) {

@@ -60,7 +60,7 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
         // index 3.
         val start = couponList.size
         couponList.addAll(list)
-        notifyItemRangeChanged(start, couponList.size)
+        notifyItemRangeInserted(start, list.size)
     }
 
     override fun getItemCount(): Int {

@@ -141,6 +141,19 @@ class MyBackpackTest {
     }
 
     @Test
+    fun aRefreshAfterTheCouponsAreUsedUpEmptiesTheList() {
+        val me = signIn("13600136006")
+        BackpackEndpoints.grantCoupon(me, "msg")
+        val backpack = start(MyBackpackActivity::class.java) as MyBackpackActivity
+        waitUntil("the coupon") { rows(page(backpack, CouponFragment::class.java)).size == 1 }
+        BackpackEndpoints.clearCoupons(me)
+        val coupons = backpack.supportFragmentManager.fragments.first { it is CouponFragment } as CouponFragment
+        // A pull starts once the first load's refresh has closed.
+        waitUntil("a new refresh") { coupons.mBinding.refreshLayout.autoRefresh() }
+        waitUntil("the empty list") { coupons.mBinding.emptyView.visibility == View.VISIBLE && rows(coupons.requireView()).isEmpty() }
+    }
+
+    @Test
     fun giftsPageShowsTheGiftsSentToTheClientAndTheirGivers() {
         val me = signIn("13600136004")
         val giver = signIn("13600136003")

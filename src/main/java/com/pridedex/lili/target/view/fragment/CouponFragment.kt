@@ -71,8 +71,8 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
     override fun initObserver() {
         mViewModel.onGetCouponListSuccessEvent.observe(this) {
             mBinding.refreshLayout.finishRefresh()
-            // A null or empty result shows the empty view but leaves the previous couponList in
-            // the adapter.
+            // A null or empty result shows the empty view and empties the list, as the coupons
+            // shown before are gone.
             if(!it.list.isNullOrEmpty()) {
                 mBinding.emptyView.visibility = View.GONE
                 // Cleared before refilling, so a refresh replaces the items instead of appending
@@ -82,6 +82,8 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
                 adapter.notifyDataSetChanged()
             } else {
                 mBinding.emptyView.visibility = View.VISIBLE
+                couponList.clear()
+                adapter.notifyDataSetChanged()
             }
         }
         mViewModel.onGetCouponListFailedEvent.observe(this) {
