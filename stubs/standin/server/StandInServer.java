@@ -61,6 +61,7 @@ public final class StandInServer {
     private static String latestVersion = "1.0.0";
     private static boolean forceUpdate = false;
     private static String auditMode = "N";
+    private static boolean rechargeProtocolListed = true;
     private static int nextClientId = 100001;
 
     private StandInServer() {
@@ -200,6 +201,11 @@ public final class StandInServer {
     /** The settings' review (audit) mode: on, the app hides its paid entries. */
     public static synchronized void setAuditMode(boolean on) {
         auditMode = on ? "Y" : "N";
+    }
+
+    /** Whether the settings' agreements name the recharge agreement (a server may leave it out). */
+    public static synchronized void setRechargeProtocolListed(boolean listed) {
+        rechargeProtocolListed = listed;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -344,7 +350,7 @@ public final class StandInServer {
         s.addProperty("invitationRuleUrl", base + "h5/invitation/rule");
         JsonObject protocol = new JsonObject();
         for (String name : new String[]{"policy", "user", "recharge", "behavior", "register"}) {
-            protocol.addProperty(name, base + "h5/protocol/" + name);
+            if (rechargeProtocolListed || !name.equals("recharge")) protocol.addProperty(name, base + "h5/protocol/" + name);
         }
         s.add("prootocolUrl", protocol);
         JsonObject costRange = new JsonObject();

@@ -226,11 +226,9 @@ class PayPopup(
                     super.onNext(settingsEntity)
                     if (settingsEntity.isSuccess) {
                         settingsEntity.data ?: return
-                        prootocolUrl = settingsEntity.data?.prootocolUrl?.recharge?.let {
-                            transform(
-                                it, ApiClient.baseUrl() + "recharge-protocol"
-                            )
-                        }!!
+                        prootocolUrl = transform(
+                            settingsEntity.data?.prootocolUrl?.recharge, ApiClient.baseUrl() + "recharge-protocol"
+                        )
                     }
                 }
 

@@ -12,6 +12,7 @@ import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.AppLauncher
 import com.pridedex.lili.view.popup.PayPopup
+import com.pridedex.lili.view.popup.WebviewPopup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -212,5 +213,23 @@ class RechargeActivityTest {
         popup.findViewById<View>(R.id.pcb_wechat_qr).performClick()
         until { texts(activity).contains("¥98") }
         assertEquals("blg_wechat", PayEndpoints.orders()[0].get("server_type").asString)
+    }
+
+    @Test
+    fun thePayPopupsAgreementIsTheRechargeProtocolPageWhenTheSettingsNameNone() {
+        StandInServer.setRechargeProtocolListed(false)
+        try {
+            val activity = open()
+            val popup = PayPopup("1", PayPopup.INSUFFICIENT_BALANCE, activity)
+            XPopup.Builder(activity).asCustom(popup).show()
+            until { popup.findViewById<View>(R.id.linear_charge).visibility == View.VISIBLE }
+            repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+            popup.findViewById<View>(R.id.tv_protocol).performClick()
+            val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+            val shown = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<WebviewPopup>()
+            assertEquals(listOf(StandInServer.baseUrl() + "recharge-protocol"), shown.map { it.url })
+        } finally {
+            StandInServer.setRechargeProtocolListed(true)
+        }
     }
 }
