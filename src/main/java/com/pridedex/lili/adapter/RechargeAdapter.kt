@@ -106,7 +106,9 @@ open class RechargeAdapter(
         when (holder) {
             is LimitedTimeViewHolder -> {
                 contentView = holder.contentView
-                // 倒计时刷新时分秒
+                // 倒计时刷新时分秒. The listener of an earlier bind is removed first, so the shared
+                // manager keeps one per adapter, the one onDetachedFromRecyclerView removes.
+                countdownListener?.let { bigPackageCountdownManager.removeListener(it) }
                 countdownListener = object : BigPackageCountdownManager.OnBigPackageListener {
                     override fun onTick(hour: String, minute: String, second: String) {
                         holder.tv_hour.text = hour
@@ -195,8 +197,9 @@ open class RechargeAdapter(
 
                         if (itemBean.cost_discount_rate > 0) {
                             holder.tv_type_num.visibility = View.VISIBLE
-                            // A rate of 80 is shown as "8折".
-                            holder.tv_type_num.text = "${df2.format(itemBean.cost_discount_rate / 10)}折"
+                            holder.tv_discount.visibility = View.VISIBLE
+                            // A rate of 80 is shown as "8折", 85 as "8.5折".
+                            holder.tv_type_num.text = "${DecimalFormat("0.#").format(itemBean.cost_discount_rate / 10f)}折"
                             // The undiscounted price goes into tv_discount, which is drawn struck
                             // through below.
                             holder.tv_discount.text = "￥${df2.format(itemBean.cost /100f)}"
@@ -210,7 +213,7 @@ open class RechargeAdapter(
                                 holder.tv_cost.text = "￥${df2.format((itemBean.cost/ 100f * itemBean.cost_discount_rate) / 100f)}"
                             }
                             //中间划线
-                            holder.tv_discount.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            holder.tv_discount.paint.flags = holder.tv_discount.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                             holder.tv_type.visibility = View.GONE
                         } else {
                             holder.tv_discount.visibility = View.GONE
