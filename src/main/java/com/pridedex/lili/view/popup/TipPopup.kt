@@ -61,6 +61,11 @@ class TipPopup(
         tv_xieyi_privacy = findViewById(R.id.tv_xieyi_privacy)
         cb_agree.isChecked = false
         tv_confirm.setOnClickListener {
+            // The agreement checkbox shows only with the link row (Tj UI); there it must be checked.
+            if (ll_user_agreement.visibility == VISIBLE && !cb_agree.isChecked) {
+                toast("请同意并勾选用户协议和隐私政策")
+                return@setOnClickListener
+            }
             callback.onCallback(true)
             dismiss()
         }
@@ -191,10 +196,10 @@ class TipPopup(
         if (!success) {
             toast(message)
         } else {
-            // A missing settings object or URL is turned into the string "null" here, not an empty
-            // string; showProtocol rejects that value.
-            userUrl = settings?.prootocolUrl?.user.toString()
-            policyUrl = settings?.prootocolUrl?.policy.toString()
+            // A missing settings object or URL leaves an empty string, which the links treat as not
+            // loaded yet.
+            userUrl = settings?.prootocolUrl?.user.orEmpty()
+            policyUrl = settings?.prootocolUrl?.policy.orEmpty()
         }
     }
 

@@ -68,5 +68,6 @@ class WebviewPopup(
 
     override fun onDestroy() {
         super.onDestroy()
+        webView.destroy()
     }
 }
