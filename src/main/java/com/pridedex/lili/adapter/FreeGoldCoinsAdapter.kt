@@ -8,7 +8,7 @@ import com.hd.yunian.R
 import java.text.SimpleDateFormat
 
 class FreeGoldCoinsAdapter(data: MutableList<String?>?) :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_free_gold_coins) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_free_gold_coins, data) {
 
     private val sdfsDate: SimpleDateFormat by lazy { SimpleDateFormat("MM-dd") }
     private val sdfDate: SimpleDateFormat by lazy { SimpleDateFormat("yyyy-MM-dd") }

@@ -22,8 +22,8 @@ class HomeShortVideoAdapter : BaseQuickAdapter<HomeShortVideoItemEntity, BaseVie
     lateinit var iOssSupport: IOssSupport
 
     /**
-     * Holds one player: the one from the most recently bound row. Every release call in this class
-     * acts only on that one.
+     * Holds one player: the one from the most recently bound row. The release calls in this class
+     * act only on that one, except onViewRecycled, which releases the recycled row's own.
      */
     private var videoPlayer: VideoPlayer<*>? = null
     private var mCurPlayPos: Int = -1
@@ -79,12 +79,13 @@ class HomeShortVideoAdapter : BaseQuickAdapter<HomeShortVideoItemEntity, BaseVie
     }
 
     /**
-     * Releases the latest bound player, which may belong to a different row than holder.
+     * Releases the recycled row's own player, and forgets it when it is the latest bound one.
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        videoPlayer?.release()
-        videoPlayer = null
+        val player = holder.getView<VideoPlayer<*>>(com.yc.video.R.id.video_player)
+        player?.release()
+        if (player == videoPlayer) videoPlayer = null
     }
 
     interface OnHomeShortVideoClickListener {

@@ -47,7 +47,7 @@ class VideoRecyclerViewAdapter(private val videos: MutableList<HomeShortVideoIte
         // NullPointerException.
         val position = videos!!.size
         videos.addAll(videoList!!)
-        notifyItemRangeChanged(position, videos.size)
+        notifyItemRangeInserted(position, videoList.size)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
