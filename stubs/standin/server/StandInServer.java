@@ -62,6 +62,7 @@ public final class StandInServer {
     private static boolean forceUpdate = false;
     private static String downloadUrl = "";
     private static String auditMode = "N";
+    private static boolean rechargeProtocolListed = true;
     private static int nextClientId = 100001;
 
     private StandInServer() {
@@ -209,6 +210,11 @@ public final class StandInServer {
         auditMode = on ? "Y" : "N";
     }
 
+    /** Whether the settings' agreements name the recharge agreement (a server may leave it out). */
+    public static synchronized void setRechargeProtocolListed(boolean listed) {
+        rechargeProtocolListed = listed;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Function<Map<String, String>, String> page = PAGES.get(exchange.getRequestURI().getPath());
@@ -351,7 +357,7 @@ public final class StandInServer {
         s.addProperty("invitationRuleUrl", base + "h5/invitation/rule");
         JsonObject protocol = new JsonObject();
         for (String name : new String[]{"policy", "user", "recharge", "behavior", "register"}) {
-            protocol.addProperty(name, base + "h5/protocol/" + name);
+            if (rechargeProtocolListed || !name.equals("recharge")) protocol.addProperty(name, base + "h5/protocol/" + name);
         }
         s.add("prootocolUrl", protocol);
         JsonObject costRange = new JsonObject();
