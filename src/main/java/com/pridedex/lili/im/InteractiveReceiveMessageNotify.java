@@ -152,7 +152,7 @@ public class InteractiveReceiveMessageNotify extends MessageContent {
         // inside a constructor.
         InteractiveReceiveMessageNotify message = GsonUtils.fromJson(jsonStr, InteractiveReceiveMessageNotify.class);
         if (message == null) {
-            RLog.e("InteractiveMessageNotify", "parse failed: " + jsonStr);
+            RLog.e("InteractiveReceiveMessageNotify", "parse failed: " + jsonStr);
             return;
         }
         setImgUri(message.getImgUri());
