@@ -186,6 +186,17 @@ class AppWideAsksTest {
         }
     }
 
+    /** Signs in phone, starts the app, and taps the update button of the forced update's dialog the home tab shows. */
+    private fun startUpdating(phone: String): Pair<MainActivity, android.app.Dialog> {
+        signIn(phone)
+        val main = AppLauncher.start() as MainActivity
+        main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(0).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tv_update).performClick()
+        return main to dialog
+    }
+
     @Test
     fun anUpdateWhosePackageFailsToDownloadIsNotInstalledNorFetchedInTheClear() {
         // A package host that speaks no TLS: it notes whether a request came in the clear, and hangs up.
@@ -198,12 +209,7 @@ class AppWideAsksTest {
         try {
             for (url in listOf(StandInServer.baseUrl() + "app/missing.apk", "https://${host.inetAddress.hostAddress}:${host.localPort}/app/yunian.apk")) {
                 StandInServer.setDownloadUrl(url)
-                signIn("13700290007") // each a new start, with no tap held back
-                val main = AppLauncher.start() as MainActivity
-                main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(0).performClick()
-                waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-                val dialog = ShadowDialog.getLatestDialog()
-                dialog.findViewById<View>(R.id.tv_update).performClick()
+                val (_, dialog) = startUpdating("13700290007") // each a new start, with no tap held back
                 waitFor { dialog.findViewById<View>(R.id.ll_down).visibility == View.VISIBLE || !dialog.isShowing }
                 // The dialog stays and offers the download in the browser.
                 assertTrue(url, dialog.isShowing && dialog.findViewById<View>(R.id.ll_down).visibility == View.VISIBLE)
@@ -222,12 +228,7 @@ class AppWideAsksTest {
         StandInServer.setLatestVersion("9.0.0", true)
         StandInServer.setDownloadUrl(StandInServer.baseUrl() + "app/yunian.apk")
         try {
-            signIn("13700290008")
-            val main = AppLauncher.start() as MainActivity
-            main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(0).performClick()
-            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<View>(R.id.tv_update).performClick()
+            val (main, dialog) = startUpdating("13700290008")
             waitFor { !dialog.isShowing }
             val install = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
             assertEquals("application/vnd.android.package-archive", install.type)
