@@ -65,7 +65,8 @@ class SignInHandOnTest {
     @After
     fun uninstall() = SPStaticUtils.clear()
 
-    private fun oneKeyPage() = AppLauncher.start().also { assertTrue(it is AuthPageActivity) }
+    /** The launch fetches the settings that the cleared store held, so the one-key page may open after start returns. */
+    private fun oneKeyPage() = AppLauncher.start().let { if (it is AuthPageActivity) it else it.next() }.also { assertTrue(it is AuthPageActivity) }
 
     private fun Activity.next(): Activity {
         waitUntil("the next screen") { shadowOf(this).peekNextStartedActivity() != null }
