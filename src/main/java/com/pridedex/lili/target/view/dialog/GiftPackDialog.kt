@@ -249,14 +249,12 @@ class GiftPackDialog(
 
         }
 
-        // timestamp is split as a count of seconds. For example, 3725 gives 01:02:05. Hours are
+        // secondsLeft is split into hours, minutes and seconds. For example, 3725 gives 01:02:05. Hours are
         // not wrapped at 24, so 90000 shows 25:00:00.
-        override fun onTicking(timestamp: Long) {
-            val timeElapsed = timestamp
-
-            val hours = timeElapsed / 3600
-            val minutes = (timeElapsed % 3600) / 60
-            val seconds = timeElapsed % 60
+        override fun onTicking(secondsLeft: Long) {
+            val hours = secondsLeft / 3600
+            val minutes = (secondsLeft % 3600) / 60
+            val seconds = secondsLeft % 60
 
             tv_time.text = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
         }
