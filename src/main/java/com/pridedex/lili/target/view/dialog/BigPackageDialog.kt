@@ -177,8 +177,7 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
         // diamondGoodsBean stays null and both pay buttons do nothing.
         if (goodsList.isNullOrEmpty() ||
             iAppConfigSupport.goodsList?.firstOrNull {
-                val b = it as DiamondGoodsBean
-                b.only_once
+                it.only_once
             } == null
         ) {
             iAppConfigSupport.getGoodsListFromRemote(object : IBaseCallback<List<DiamondGoodsBean>> {
@@ -186,9 +185,8 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
                     // Picks from the cached goodsList, not from the callback argument, so this
                     // relies on the fetch having refreshed the cache.
                     diamondGoodsBean = iAppConfigSupport.goodsList?.firstOrNull {
-                        val b = it as DiamondGoodsBean
-                        b.only_once
-                    } as DiamondGoodsBean?
+                        it.only_once
+                    }
                     setupData(diamondGoodsBean)
                 }
 
@@ -197,9 +195,8 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
             }, null)
         } else {
             diamondGoodsBean = iAppConfigSupport.goodsList?.firstOrNull {
-                val b = it as DiamondGoodsBean
-                b.only_once
-            } as DiamondGoodsBean?
+                it.only_once
+            }
             setupData(diamondGoodsBean)
         }
 
@@ -299,11 +296,11 @@ class BigPackageDialog(context: Context, val isFromAuto: Boolean = false) : Bott
                 tv_free_video_message.visibility = VISIBLE
                 tv_free_video_message.text = (it.videoCards?.size ?: 0).toString()
                 tv_free_chat_message.visibility = VISIBLE
-                var m = 0
+                var messageCount = 0
                 it.msgCards?.forEach {
-                    m += it.messageCountInt
+                    messageCount += it.messageCountInt
                 }
-                tv_free_chat_message.text = m.toString()
+                tv_free_chat_message.text = messageCount.toString()
 
                 val cost = it.cost / 100f
                 val discountRate = it.cost_discount_rate
