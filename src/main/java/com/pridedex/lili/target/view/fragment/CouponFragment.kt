@@ -1,6 +1,5 @@
 package com.pridedex.lili.target.view.fragment
 
-import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.destinytech.base_library.base.view.BaseMVVMFragment
@@ -20,9 +19,7 @@ class CouponFragment: BaseMVVMFragment<FragmentRefreshListBinding, GiftWallViewM
 
     companion object {
         fun newInstance(): CouponFragment {
-            val fragment = CouponFragment()
-            val args = Bundle()
-            return fragment
+            return CouponFragment()
         }
     }
 
