@@ -38,7 +38,7 @@ class HomeShortVideoAdapter : BaseQuickAdapter<HomeShortVideoItemEntity, BaseVie
     /**
      * Releases the current player and clears the reference. It does not start playback.
      */
-    fun onPlayVideo() {
+    fun releasePlayer() {
         videoPlayer?.release()
         videoPlayer = null
     }
