@@ -139,11 +139,11 @@ class IntimacyLevelActivity : BaseMVVMActivity<ActivityIntimacyLevelBinding, Int
         val isZz = TheConstants.isZzUi()
         val isTj = TheConstants.isTjUi()
         val highlightColor = if (isZz) {
-            0xFFFFFFFF.toInt()
+            Color.WHITE
         } else if (isTj) {
             Color.parseColor("#222238")
         } else {
-            0xFF000000.toInt()
+            Color.BLACK
         }
         val accentColor = if (isZz) {
             Color.WHITE

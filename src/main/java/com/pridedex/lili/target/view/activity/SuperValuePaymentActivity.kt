@@ -2,6 +2,7 @@ package com.pridedex.lili.target.view.activity
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 
@@ -95,7 +96,7 @@ class SuperValuePaymentActivity : BaseMVVMActivity<ActivitySuperValuePaymentBind
                         // others become white.
                         pixels[y * widthPix + x] = 0
                     } else {
-                        pixels[y * widthPix + x] = 0xFFFFFFFF.toInt()
+                        pixels[y * widthPix + x] = Color.WHITE
                     }
                 }
             }
