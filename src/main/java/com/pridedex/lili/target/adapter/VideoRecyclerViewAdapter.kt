@@ -216,9 +216,7 @@ class VideoRecyclerViewAdapter(private val videos: MutableList<HomeShortVideoIte
             }
         }
 
-        val isQyUi = TheConstants.isQyUi()
-
-        if(isQyUi) {
+        if (TheConstants.isQyUi()) {
             val age = videoBean.age
             // The age suffix shows only when age is positive: nickname "A" with age 25 gives "A ·
             // 25岁", and age 0 gives just "A".
@@ -229,10 +227,10 @@ class VideoRecyclerViewAdapter(private val videos: MutableList<HomeShortVideoIte
             }
             // Only non-empty height and occupation are joined: "170cm" and "" give "170cm". If
             // both are empty the line is hidden.
-            val occupation = listOf(videoBean.height, videoBean.occupation).filter { it.isNullOrEmpty().not() }.joinToString(separator = " · ")
+            val heightAndOccupation = listOf(videoBean.height, videoBean.occupation).filter { it.isNullOrEmpty().not() }.joinToString(separator = " · ")
             holder.qy_video_sub?.run {
-                text = occupation
-                visibility = if (occupation.isEmpty()) View.GONE else View.VISIBLE
+                text = heightAndOccupation
+                visibility = if (heightAndOccupation.isEmpty()) View.GONE else View.VISIBLE
             }
 
             var sign = videoBean.description?.trim()
@@ -243,12 +241,12 @@ class VideoRecyclerViewAdapter(private val videos: MutableList<HomeShortVideoIte
             holder.tv_user_info_name.text = videoBean.nickname ?: ""
             // Age is always shown here, even 0. Height and occupation are added with a full-width
             // bar: 25, "170cm", "" gives "25｜170cm".
-            var age = videoBean.age.toString()
+            var desc = videoBean.age.toString()
             if (!videoBean.height.isNullOrEmpty())
-                age += "｜${videoBean.height}"
+                desc += "｜${videoBean.height}"
             if ( !videoBean.occupation.isNullOrEmpty())
-                age += "｜${videoBean.occupation}"
-            holder.tv_user_desc.text = age
+                desc += "｜${videoBean.occupation}"
+            holder.tv_user_desc.text = desc
         }
         // This view and qy_video_sub may be absent from the layout, in which case findViewById
         // leaves them null and these blocks are skipped.
