@@ -92,11 +92,11 @@ class VisitorBindAccountActivity :
         root.findViewById<View>(R.id.qy_bind_service)?.let {
             it.setOnClickListener {
                 val serviceId = ClickGuard2.getServiceId()
-                // A null or empty id shows a toast instead, so the !! below cannot fail.
+                // A null or empty id shows a toast instead.
                 if (serviceId.isNullOrEmpty()) {
                     showToast("客服暂不可用，请稍后再试")
                 } else {
-                    imService.startConversation(this, serviceId!!)
+                    imService.startConversation(this, serviceId)
                 }
             }
         }
