@@ -123,9 +123,9 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
                                     // Channels other than msg_v2 share one fixed id, so each new
                                     // one replaces the last.
                                     var notifyId = if (channelId == "media_v2") {
-                                        2
+                                        MEDIA_NOTIFY_ID
                                     } else {
-                                        1
+                                        MSG_NOTIFY_ID
                                     }
                                     // For msg_v2 each target gets its own notification id, so a
                                     // new message replaces that target's earlier one. Example:
@@ -133,7 +133,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
                                     // "[3条]Linhi".
                                     if (channelId == "msg_v2") {
                                         saveNotifyInfo(notification)
-                                        notifyId = targetIdList.get(notification.targetId)?.first ?: 1
+                                        notifyId = targetIdList.get(notification.targetId)?.first ?: MSG_NOTIFY_ID
                                         if (notification?.contentType == 0) {
                                             notification.content = "${data?.noteOrNickname}${notification.content}"
                                         }
@@ -274,7 +274,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
 
     override fun media(notification: NotificationEntity) {
         if (notification.targetId.isNullOrBlank()) {
-            sendNotification(notification, 2, "media_v2", null)
+            sendNotification(notification, MEDIA_NOTIFY_ID, "media_v2", null)
         } else {
             getUserInfo("media_v2", notification)
         }
@@ -282,7 +282,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
 
     override fun msg(notification: NotificationEntity) {
         if (notification.targetId.isNullOrBlank()) {
-            sendNotification(notification, 1, "msg_v2", null)
+            sendNotification(notification, MSG_NOTIFY_ID, "msg_v2", null)
         } else {
             getUserInfo("msg_v2", notification)
         }
@@ -343,7 +343,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
     }
 
     override fun randomVideoMsg(notification: NotificationEntity) {
-        sendNotification(notification, 3, "random_video_msg_v2", null)
+        sendNotification(notification, RANDOM_VIDEO_NOTIFY_ID, "random_video_msg_v2", null)
     }
 
 }
