@@ -67,8 +67,8 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
         // Clearing takes away the message notifications and resets per-target ids and counts, but
         // notificationId keeps rising, so later ids do not start over at 4.
         LiveEventBus.get("key_clear_notify", Boolean::class.java).observeForever(){
-            (targetIdList.values.map { it.first } + MSG_NOTIFY_ID).forEach { NotificationManagerCompat.from(context).cancel(it) }
-            targetIdList.clear()
+            (notifyInfoByTarget.values.map { it.first } + MSG_NOTIFY_ID).forEach { NotificationManagerCompat.from(context).cancel(it) }
+            notifyInfoByTarget.clear()
         }
 
         LiveEventBus.get("key_unread_msg_notify", NotificationEntity::class.java).observeForever() { e->
@@ -93,7 +93,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
         notificationManager.createNotificationChannel(channel)
     }
 
-    private fun getUserInfo(channelId: String, notification: NotificationEntity) {
+    private fun notifyWithSender(channelId: String, notification: NotificationEntity) {
         // Callers already route blank ids to sendNotification. This guard keeps a null id out of
         // the request.
         if (notification.targetId.isNullOrEmpty()) return
@@ -133,11 +133,11 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
                                     // "[3条]Linhi".
                                     if (channelId == "msg_v2") {
                                         saveNotifyInfo(notification)
-                                        notifyId = targetIdList.get(notification.targetId)?.first ?: MSG_NOTIFY_ID
+                                        notifyId = notifyInfoByTarget.get(notification.targetId)?.first ?: MSG_NOTIFY_ID
                                         if (notification?.contentType == 0) {
                                             notification.content = "${data?.noteOrNickname}${notification.content}"
                                         }
-                                        var contentCount = targetIdList.get(notification.targetId)?.second ?: 1
+                                        var contentCount = notifyInfoByTarget.get(notification.targetId)?.second ?: 1
                                         if (contentCount > 1) {
                                             notification.content = "[${contentCount}条]${notification.content}"
                                         }
@@ -183,8 +183,8 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
     internal fun saveNotifyInfo(notification: NotificationEntity) {
         synchronized(this) {
             notificationId++
-            var notifyInfo = targetIdList.get(notification.targetId) ?: Pair(notificationId, 0)
-            targetIdList.put(notification.targetId, Pair(notifyInfo.first, notifyInfo.second + 1))
+            var notifyInfo = notifyInfoByTarget.get(notification.targetId) ?: Pair(notificationId, 0)
+            notifyInfoByTarget.put(notification.targetId, Pair(notifyInfo.first, notifyInfo.second + 1))
         }
     }
 
@@ -242,7 +242,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
         NotificationManagerCompat.from(context).notify(notifyId, builder.build())
     }
 
-    internal val targetIdList: MutableMap<String?, Pair<Int, Int>> by lazy { hashMapOf<String?, Pair<Int, Int>>() }
+    internal val notifyInfoByTarget: MutableMap<String?, Pair<Int, Int>> by lazy { hashMapOf<String?, Pair<Int, Int>>() }
 
     companion object {
         /**
@@ -276,7 +276,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
         if (notification.targetId.isNullOrBlank()) {
             sendNotification(notification, MEDIA_NOTIFY_ID, "media_v2", null)
         } else {
-            getUserInfo("media_v2", notification)
+            notifyWithSender("media_v2", notification)
         }
     }
 
@@ -284,7 +284,7 @@ class NotificationSupportImpl(val context: Context) : INotificationSupport {
         if (notification.targetId.isNullOrBlank()) {
             sendNotification(notification, MSG_NOTIFY_ID, "msg_v2", null)
         } else {
-            getUserInfo("msg_v2", notification)
+            notifyWithSender("msg_v2", notification)
         }
     }
 
