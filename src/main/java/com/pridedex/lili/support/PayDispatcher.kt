@@ -193,7 +193,7 @@ internal class PayDispatcher(
                     failReason = null, msToBackground = bgAt - invokeAt)
             } else {
                 reportLaunch(activity, channel, orderId, success = false,
-                    failReason = "no_background", msToBackground = 12_000)
+                    failReason = "no_background", msToBackground = LAUNCH_WATCHDOG_MS)
                 // Activity 已结束或销毁时跳过弹窗
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     showLaunchFailedTip(activity, url, orderId, targetApp)
