@@ -151,12 +151,12 @@ internal class PayDispatcher(
         val query = "qrcode=$qrcodeUrl"
 
         //支付宝支付
-        val startPhase2 = "alipays://platformapi/startapp?saId=10000007&$query"
+        val alipayUri = "alipays://platformapi/startapp?saId=10000007&$query"
 
         //开始支付
         runCatching {
             // A failure to start Alipay is swallowed and not reported.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(startPhase2))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(alipayUri))
             activity.startActivity(intent)
         }
     }
