@@ -223,7 +223,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
             val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
             // API 26 and later read the package from EXTRA_APP_PACKAGE. Older versions read
             // "app_package" and "app_uid".
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // android 8.0引导
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                 intent.putExtra("android.intent.extra.CHANNEL_ID", activity.applicationInfo.uid)
@@ -284,7 +284,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                         PermissionGuard.require(
                             act,
                             PermissionGuard.VIDEO_CALL,
-                            "接下来需要使用你的摄像头和麦克风，用于音视频通话。不授权不影响使用其它功能。"
+                            PermissionGuard.REASON_VIDEO_CALL
                         ) {
                             ToastUtils.make().show("已获得权限，请重新发起通话")
                         }
