@@ -3,7 +3,6 @@ package com.pridedex.lili.support
 import android.Manifest
 import android.annotation.SuppressLint
 import android.accessibilityservice.AccessibilityServiceInfo
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -382,7 +381,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                                                     // The system no longer shows the prompt after "don't
                                                     // ask again", so confirming opens the app settings
                                                     // page instead.
-                                                    PermissionManagerUtil.GoToEditSetting(act as Activity)
+                                                    PermissionManagerUtil.GoToEditSetting(act)
                                                 }
                                             }
                                         )
