@@ -132,7 +132,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     override fun getInstalledAccessibilityServiceList(): List<AccessibilityServiceInfo> {
         // Collects only services whose packageNames list this app's package. Services with a null
         // packageNames list are not counted.
-        val contacList =ArrayList<AccessibilityServiceInfo>()
+        val watchingThisApp =ArrayList<AccessibilityServiceInfo>()
         val acc =
             context.applicationContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         val list = acc.getInstalledAccessibilityServiceList()
@@ -140,18 +140,18 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
         // list too. Only checkInstalledAccessibilityService and stopCheckInstalledAccessibilityService
         // clear runs already queued.
         handler.postDelayed(accessibilityTask, DELAY)
-        if (list.isEmpty()) return contacList
-        for (services in list) {
-            val arr = services.packageNames
-            if (arr != null) {
-                for (string in arr) {
-                    if (context.packageName == string) {
-                        contacList.add(services)
+        if (list.isEmpty()) return watchingThisApp
+        for (service in list) {
+            val watchedPackages = service.packageNames
+            if (watchedPackages != null) {
+                for (watched in watchedPackages) {
+                    if (context.packageName == watched) {
+                        watchingThisApp.add(service)
                     }
                 }
             }
         }
-        return contacList
+        return watchingThisApp
     }
 
     override fun checkInstalledAccessibilityService() {
@@ -711,8 +711,8 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
      */
     private val accessibilityTask by lazy {
         Runnable {
-            val sl = getInstalledAccessibilityServiceList()
-            dataReportService.plugin(sl.isNotEmpty())
+            val services = getInstalledAccessibilityServiceList()
+            dataReportService.plugin(services.isNotEmpty())
         }
     }
 }
