@@ -25,12 +25,12 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val oneClickPhone = SPStaticUtils.getString("one_click_phone")
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && oneClickPhone != "切换手机号") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickPhone != "切换手机号") {
             Log.d("logintype", "切换手机号")
             val map = HashMap<String, String>()
             map["activation"] = "切换手机号"
@@ -46,14 +46,14 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         // Reads the marker this method writes; handleLoginSuccessfulMainHome also uses it to pick
         // the verification-code login type.
-        val mOneClickPhoneLoginValue = mOneClickPhoneLogin()
+        val oneClickPhoneLogin = oneClickPhoneLogin()
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && mOneClickPhoneLoginValue != "验证码登录成功") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickPhoneLogin != "验证码登录成功") {
             Log.d("logintype", "验证码页面登录成功")
             val map = HashMap<String, String>()
             map["activation"] = "验证码登录成功"
@@ -67,12 +67,12 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val oneClickLogin = SPStaticUtils.getString("one_click_login")
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && oneClickLogin != "一键登录点击") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickLogin != "一键登录点击") {
             Log.d("logintype", "一键登录点击")
             val map = HashMap<String, String>()
             // The reported activation value differs from the stored marker; only the marker is
@@ -88,12 +88,12 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val oneClickLoginSuccessful = SPStaticUtils.getString("one_click_login_successful")
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && oneClickLoginSuccessful != "一键登录成功") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickLoginSuccessful != "一键登录成功") {
             Log.d("logintype", "一键登录成功")
             val map = HashMap<String, String>()
             map["activation"] = "首次一键登录成功"
@@ -107,12 +107,12 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val oneClickLoginAuthorizationSuccessful = SPStaticUtils.getString("one_click_login_authorization_successful")
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && oneClickLoginAuthorizationSuccessful != "一键登录授权成功") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickLoginAuthorizationSuccessful != "一键登录授权成功") {
             Log.d("logintype", "一键登录授权成功")
             val map = HashMap<String, String>()
             map["activation"] = "一键登录授权成功"
@@ -126,12 +126,12 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val oneClickLoginFailed = SPStaticUtils.getString("one_click_login_failed")
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && oneClickLoginFailed != "一键登录失败") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickLoginFailed != "一键登录失败") {
             Log.d("logintype", "一键登录失败")
             val map = HashMap<String, String>()
             map["activation"] = "首次一键登录失败"
@@ -145,12 +145,12 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val oneClickWechatLogin = SPStaticUtils.getString("one_click_wechat_login")
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && oneClickWechatLogin != "微信登录") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickWechatLogin != "微信登录") {
             Log.d("logintype", "微信登录")
             val map = HashMap<String, String>()
             map["activation"] = "微信登录"
@@ -164,12 +164,12 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val oneClickWechatLoginSuccessful = SPStaticUtils.getString("one_click_wechat_login_successful")
 
-        if (eventApp == "激活" && mLoginSuccessful != "登录成功" && currentTime == format && oneClickWechatLoginSuccessful != "微信登录成功") {
+        if (eventApp == "激活" && loginSuccessful != "登录成功" && firstInstallDay == today && oneClickWechatLoginSuccessful != "微信登录成功") {
             Log.d("logintype", "微信登录成功")
             val map = HashMap<String, String>()
             map["activation"] = "微信登录成功"
@@ -183,9 +183,9 @@ class MobclickAgentUtils(private val context: Context) {
         if (!enableMethods) return
 
         val eventApp = eventApp()
-        val mLoginSuccessful = mLoginSuccessful()
-        val currentTime = currentTime()
-        val format = format()
+        val loginSuccessful = loginSuccessful()
+        val firstInstallDay = firstInstallDay()
+        val today = today()
         val loginSuccessfulMainHome = SPStaticUtils.getString("login_successful_main_home")
         val oneClickLoginSuccessful = SPStaticUtils.getString("one_click_login_successful")
         val oneClickWechatLoginSuccessful = SPStaticUtils.getString("one_click_wechat_login_successful")
@@ -193,7 +193,7 @@ class MobclickAgentUtils(private val context: Context) {
         // Unlike the other handlers, this needs login_successful to equal "登录成功". The markers
         // checked below are only written while login has not succeeded, so they record how the
         // first login was done.
-        if (eventApp == "激活" && mLoginSuccessful == "登录成功" && currentTime == format && loginSuccessfulMainHome != "登录进入首页") {
+        if (eventApp == "激活" && loginSuccessful == "登录成功" && firstInstallDay == today && loginSuccessfulMainHome != "登录进入首页") {
             val map = HashMap<String, String>()
             map["activation"] = "登录成功进入首页"
             map["channel"] = channel()
@@ -213,7 +213,7 @@ class MobclickAgentUtils(private val context: Context) {
                 CustomUMengLogManger.onEvent(context, "login_successful_main_home", map)
                 SPStaticUtils.put("login_successful_main_home", "登录进入首页")
 
-            } else if (mOneClickPhoneLogin() == "验证码登录成功") {
+            } else if (oneClickPhoneLogin() == "验证码登录成功") {
                 Log.d("logintype", "验证码登录进入首页成功")
                 map["logintype"] = "验证码登录"
                 CustomUMengLogManger.onEvent(context, "login_successful_main_home", map)
@@ -224,10 +224,10 @@ class MobclickAgentUtils(private val context: Context) {
     }
 
     /**
-     * Must hold the day in the same yyyyMMdd form as format(); any other form never matches, and
+     * Must hold the day in the same yyyyMMdd form as today(); any other form never matches, and
      * every handler stays silent.
      */
-    private fun currentTime(): String {
+    private fun firstInstallDay(): String {
         return SPStaticUtils.getString("current_time_first_installation")
     }
 
@@ -235,11 +235,11 @@ class MobclickAgentUtils(private val context: Context) {
         return SPStaticUtils.getString("event_App_activation")
     }
 
-    private fun mOneClickPhoneLogin(): String {
+    private fun oneClickPhoneLogin(): String {
         return SPStaticUtils.getString("one_click_phone_login")
     }
 
-    private fun mLoginSuccessful(): String {
+    private fun loginSuccessful(): String {
         return SPStaticUtils.getString("login_successful")
     }
 
@@ -251,7 +251,7 @@ class MobclickAgentUtils(private val context: Context) {
         return Date(System.currentTimeMillis())
     }
 
-    private fun format(): String {
+    private fun today(): String {
         return sdfDate.format(curDate())
     }
 
