@@ -253,8 +253,6 @@ object ConfigUtils {
 
         lineView.layoutParams = layoutParamsline
 
-        //随机背景
-        0.toString()
         val logoRes = context.resources.getDrawable(R.mipmap.ic_app_logo)
         val builder = ShanYanUIConfig.Builder()
             .setActivityTranslateAnim("2130771982", "2130771983") //界面进场,退场动画
@@ -320,8 +318,7 @@ object ConfigUtils {
                 .setAppPrivacyTwo("隐私政策", settingsResponse.prootocolUrl.policy.withVest())
                 .setPrivacyText("同意", "和", "和", "", "") //设置 条款头 条款间连接符,条款尾 多行时行尾部分字符
         }
-        val modelConfig = builder.build()
-        return modelConfig
+        return builder.build()
     }
 
 
