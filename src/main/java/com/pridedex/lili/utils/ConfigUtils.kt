@@ -154,10 +154,10 @@ object ConfigUtils {
         }
 
         //创建弹窗自定义视图
-        val inflaterer = LayoutInflater.from(context)
+        val privacyInflater = LayoutInflater.from(context)
         // Each getConfig call inflates a new sheet and replaces privacyLayout and rela_animan. The
         // slide animations and the confirm and disagree handlers always act on the latest one.
-        privacyLayout = inflaterer.inflate(
+        privacyLayout = privacyInflater.inflate(
             R.layout.privacy_tip,
             null
         ) as RelativeLayout
@@ -425,20 +425,20 @@ object ConfigUtils {
     @SuppressLint("ObjectAnimatorBinding")
     private fun playSlideDownAnimation(context: Context) {
         // 设置动画时长
-        val animatorr = ValueAnimator.ofFloat(0f, context.resources.displayMetrics.heightPixels.toFloat())
-        animatorr.duration = 150
-        animatorr.interpolator=AccelerateInterpolator()
+        val animator = ValueAnimator.ofFloat(0f, context.resources.displayMetrics.heightPixels.toFloat())
+        animator.duration = 150
+        animator.interpolator=AccelerateInterpolator()
         // 添加动画监听器
-        animatorr.addUpdateListener { animation ->
+        animator.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
             // Throws if getConfig has not run yet, because rela_animan is still null.
             rela_animan!!.translationY=value
         }
         // 添加动画完成监听器
-        animatorr.addListener(SlideDownAnimatorListener())
+        animator.addListener(SlideDownAnimatorListener())
 
         // 启动动画
-        animatorr.start()
+        animator.start()
     }
 
     interface IShanYanListener {
