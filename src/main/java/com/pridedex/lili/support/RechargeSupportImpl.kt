@@ -43,7 +43,6 @@ open class RechargeSupportImpl(
    */
   override fun requestOrder(diamondId: String, serviceType: String) {
     val recharge = RechargeFunnelTracker.getInstance(context)
-    // requestOrder：注入 clientRequestId
     recharge.track(
       "recharge_create_order",
       mapOf(
