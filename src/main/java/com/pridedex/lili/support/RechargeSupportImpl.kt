@@ -42,8 +42,8 @@ open class RechargeSupportImpl(
    * or "fail" phase with the same channel and goods_id.
    */
   override fun requestOrder(diamondId: String, serviceType: String) {
-    val recharge = RechargeFunnelTracker.getInstance(context)
-    recharge.track(
+    val tracker = RechargeFunnelTracker.getInstance(context)
+    tracker.track(
       "recharge_create_order",
       mapOf(
         "channel" to serviceType,
@@ -64,7 +64,7 @@ open class RechargeSupportImpl(
     )
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(RequestOrderObserver(recharge, serviceType, diamondId))
+      .subscribe(RequestOrderObserver(tracker, serviceType, diamondId))
   }
 
   /**
