@@ -198,11 +198,11 @@ class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                             val counts = response.data.defaultValues
                             // Backpack gifts get the same in-place URL signing as the regular gift
                             // list.
-                            for (mGift in list) {
-                                val giftImg = ossService.signImageUrl(mGift.gift_img ?: "")
-                                val giftAe = ossService.signImageUrl(mGift.gift_ae ?: "")
-                                mGift.gift_img = giftImg
-                                mGift.gift_ae = giftAe
+                            for (gift in list) {
+                                val giftImg = ossService.signImageUrl(gift.gift_img ?: "")
+                                val giftAe = ossService.signImageUrl(gift.gift_ae ?: "")
+                                gift.gift_img = giftImg
+                                gift.gift_ae = giftAe
                             }
                             view.get()?.onKnapsackListChanged(list)
                         } else {
