@@ -2,5 +2,5 @@ package com.pridedex.lili.presenter
 
 import com.pridedex.interfaces.presenter.IIdCardCertifyPresenter
 
-/** The ID-card certification screen' presenter; the source calls none of its requests yet. */
+/** The ID-card certification screen's presenter; it makes no requests. */
 class IdCardCertifyPresenter : IIdCardCertifyPresenter

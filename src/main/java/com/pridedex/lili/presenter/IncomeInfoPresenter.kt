@@ -2,5 +2,5 @@ package com.pridedex.lili.presenter
 
 import com.pridedex.interfaces.presenter.IIncomeInfoPresenter
 
-/** The my-income screen' presenter; the source calls none of its requests yet. */
+/** The my-income screen's presenter; it makes no requests. */
 class IncomeInfoPresenter : IIncomeInfoPresenter

@@ -2,5 +2,5 @@ package com.pridedex.lili.presenter
 
 import com.pridedex.interfaces.presenter.ISettingPresenter
 
-/** The settings screens' presenter; the source calls none of its requests yet. */
+/** The settings screens' presenter; it makes no requests. */
 class SettingPresenter : ISettingPresenter

@@ -2,5 +2,5 @@ package com.pridedex.lili.presenter
 
 import com.pridedex.interfaces.presenter.IShortVideoPresenter
 
-/** The short-video screen' presenter; the source calls none of its requests yet. */
+/** The short-video screen's presenter; it makes no requests. */
 class ShortVideoPresenter : IShortVideoPresenter
