@@ -3,7 +3,6 @@ package com.pridedex.lili.support
 import android.Manifest
 import android.annotation.SuppressLint
 import android.accessibilityservice.AccessibilityServiceInfo
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -133,7 +132,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
     override fun getInstalledAccessibilityServiceList(): List<AccessibilityServiceInfo> {
         // Collects only services whose packageNames list this app's package. Services with a null
         // packageNames list are not counted.
-        val contacList =ArrayList<AccessibilityServiceInfo>()
+        val watchingThisApp =ArrayList<AccessibilityServiceInfo>()
         val acc =
             context.applicationContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         val list = acc.getInstalledAccessibilityServiceList()
@@ -141,18 +140,18 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
         // list too. Only checkInstalledAccessibilityService and stopCheckInstalledAccessibilityService
         // clear runs already queued.
         handler.postDelayed(accessibilityTask, DELAY)
-        if (list.isEmpty()) return contacList
-        for (services in list) {
-            val arr = services.packageNames
-            if (arr != null) {
-                for (string in arr) {
-                    if (context.packageName == string) {
-                        contacList.add(services)
+        if (list.isEmpty()) return watchingThisApp
+        for (service in list) {
+            val watchedPackages = service.packageNames
+            if (watchedPackages != null) {
+                for (watched in watchedPackages) {
+                    if (context.packageName == watched) {
+                        watchingThisApp.add(service)
                     }
                 }
             }
         }
-        return contacList
+        return watchingThisApp
     }
 
     override fun checkInstalledAccessibilityService() {
@@ -223,7 +222,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
             val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
             // API 26 and later read the package from EXTRA_APP_PACKAGE. Older versions read
             // "app_package" and "app_uid".
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // android 8.0引导
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                 intent.putExtra("android.intent.extra.CHANNEL_ID", activity.applicationInfo.uid)
@@ -284,7 +283,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                         PermissionGuard.require(
                             act,
                             PermissionGuard.VIDEO_CALL,
-                            "接下来需要使用你的摄像头和麦克风，用于音视频通话。不授权不影响使用其它功能。"
+                            PermissionGuard.REASON_VIDEO_CALL
                         ) {
                             ToastUtils.make().show("已获得权限，请重新发起通话")
                         }
@@ -382,7 +381,7 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
                                                     // The system no longer shows the prompt after "don't
                                                     // ask again", so confirming opens the app settings
                                                     // page instead.
-                                                    PermissionManagerUtil.GoToEditSetting(act as Activity)
+                                                    PermissionManagerUtil.GoToEditSetting(act)
                                                 }
                                             }
                                         )
@@ -712,8 +711,8 @@ open class CheckSupportImpl constructor(context: Context) : ICheckSupport {
      */
     private val accessibilityTask by lazy {
         Runnable {
-            val sl = getInstalledAccessibilityServiceList()
-            dataReportService.plugin(sl.isNotEmpty())
+            val services = getInstalledAccessibilityServiceList()
+            dataReportService.plugin(services.isNotEmpty())
         }
     }
 }
