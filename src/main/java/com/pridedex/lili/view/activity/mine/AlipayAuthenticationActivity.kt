@@ -4,7 +4,7 @@ import com.jalnedor.base.mvp.CommonActivity
 import com.pridedex.interfaces.presenter.IAlipayCertifyPresenter
 import javax.inject.Inject
 
-/** The Alipay certification screen: what its injector sets; the screen's content is not in the source. */
+/** The Alipay certification screen: what its injector sets; it has no layout of its own. */
 class AlipayAuthenticationActivity : CommonActivity() {
     @Inject
     lateinit var alipayCertifyPresenter: IAlipayCertifyPresenter

@@ -6,7 +6,7 @@ import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import javax.inject.Inject
 
-/** The charge (price) setting screen: what its injector sets; the screen's content is not in the source. */
+/** The charge (price) setting screen: what its injector sets; it has no layout of its own. */
 class ChargeSettingActivity : CommonActivity() {
     @Inject
     lateinit var loginService: ILoginSupport

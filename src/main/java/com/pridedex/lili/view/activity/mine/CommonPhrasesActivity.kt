@@ -4,7 +4,7 @@ import com.jalnedor.base.mvp.CommonActivity
 import com.pridedex.interfaces.router.IRouterManager
 import javax.inject.Inject
 
-/** The common phrases screen: what its injector sets; the screen's content is not in the source. */
+/** The common phrases screen: what its injector sets; it has no layout of its own. */
 class CommonPhrasesActivity : CommonActivity() {
     @Inject
     lateinit var routerService: IRouterManager

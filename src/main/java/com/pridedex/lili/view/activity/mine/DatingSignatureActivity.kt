@@ -4,7 +4,7 @@ import com.jalnedor.base.mvp.CommonActivity
 import com.pridedex.interfaces.presenter.IAutographPresenter
 import javax.inject.Inject
 
-/** The dating signature screen: what its injector sets; the screen's content is not in the source. */
+/** The dating signature screen: what its injector sets; it has no layout of its own. */
 class DatingSignatureActivity : CommonActivity() {
     @Inject
     lateinit var autographPresenter: IAutographPresenter

@@ -7,7 +7,7 @@ import com.pridedex.interfaces.support.ICheckSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import javax.inject.Inject
 
-/** The crystal exchange screen: what its injector sets; the screen's content is not in the source. */
+/** The crystal exchange screen: what its injector sets; it has no layout of its own. */
 class ExchangeActivity : CommonActivity() {
     @Inject
     lateinit var checkService: ICheckSupport

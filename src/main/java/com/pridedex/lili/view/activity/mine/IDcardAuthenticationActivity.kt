@@ -6,7 +6,7 @@ import com.pridedex.interfaces.presenter.IIdCardCertifyPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import javax.inject.Inject
 
-/** The ID-card certification screen: what its injector sets; the screen's content is not in the source. */
+/** The ID-card certification screen: what its injector sets; it has no layout of its own. */
 class IDcardAuthenticationActivity : CommonActivity() {
     @Inject
     lateinit var configService: IConfigManager

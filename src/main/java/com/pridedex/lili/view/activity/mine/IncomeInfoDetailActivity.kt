@@ -5,7 +5,7 @@ import com.pridedex.interfaces.presenter.IIncomeInfoDetailPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import javax.inject.Inject
 
-/** The income detail screen: what its injector sets; the screen's content is not in the source. */
+/** The income detail screen: what its injector sets; it has no layout of its own. */
 class IncomeInfoDetailActivity : CommonActivity() {
     @Inject
     lateinit var incomeDetailPresenter: IIncomeInfoDetailPresenter

@@ -5,7 +5,7 @@ import com.pridedex.interfaces.presenter.IIncomeInfoDetailSettledPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import javax.inject.Inject
 
-/** The settled income detail screen: what its injector sets; the screen's content is not in the source. */
+/** The settled income detail screen: what its injector sets; it has no layout of its own. */
 class IncomeInfoDetailSettledActivity : CommonActivity() {
     @Inject
     lateinit var incomeDetailSettledPresenter: IIncomeInfoDetailSettledPresenter

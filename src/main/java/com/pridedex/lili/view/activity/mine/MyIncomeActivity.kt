@@ -7,7 +7,7 @@ import com.pridedex.interfaces.support.ICheckSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import javax.inject.Inject
 
-/** The my income screen: what its injector sets; the screen's content is not in the source. */
+/** The my income screen: what its injector sets; it has no layout of its own. */
 class MyIncomeActivity : CommonActivity() {
     @Inject
     lateinit var checkService: ICheckSupport

@@ -8,7 +8,7 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.INotificationSupport
 import javax.inject.Inject
 
-/** The new-message notification settings screen: what its injector sets; the screen's content is not in the source. */
+/** The new-message notification settings screen: what its injector sets; it has no layout of its own. */
 class NewMessageNotificationActivity : CommonActivity() {
     @Inject
     lateinit var checkService: ICheckSupport

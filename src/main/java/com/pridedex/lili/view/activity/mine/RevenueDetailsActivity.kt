@@ -5,7 +5,7 @@ import com.pridedex.interfaces.presenter.IEarningDetailPresenter
 import com.pridedex.interfaces.router.IRouterManager
 import javax.inject.Inject
 
-/** The revenue details screen: what its injector sets; the screen's content is not in the source. */
+/** The revenue details screen: what its injector sets; it has no layout of its own. */
 class RevenueDetailsActivity : CommonActivity() {
     @Inject
     lateinit var earningDetailPresenter: IEarningDetailPresenter

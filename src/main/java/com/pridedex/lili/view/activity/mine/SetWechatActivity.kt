@@ -7,7 +7,7 @@ import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import javax.inject.Inject
 
-/** The set WeChat screen: what its injector sets; the screen's content is not in the source. */
+/** The set WeChat screen: what its injector sets; it has no layout of its own. */
 class SetWechatActivity : CommonActivity() {
     @Inject
     lateinit var loginService: ILoginSupport

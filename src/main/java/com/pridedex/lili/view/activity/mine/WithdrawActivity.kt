@@ -5,7 +5,7 @@ import com.pridedex.interfaces.presenter.IWithdrawMorePresenter
 import com.pridedex.interfaces.router.IRouterManager
 import javax.inject.Inject
 
-/** The withdrawal screen: what its injector sets; the screen's content is not in the source. */
+/** The withdrawal screen: what its injector sets; it has no layout of its own. */
 class WithdrawActivity : CommonActivity() {
     @Inject
     lateinit var routerService: IRouterManager
