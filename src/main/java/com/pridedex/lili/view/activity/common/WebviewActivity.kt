@@ -109,9 +109,9 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
         val i = Intent(Intent.ACTION_GET_CONTENT)
         i.addCategory(Intent.CATEGORY_OPENABLE)
         i.type = "*/*"
-        val intent3 = Intent.createChooser(i, "选择文件")
+        val chooser = Intent.createChooser(i, "选择文件")
         try {
-            startActivityForResult(intent3, FILE_CHOOSER_RESULT_CODE)
+            startActivityForResult(chooser, FILE_CHOOSER_RESULT_CODE)
         } catch (ex: ActivityNotFoundException) {
             if (null != uploadMessage) {
                 uploadMessage!!.onReceiveValue(null)
@@ -138,7 +138,7 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
         webSettings.allowFileAccess = true
         webSettings.allowContentAccess = true
 
-        webview.setWebViewClient(MyWebView())
+        webview.setWebViewClient(MyWebViewClient())
         webview.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
@@ -302,7 +302,7 @@ class WebviewActivity : CommonActivity(), IWebviewActivity {
     }
 
 
-    inner class MyWebView : WebViewClient() {
+    inner class MyWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             if ((type == 0 || type == 2) && TextUtils.isEmpty(centerTitle)) {

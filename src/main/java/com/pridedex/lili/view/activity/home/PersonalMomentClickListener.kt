@@ -26,10 +26,10 @@ internal class PersonalMomentClickListener(private val activity: PersonalNewDeta
                     .asCustom(CommentPopup(activity,
                             ResultCallback { content ->
                                 if (!activity.checkService.checkRealCertify()) return@ResultCallback
-                                val integer = content.length
+                                val length = content.length
                                 // Over-long text is cut to 100 characters before it goes on
-                                val substring = if (integer > 100) content.substring(0, 100) else content
-                                if (integer > 100) {
+                                val substring = if (length > 100) content.substring(0, 100) else content
+                                if (length > 100) {
                                     ToastUtils.make().show("限制100个字符哦~")
                                 }
                                 // Only empty text is refused.
