@@ -18,7 +18,6 @@ class AudioCountObserver(
         if (data == audioDuration) {
             activity.stopPlay()
         } else {
-            data.toString()
             activity.tv_duration.text = (audioDuration - data).toString()
         }
     }

@@ -474,8 +474,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             )
         )
 
-        val layoutManager = LinearLayoutManager(this)
-        rv_discover.layoutManager = layoutManager // 用户朋友圈
+        rv_discover.layoutManager = LinearLayoutManager(this) // 用户朋友圈
         // First access of momentAdapter happens here, after targetId and isSelf were set at the
         // top of initView. Moving this above them would build the adapter for an empty targetId.
         rv_discover.adapter = momentAdapter
@@ -559,8 +558,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                         // px, top bar 150 px gives hei = 450; scrollY 225 gives alpha 0.5. When
                         // hei <= 0 the range is empty and the bar goes straight to full opacity,
                         // so no division by zero is reached.
-                        val scale = scrollY / hei.toFloat()
-                        val alpha = 1f * scale
+                        val alpha = scrollY / hei.toFloat()
                         top_bar.alpha = alpha
                         tv_top_nickname.alpha = alpha
                     } else {    //滑动到banner下面设置普通颜色
@@ -733,8 +731,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         } else {
             "关注"
         }
-        val clientHead=clientEntity?.avatar!!
-        ImageLoader2.getInstance().loadImage(this, clientHead, siv_header)
+        ImageLoader2.getInstance().loadImage(this, clientEntity?.avatar!!, siv_header)
         tv_followers.text = "${clientEntity!!.beLiked_amount}" // 粉丝 我被关注
         tv_following.text = "${clientEntity!!.like_amount}"// 关注 我关注的
         findViewById<TextView>(R.id.tv_visitors)?.text = "${clientEntity!!.beLooked_amount}" // 访客 其他人看主页
