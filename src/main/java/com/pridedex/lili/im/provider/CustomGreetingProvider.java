@@ -119,13 +119,13 @@ public class CustomGreetingProvider extends BaseMessageItemProvider<GreetingCust
         MomentViewInfo info = new MomentViewInfo(imageUrl);
         list.add(info);
 
-        com.previewlibrary.ymve4.cm36((Activity) context)
-                .ynm6f(list)
-                .rbkp53(0)
-                .qqr4e(true)
-                .lhbfcc(false)
-                .stjkf6(com.previewlibrary.ymve4.ymve4_2.Number)
-                .yaj3e();
+        com.previewlibrary.GPreviewBuilder.from((Activity) context)
+                .setData(list)
+                .setCurrentIndex(0)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Number)
+                .start();
     }
 
     private static int dp(Context context, float dpValue) {

@@ -432,13 +432,13 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                 // The preview is built from bannerLists, not from the album adapter. An
                 // out-of-range pos or an empty list opens nothing.
                 if (listMoment.isNotEmpty() && pos in listMoment.indices) {
-                    com.previewlibrary.ymve4.cm36(this@PersonalNewDetailActivity)
-                        .ynm6f(listMoment)
-                        .rbkp53(pos)
-                        .qqr4e(true)
-                        .lhbfcc(false)
-                        .stjkf6(com.previewlibrary.ymve4.ymve4_2.Dot)
-                        .yaj3e()
+                    com.previewlibrary.GPreviewBuilder.from(this@PersonalNewDetailActivity)
+                        .setData(listMoment)
+                        .setCurrentIndex(pos)
+                        .setSingleFling(true)
+                        .setDrag(false)
+                        .setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot)
+                        .start()
                 }
 
             }
@@ -512,13 +512,13 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             }
             // Same bounds rule as the album preview. Taps on an empty banner do nothing.
             if (listMoment.isNotEmpty() && position in listMoment.indices) {
-                com.previewlibrary.ymve4.cm36(this)
-                    .ynm6f(listMoment)
-                    .rbkp53(position)
-                    .qqr4e(true)
-                    .lhbfcc(false)
-                    .stjkf6(com.previewlibrary.ymve4.ymve4_2.Dot)
-                    .yaj3e()
+                com.previewlibrary.GPreviewBuilder.from(this)
+                    .setData(listMoment)
+                    .setCurrentIndex(position)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot)
+                    .start()
             }
         }
         bannerView.addOnPageChangeListener(BannerPageChangeListener())

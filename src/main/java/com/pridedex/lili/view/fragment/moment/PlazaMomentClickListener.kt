@@ -22,13 +22,13 @@ internal class PlazaMomentClickListener(private val fragment: NewMomentFragment)
 
     /** A tapped image: the preview of the moment's images, from that one. */
     override fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>) {
-        com.previewlibrary.ymve4.cm36(fragment.requireActivity())
-            .ynm6f(videoInfo)
-            .rbkp53(position)
-            .qqr4e(true)
-            .lhbfcc(false)
-            .stjkf6(com.previewlibrary.ymve4.ymve4_2.Dot)
-            .yaj3e()
+        com.previewlibrary.GPreviewBuilder.from(fragment.requireActivity())
+            .setData(videoInfo)
+            .setCurrentIndex(position)
+            .setSingleFling(true)
+            .setDrag(false)
+            .setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot)
+            .start()
     }
 
     override fun onComment(position: Int) {

@@ -1,5 +1,5 @@
-// Stands in for the image preview library (com.previewlibrary, GPreviewBuilder; not served), under the names its
-// callers use: from(activity).setData(list).setCurrentIndex(i).setSingleFling(b).setDrag(b).setType(t).start().
+// Stands in for the image preview library's builder (com.previewlibrary.GPreviewBuilder; not served), as its
+// callers use it: from(activity).setData(list).setCurrentIndex(i).setSingleFling(b).setDrag(b).setType(t).start().
 package com.previewlibrary;
 
 import android.app.Activity;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Shows the image at the current index full screen, over the activity. */
-public class ymve4 {
+public class GPreviewBuilder {
     /** The page indicator kinds. */
-    public enum ymve4_2 {
+    public enum IndicatorType {
         Number, Dot
     }
 
@@ -22,37 +22,37 @@ public class ymve4 {
     private List<? extends MomentViewInfo> data = new ArrayList<>();
     private int index;
 
-    private ymve4(Activity activity) {
+    private GPreviewBuilder(Activity activity) {
         this.activity = activity;
     }
 
-    public static ymve4 cm36(Activity activity) {
-        return new ymve4(activity);
+    public static GPreviewBuilder from(Activity activity) {
+        return new GPreviewBuilder(activity);
     }
 
-    public ymve4 ynm6f(List<? extends MomentViewInfo> list) {
+    public GPreviewBuilder setData(List<? extends MomentViewInfo> list) {
         data = list;
         return this;
     }
 
-    public ymve4 rbkp53(int currentIndex) {
+    public GPreviewBuilder setCurrentIndex(int currentIndex) {
         index = currentIndex;
         return this;
     }
 
-    public ymve4 qqr4e(boolean singleFling) {
+    public GPreviewBuilder setSingleFling(boolean singleFling) {
         return this;
     }
 
-    public ymve4 lhbfcc(boolean drag) {
+    public GPreviewBuilder setDrag(boolean drag) {
         return this;
     }
 
-    public ymve4 stjkf6(ymve4_2 indicatorType) {
+    public GPreviewBuilder setType(IndicatorType indicatorType) {
         return this;
     }
 
-    public void yaj3e() {
+    public void start() {
         if (index < 0 || index >= data.size()) return;
         new XPopup.Builder(activity).asImageViewer(null, data.get(index).getUrl(), new SmartGlideImageLoader()).show();
     }
