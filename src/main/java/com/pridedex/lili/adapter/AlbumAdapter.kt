@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnedor.base.utils.DensityUtils
 import com.pridedex.interfaces.entities.CoverEntity
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /** A strip of album photos (type 1: the chat card's small squares); a tap goes to the listener. */
 class AlbumAdapter(private val context: Context, private val type: Int, private val data: List<CoverEntity>) :
@@ -27,7 +27,7 @@ class AlbumAdapter(private val context: Context, private val type: Int, private 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ImageLoader2.getInstance().loadImage(context, data[position].url, holder.itemView as ImageView)
+        ImageLoader.getInstance().loadImage(context, data[position].url, holder.itemView as ImageView)
         holder.itemView.setOnClickListener { listener?.onItemClick(holder.bindingAdapterPosition, holder) }
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hd.yunian.R
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /** A row of the cover thumbnails; a tap hands its position and url to the listener. */
 open class BannerSmallAdapter(layoutId: Int = R.layout.item_album_small) : BaseQuickAdapter<String, BaseViewHolder>(layoutId) {
@@ -20,7 +20,7 @@ open class BannerSmallAdapter(layoutId: Int = R.layout.item_album_small) : BaseQ
 
     override fun convert(helper: BaseViewHolder, item: String) {
         val image = helper.getView<ImageView>(R.id.iv_album)
-        ImageLoader2.getInstance().loadImage(image.context, item, image)
+        ImageLoader.getInstance().loadImage(image.context, item, image)
         image.setOnClickListener { listener?.onItemClick(helper.adapterPosition, item) }
     }
 }

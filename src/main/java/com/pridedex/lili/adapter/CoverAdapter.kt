@@ -14,7 +14,7 @@ import com.jalnedor.base.widget.transform.GlideRoundTransform
 import com.hd.yunian.R
 import com.pridedex.interfaces.entities.CoverEntity
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * Covers the list of covers. While editing, one extra cell is added after the last cover for
@@ -71,7 +71,7 @@ class CoverAdapter(
             ITEM -> {
                 val coverEntity = coverList[position]
                 val theHolder = holder as CoverAdapter.ViewHolder
-                ImageLoader2.getInstance().loadImage(
+                ImageLoader.getInstance().loadImage(
                     context,
                     coverEntity.signUrl?: coverEntity.localPath ?: "",
                     GlideRoundTransform(

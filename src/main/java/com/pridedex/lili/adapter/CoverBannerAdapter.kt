@@ -11,7 +11,7 @@ import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.pridedex.interfaces.entities.CoverEntity
 import com.youth.banner.adapter.BannerAdapter
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 import com.lxj.xpopup.XPopup
 
@@ -46,7 +46,7 @@ class CoverBannerAdapter(val context: Context, mDatas: List<CoverEntity>) :
 
     override fun onBindView(holder: ImageHolder, data: CoverEntity, position: Int, size: Int) {
         // signUrl must be non-null when binding. A null throws NullPointerException at the !!.
-        ImageLoader2.getInstance().loadImage(context, data.signUrl!!, holder.imageView)
+        ImageLoader.getInstance().loadImage(context, data.signUrl!!, holder.imageView)
         holder.imageView.setOnClickListener {
             XPopup.Builder(context)
                 .isDestroyOnDismiss(false)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.youth.banner.adapter.BannerAdapter
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 import java.util.ArrayList
 
@@ -40,7 +40,7 @@ class DelistingBannerAdapter(val context: Context, mDatas: List<String>) :
     }
 
     override fun onBindView(holder: ImageHolder, data: String, position: Int, size: Int) {
-        ImageLoader2.getInstance().loadImage(context, data, holder.imageView)
+        ImageLoader.getInstance().loadImage(context, data, holder.imageView)
     }
 
     inner class ImageHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnedor.base.widget.transform.GlideRoundTransform
 import com.hd.yunian.R
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * 相册照片列表
@@ -27,7 +27,7 @@ class FriendCircleAdapter(private val context: Context, private val imgs: ArrayL
         // The cast holds because onCreateViewHolder only ever creates this ViewHolder.
         val viewHolder = holder as ViewHolder
         // Corners are rounded with radius 8 through GlideRoundTransform.
-        ImageLoader2.getInstance().loadImage(
+        ImageLoader.getInstance().loadImage(
             context,
             img,
             GlideRoundTransform(context, 8),

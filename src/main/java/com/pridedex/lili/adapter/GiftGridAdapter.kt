@@ -16,7 +16,7 @@ import com.jalnedor.base.widget.transform.GlideCircleTransform
 import com.hd.yunian.R
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.entities.GiftEntity
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 class GiftGridAdapter(
     private val context: Context,
@@ -46,9 +46,9 @@ class GiftGridAdapter(
         if (tjGiftStyle) {
             // gift_img!! throws if a gift has no image. The tj style loads it plain; other styles
             // crop it to a circle.
-            ImageLoader2.getInstance().loadImage(context, entity.gift_img!!, holder.ivIcon)
+            ImageLoader.getInstance().loadImage(context, entity.gift_img!!, holder.ivIcon)
         } else {
-            ImageLoader2.getInstance()
+            ImageLoader.getInstance()
                 .loadImage(
                     context, entity.gift_img!!, GlideCircleTransform(), holder
                         .ivIcon
@@ -71,7 +71,7 @@ class GiftGridAdapter(
             holder.tvTips.visibility = View.VISIBLE
             holder.ivTips.visibility = View.VISIBLE
             holder.tvTips.text = entity.subscriptValue
-            ImageLoader2.getInstance()
+            ImageLoader.getInstance()
                 .loadImage(context, entity.subscriptBackground, holder.ivTips)
         } else {
             holder.tvTips.visibility = View.GONE

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.pridedex.interfaces.entities.AdsEntity
 import com.youth.banner.adapter.BannerAdapter
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /** The pages of a banner: each advertisement's image. */
 class HomeBannerAdapter(private val context: Context, data: MutableList<AdsEntity>) :
@@ -24,6 +24,6 @@ class HomeBannerAdapter(private val context: Context, data: MutableList<AdsEntit
 
     override fun onBindView(holder: ImageHolder, data: AdsEntity, position: Int, size: Int) {
         holder.imageView.contentDescription = data.title
-        ImageLoader2.getInstance().loadImage(context, data.image, holder.imageView)
+        ImageLoader.getInstance().loadImage(context, data.image, holder.imageView)
     }
 }

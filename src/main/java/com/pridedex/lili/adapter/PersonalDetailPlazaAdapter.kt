@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hd.yunian.R
 import com.jalnedor.base.widget.MomentViewInfo
 import com.pridedex.interfaces.entities.MomentEntity
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * Moment rows (a user's on the profile, everyone's in the plaza): author with age and city, text,
@@ -61,7 +61,7 @@ class PersonalDetailPlazaAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val moment = moments[position]
         val view = holder.itemView
-        ImageLoader2.getInstance().loadImage(context, moment.avatar, view.findViewById<ImageView>(R.id.iv_avatar))
+        ImageLoader.getInstance().loadImage(context, moment.avatar, view.findViewById<ImageView>(R.id.iv_avatar))
         view.findViewById<TextView>(R.id.tv_nickname).text = moment.nickname
         view.findViewById<TextView>(R.id.tv_content).text = moment.content
         view.findViewById<TextView>(R.id.tv_description).text =
@@ -89,7 +89,7 @@ class PersonalDetailPlazaAdapter(
             val image = ImageView(context)
             image.layoutParams = ViewGroup.LayoutParams(size, size)
             image.setBackgroundResource(R.color.moments_image_placeholder)
-            ImageLoader2.getInstance().loadImage(context, url, image)
+            ImageLoader.getInstance().loadImage(context, url, image)
             image.setOnClickListener { listener?.onVideoClick(index, images.map { MomentViewInfo(it) }) }
             photos.addView(image)
         }

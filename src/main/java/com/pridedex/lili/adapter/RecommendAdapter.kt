@@ -18,7 +18,7 @@ import com.hd.yunian.R
 import com.pridedex.interfaces.TheConstants
 import com.pridedex.interfaces.entities.ClientEntity
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 class RecommendAdapter(
     private val context: Context,
@@ -261,7 +261,7 @@ class RecommendAdapter(
             }
         }
         val defaultIcon = if (bean.sex == 1) R.mipmap.icon_default_male else R.mipmap.icon_default_female
-        ImageLoader2.getInstance().loadImageWithPlaceholder(context, bean.avatar ?: "", holder.ivAvatar, defaultIcon)
+        ImageLoader.getInstance().loadImageWithPlaceholder(context, bean.avatar ?: "", holder.ivAvatar, defaultIcon)
         holder.round_greet.isSelected = bean.hasChat
         holder.tv_llgreet.isSelected = bean.hasChat
         holder.iv_greet.isSelected = bean.hasChat
@@ -398,19 +398,19 @@ class RecommendAdapter(
         // it. Example: 2 albums show photos 1 and 2 and hide photo 3.
         if (bean.albums.isNotEmpty()) {
             holder.ivPhoto1.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(context, bean.albums[0], holder.ivPhoto1)
+            ImageLoader.getInstance().loadImage(context, bean.albums[0], holder.ivPhoto1)
         } else {
             holder.ivPhoto1.visibility = View.GONE
         }
         if (bean.albums.size > 1) {
             holder.ivPhoto2.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(context, bean.albums[1], holder.ivPhoto2)
+            ImageLoader.getInstance().loadImage(context, bean.albums[1], holder.ivPhoto2)
         } else {
             holder.ivPhoto2.visibility = View.GONE
         }
         if (bean.albums.size > 2) {
             holder.ivPhoto3.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(context, bean.albums[2], holder.ivPhoto3)
+            ImageLoader.getInstance().loadImage(context, bean.albums[2], holder.ivPhoto3)
         } else {
             holder.ivPhoto3.visibility = View.GONE
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnedor.base.widget.transform.GlideRoundTransform
 import com.hd.yunian.R
 import com.pridedex.interfaces.entities.CoverEntity
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 //类型: type 1小封面
 class VideoGridAdapter(private val context: Context, private val type:Int,
@@ -26,7 +26,7 @@ class VideoGridAdapter(private val context: Context, private val type:Int,
        // signUrl takes precedence over localPath; when both are null an empty string is passed to
        // the loader.
        var url = coverEntity.signUrl?:(coverEntity.localPath?:"")
-        ImageLoader2.getInstance().loadImage(context,url,GlideRoundTransform(context,6),holder.iv_album)
+        ImageLoader.getInstance().loadImage(context,url,GlideRoundTransform(context,6),holder.iv_album)
 
         holder.iv_album.setOnClickListener {
             // The listener is read at click time, so one assigned after binding still gets clicks;

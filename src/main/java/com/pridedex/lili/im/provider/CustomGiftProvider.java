@@ -17,7 +17,7 @@ import com.hd.yunian.R;
 import com.pridedex.interfaces.entities.ChatGiftEntity;
 import com.pridedex.lili.im.GiftCustomMessage;
 
-import imageloader.ImageLoader2;
+import imageloader.ImageLoader;
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
@@ -61,7 +61,7 @@ public class CustomGiftProvider extends BaseMessageItemProvider<GiftCustomMessag
         // The icon is only loaded when a URL is present, and it is cropped to a circle by
         // GlideCircleTransform; otherwise a recycled row drops the icon of the gift it showed before.
         if (!TextUtils.isEmpty(content.getGift_img())){
-            ImageLoader2.getInstance().loadImage(holder.getContext(), content.getGift_img(), new GlideCircleTransform(), ivIcon);
+            ImageLoader.getInstance().loadImage(holder.getContext(), content.getGift_img(), new GlideCircleTransform(), ivIcon);
         } else {
             Glide.with(holder.getContext()).clear(ivIcon);
         }

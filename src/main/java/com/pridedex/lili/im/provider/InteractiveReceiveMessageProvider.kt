@@ -16,7 +16,7 @@ import com.hd.yunian.R
 import com.pridedex.interfaces.router.IRouterManager
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.lili.im.InteractiveReceiveMessageNotify
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 import io.rong.imkit.IMCenter
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider
 import io.rong.imkit.model.UiMessage
@@ -72,7 +72,7 @@ class InteractiveReceiveMessageProvider : BaseMessageItemProvider<InteractiveRec
         // The image is loaded only when imgUri is non-empty; otherwise a recycled row drops the image
         // (and any load still running) of the message it showed before.
         if (!TextUtils.isEmpty(interactiveMessageNotify.imgUri) && interactiveMessageNotify.imgUri.isNotEmpty()){
-            ImageLoader2.getInstance().loadImage(holder.context, interactiveMessageNotify.imgUri, ivDynamic)
+            ImageLoader.getInstance().loadImage(holder.context, interactiveMessageNotify.imgUri, ivDynamic)
         } else {
             Glide.with(holder.context).clear(ivDynamic)
         }

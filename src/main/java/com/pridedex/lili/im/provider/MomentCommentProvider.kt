@@ -20,7 +20,7 @@ import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.lili.im.InteractiveMessageNotify
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 import io.rong.imkit.IMCenter
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider
@@ -104,7 +104,7 @@ class MomentCommentProvider : BaseMessageItemProvider<InteractiveMessageNotify>(
         // An image is loaded only when imgUri is non-empty; otherwise a recycled row drops the image
         // (and any load still running) of the message it showed before.
         if (!TextUtils.isEmpty(interactiveMessageNotify.imgUri) && interactiveMessageNotify.imgUri.isNotEmpty()) {
-            ImageLoader2.getInstance().loadImage(holder.context, interactiveMessageNotify.imgUri, ivDynamic)
+            ImageLoader.getInstance().loadImage(holder.context, interactiveMessageNotify.imgUri, ivDynamic)
         } else {
             Glide.with(holder.context).clear(ivDynamic)
         }

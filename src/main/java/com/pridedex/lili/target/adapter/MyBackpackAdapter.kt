@@ -8,7 +8,7 @@ import com.jalnedor.base.mvp.ComponentUtils
 import com.hd.yunian.R
 import com.pridedex.interfaces.support.IOssSupport
 import com.pridedex.lili.entity.MyBackpackItemEntity
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 import javax.inject.Inject
 
 /**
@@ -30,7 +30,7 @@ open class MyBackpackAdapter : BaseQuickAdapter<MyBackpackItemEntity, BaseViewHo
 
         // A null item or gift_img is signed as "". Missing fields show as empty text, and the date
         // keeps its "获得日期：" prefix.
-        ImageLoader2.getInstance().loadImage(mContext, ossSupport.signImageUrl(item?.gift_img ?: ""), ivIcon)
+        ImageLoader.getInstance().loadImage(mContext, ossSupport.signImageUrl(item?.gift_img ?: ""), ivIcon)
         tvName.text = item?.gift_name ?: ""
         tvDetail.text = item?.nickname ?: ""
         tvDate.text = "获得日期：${item?.createdAt ?: ""}"

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hd.yunian.R
 import com.pridedex.interfaces.entities.CoverEntity
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /** A user's short videos as a grid of covers; a tap hands the position and video to the listener. */
 class UserDetailVideoAdapter : BaseQuickAdapter<CoverEntity, BaseViewHolder>(R.layout.item_video_grid_list) {
@@ -21,7 +21,7 @@ class UserDetailVideoAdapter : BaseQuickAdapter<CoverEntity, BaseViewHolder>(R.l
 
     override fun convert(helper: BaseViewHolder, item: CoverEntity) {
         val image = helper.getView<ImageView>(R.id.iv_album)
-        ImageLoader2.getInstance().loadImage(image.context, item.signUrl ?: item.localPath, image)
+        ImageLoader.getInstance().loadImage(image.context, item.signUrl ?: item.localPath, image)
         image.setOnClickListener { listener?.onItemClick(helper.adapterPosition, item) }
     }
 }

@@ -20,7 +20,7 @@ import com.pridedex.interfaces.entities.HomeShortVideoItemEntity
 import com.pridedex.interfaces.support.IOssSupport
 import com.yc.video.ui.view.CustomPrepareView
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 import javax.inject.Inject
 
@@ -149,7 +149,7 @@ class VideoRecyclerViewAdapter(private val videos: MutableList<HomeShortVideoIte
                 View.GONE
             }
         holder.ivStart.visibility = if (videoBean.isPausePlay) View.VISIBLE else View.GONE
-        ImageLoader2.getInstance()
+        ImageLoader.getInstance()
             .loadImage(holder.ivHeader.context, iOssSupport.signImageUrl(videoBean.avatar), holder.ivHeader)
         // "%.0f" drops the fraction with half-up rounding: 30.0 gives "30金币/分钟" and 12.5 gives
         // "13金币/分钟".

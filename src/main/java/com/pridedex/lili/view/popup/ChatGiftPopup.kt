@@ -7,7 +7,7 @@ import callback.ResultCallback
 import com.hd.yunian.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * Sending a chat's gift again: the gift, its price and a count (the first quantity option; a tap on the
@@ -25,7 +25,7 @@ class ChatGiftPopup(
 
     override fun onCreate() {
         super.onCreate()
-        ImageLoader2.getInstance().loadImage(context, image, findViewById<ImageView>(R.id.iv_icon))
+        ImageLoader.getInstance().loadImage(context, image, findViewById<ImageView>(R.id.iv_icon))
         findViewById<TextView>(R.id.tv_name).text = "$name  $diamondCount"
         val count = findViewById<TextView>(R.id.tv_count)
         count.text = counts.firstOrNull() ?: "1"

@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.pridedex.interfaces.entities.SettingsResponse
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * Customer service card. The text is always shown, but the QR image, WeChat row and appcode line
@@ -37,7 +37,7 @@ class CustomerServiceContactPopup(
         // A blank qrUrl leaves the image at its layout visibility and skips the load.
         if (contact.qrUrl.isNotBlank()) {
             qrImage.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(context, contact.qrUrl, qrImage)
+            ImageLoader.getInstance().loadImage(context, contact.qrUrl, qrImage)
         }
 
         if (contact.wechat.isNotBlank()) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.hd.yunian.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.pridedex.interfaces.entities.GiftEntity
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /** Shows a sent gift (image, "name x count"); a tap closes it and calls back. */
 class GiftDisplayPopup(context: Context, private val gift: GiftEntity, private val onClose: () -> Unit) :
@@ -15,7 +15,7 @@ class GiftDisplayPopup(context: Context, private val gift: GiftEntity, private v
 
     override fun onCreate() {
         super.onCreate()
-        ImageLoader2.getInstance().loadImage(context, gift.gift_img, findViewById<ImageView>(R.id.iv_icon))
+        ImageLoader.getInstance().loadImage(context, gift.gift_img, findViewById<ImageView>(R.id.iv_icon))
         findViewById<TextView>(R.id.tv_name).text = "${gift.gift_name}x${gift.total}"
         popupImplView.setOnClickListener {
             dismiss()

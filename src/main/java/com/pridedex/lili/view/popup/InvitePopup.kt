@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.hd.yunian.R
 import com.lxj.xpopup.core.CenterPopupView
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * The invitation poster a web page hands over for sharing: shows the poster image of posterUrl
@@ -24,7 +24,7 @@ class InvitePopup(
     override fun onCreate() {
         super.onCreate()
         findViewById<TextView>(R.id.tv_invite_title).text = title
-        ImageLoader2.getInstance().loadImage(context, posterUrl, findViewById<ImageView>(R.id.iv_invite_poster))
+        ImageLoader.getInstance().loadImage(context, posterUrl, findViewById<ImageView>(R.id.iv_invite_poster))
         findViewById<TextView>(R.id.tv_invite_close).setOnClickListener {
             dismiss()
             onClose()

@@ -26,7 +26,7 @@ import com.pridedex.lili.target.adapter.IntimacyLevelAdapter
 import com.pridedex.lili.target.manager.ARouteManager
 import com.pridedex.lili.target.model.IntimacyLevelViewModel
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 import javax.inject.Inject
 
@@ -237,10 +237,10 @@ class IntimacyLevelActivity : BaseMVVMActivity<ActivityIntimacyLevelBinding, Int
             "已达到最高等级「${levelData.last().content}」"
         }
         findViewById<ImageView?>(R.id.qy_m03_avatar_me)?.let {
-            ImageLoader2.getInstance().loadImage(this, iOssSupport.signImageUrl(iLoginSupport.getClient().avatar.orEmpty()), it)
+            ImageLoader.getInstance().loadImage(this, iOssSupport.signImageUrl(iLoginSupport.getClient().avatar.orEmpty()), it)
         }
         findViewById<ImageView?>(R.id.qy_m03_avatar_ta)?.let {
-            ImageLoader2.getInstance().loadImage(this, iOssSupport.signImageUrl(targetAvatar), it)
+            ImageLoader.getInstance().loadImage(this, iOssSupport.signImageUrl(targetAvatar), it)
         }
         renderProgress(intimacy, nextItem)
     }

@@ -9,7 +9,7 @@ import com.pridedex.lili.target.model.token
 import com.pridedex.lili.target.model.webApi
 import com.yc.video.player.VideoPlayer
 import com.yc.video.ui.view.CustomPrepareView
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 /**
  * Plays a video ("ui/video/play" {url, cover, targetId, videoId, likeType, hasLiked, listPositon}) and shows
@@ -26,7 +26,7 @@ class VideoPlayActivity : CommonActivity() {
         setContentView(R.layout.activity_video_play)
         hasLiked = intent.getBooleanExtra("hasLiked", false)
         player = findViewById(R.id.video_player)
-        player.setController(CustomPrepareView(this).also { ImageLoader2.getInstance().loadImage(this, intent.getStringExtra("cover") ?: "", it.thumb) })
+        player.setController(CustomPrepareView(this).also { ImageLoader.getInstance().loadImage(this, intent.getStringExtra("cover") ?: "", it.thumb) })
         player.setLooping(true)
         player.setUrl(intent.getStringExtra("url"))
         player.start()

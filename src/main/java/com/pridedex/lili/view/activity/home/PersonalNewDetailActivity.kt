@@ -60,7 +60,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.rong.imkit.manager.AudioPlayManager as AudioPlayer
 import io.rong.imkit.manager.IAudioPlayListener as AudioPlayListener
 import com.lxj.xpopup.XPopup
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -734,7 +734,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             "关注"
         }
         val clientHead=clientEntity?.avatar!!
-        ImageLoader2.getInstance().loadImage(this, clientHead, siv_header)
+        ImageLoader.getInstance().loadImage(this, clientHead, siv_header)
         tv_followers.text = "${clientEntity!!.beLiked_amount}" // 粉丝 我被关注
         tv_following.text = "${clientEntity!!.like_amount}"// 关注 我关注的
         findViewById<TextView>(R.id.tv_visitors)?.text = "${clientEntity!!.beLooked_amount}" // 访客 其他人看主页
@@ -782,7 +782,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         } else {
             ll_album.visibility = View.VISIBLE
             iv_personal_bg.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(this, clientEntity?.avatar ?: "", siv_header)
+            ImageLoader.getInstance().loadImage(this, clientEntity?.avatar ?: "", siv_header)
         }
     }
 

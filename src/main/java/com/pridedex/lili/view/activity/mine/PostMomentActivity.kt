@@ -9,7 +9,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.pridedex.lili.target.model.answer
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -28,7 +28,7 @@ class PostMomentActivity : ClientFormActivity() {
         pick.setOnClickListener {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageLoader2.getInstance())
+                .imageEngine(ImageLoader.getInstance())
                 .maxSelectNum(9)
                 .isCompress(true)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {

@@ -68,7 +68,7 @@ import com.pridedex.lili.view.popup.ConfirmPopup
 import com.pridedex.lili.view.popup.GiftDisplayPopup
 import com.pridedex.lili.view.popup.GiftPopup
 import com.pridedex.lili.view.popup.InputPopup
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
 import io.rong.callkit.util.CallKitUtils
@@ -751,7 +751,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     fun selectImage() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
-            .imageEngine(ImageLoader2.getInstance())
+            .imageEngine(ImageLoader.getInstance())
             .isWeChatStyle(true)
             .maxSelectNum(9)
             .selectionMode(2)
@@ -903,7 +903,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
         tv_like.text = if (client.is_my_like) "已喜欢" else "喜欢"
 
-        ImageLoader2.getInstance().loadImage(
+        ImageLoader.getInstance().loadImage(
             requireActivity(),
             client.avatar ?: "",
             iv_avatar

@@ -48,7 +48,7 @@ import com.pridedex.lili.view.activity.mine.TeenModeActivity
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 
 import javax.inject.Inject
 
@@ -474,7 +474,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
         binding.nickname.text = client.nickname
         binding.appCode.text = client.appcode
 
-        ImageLoader2.get()
+        ImageLoader.get()
             .loadImage(requireActivity(), minePresenter.loadSignedAvatar(), binding.avatar)
         // onCopy reads from the same "mj_code" key.
         SPStaticUtils.put("mj_code", client.appcode)

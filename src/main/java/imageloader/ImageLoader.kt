@@ -9,15 +9,15 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 /** The app's image loader, over Glide; also the image picker's. */
-class ImageLoader2 private constructor() : ImageEngine {
+class ImageLoader private constructor() : ImageEngine {
     companion object {
-        private val INSTANCE = ImageLoader2()
+        private val INSTANCE = ImageLoader()
 
         @JvmStatic
-        fun getInstance(): ImageLoader2 = INSTANCE
+        fun getInstance(): ImageLoader = INSTANCE
 
         @JvmStatic
-        fun get(): ImageLoader2 = INSTANCE
+        fun get(): ImageLoader = INSTANCE
     }
 
     /** A missing url clears the view. */
