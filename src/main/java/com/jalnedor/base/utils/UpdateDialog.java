@@ -46,13 +46,13 @@ public class UpdateDialog {
     public String downloadUrl;
     public String backupUrl;
 
-    public UpdateDialog(Context activity, String url, String url2, String description, String version, boolean forceUpdate,
+    public UpdateDialog(Context activity, String downloadUrl, String backupUrl, String description, String version, boolean forceUpdate,
                  String saveApkDir) {
-        this.downloadUrl = url;
+        this.downloadUrl = downloadUrl;
         this.description = description;
         this.version = version;
         this.forceUpdate = forceUpdate;
-        this.backupUrl = url2 ;
+        this.backupUrl = backupUrl;
         this.saveDir = saveApkDir;
 
     }
@@ -91,16 +91,16 @@ public class UpdateDialog {
         dialog.setCancelable(!forceUpdate);
         dialog.show();
 
-        progressLayout = (LinearLayout) dialog.findViewById(R.id.ll_pb);
-        buttonLayout = (LinearLayout) dialog.findViewById(R.id.rl_btn);
-        titleView = (TextView) dialog.findViewById(R.id.tv_title);
-        updateView = (TextView) dialog.findViewById(R.id.tv_update);
-        notUpdateView = (TextView) dialog.findViewById(R.id.tv_not_update);
-        progressText = (TextView) dialog.findViewById(R.id.tv_progress);
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
-        notRemindView = (TextView) dialog.findViewById(R.id.tv_not_remind);
-        accreditLayout = (LinearLayout) dialog.findViewById(R.id.ll_accredit);
-        accreditView = (TextView) dialog.findViewById(R.id.tv_accredit);
+        progressLayout = dialog.findViewById(R.id.ll_pb);
+        buttonLayout = dialog.findViewById(R.id.rl_btn);
+        titleView = dialog.findViewById(R.id.tv_title);
+        updateView = dialog.findViewById(R.id.tv_update);
+        notUpdateView = dialog.findViewById(R.id.tv_not_update);
+        progressText = dialog.findViewById(R.id.tv_progress);
+        progressBar = dialog.findViewById(R.id.progress_bar);
+        notRemindView = dialog.findViewById(R.id.tv_not_remind);
+        accreditLayout = dialog.findViewById(R.id.ll_accredit);
+        accreditView = dialog.findViewById(R.id.tv_accredit);
         downLayout = dialog.findViewById(R.id.ll_down);
         downView = dialog.findViewById(R.id.tv_down);
         customerServiceLayout = dialog.findViewById(R.id.ll_customer_service);
@@ -121,9 +121,9 @@ public class UpdateDialog {
             titleView.setText("发现新版本");
         }
 
-        TextView versionTextView = (TextView) dialog.findViewById(R.id.tv_version);
+        TextView versionTextView = dialog.findViewById(R.id.tv_version);
         versionTextView.setText("v" + version);
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_des);
+        TextView textView = dialog.findViewById(R.id.tv_des);
         textView.setText(description);
 
         notUpdateView.setOnClickListener(v -> onNotUpdateClick(v));
@@ -390,8 +390,7 @@ public class UpdateDialog {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             return true;
