@@ -10,8 +10,7 @@ public class TextFormatUtils {
     public static String getFileExtension(String url) {
         if (url != null && !url.isEmpty() && url.lastIndexOf(".") != -1) {
             // 获取文件扩展名
-            String extension = url.substring(url.lastIndexOf("."));
-            return extension;
+            return url.substring(url.lastIndexOf("."));
         }
         return "";
     }
