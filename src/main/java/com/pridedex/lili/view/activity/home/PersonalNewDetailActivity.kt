@@ -60,7 +60,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.rong.imkit.manager.AudioPlayManager as AudioPlayer
 import io.rong.imkit.manager.IAudioPlayListener as AudioPlayListener
 import com.lxj.xpopup.XPopup
-import imageloader.ImageLoader2
+import imageloader.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -432,13 +432,13 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
                 // The preview is built from bannerLists, not from the album adapter. An
                 // out-of-range pos or an empty list opens nothing.
                 if (listMoment.isNotEmpty() && pos in listMoment.indices) {
-                    com.previewlibrary.ymve4.cm36(this@PersonalNewDetailActivity)
-                        .ynm6f(listMoment)
-                        .rbkp53(pos)
-                        .qqr4e(true)
-                        .lhbfcc(false)
-                        .stjkf6(com.previewlibrary.ymve4.ymve4_2.Dot)
-                        .yaj3e()
+                    com.previewlibrary.GPreviewBuilder.from(this@PersonalNewDetailActivity)
+                        .setData(listMoment)
+                        .setCurrentIndex(pos)
+                        .setSingleFling(true)
+                        .setDrag(false)
+                        .setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot)
+                        .start()
                 }
 
             }
@@ -511,13 +511,13 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             }
             // Same bounds rule as the album preview. Taps on an empty banner do nothing.
             if (listMoment.isNotEmpty() && position in listMoment.indices) {
-                com.previewlibrary.ymve4.cm36(this)
-                    .ynm6f(listMoment)
-                    .rbkp53(position)
-                    .qqr4e(true)
-                    .lhbfcc(false)
-                    .stjkf6(com.previewlibrary.ymve4.ymve4_2.Dot)
-                    .yaj3e()
+                com.previewlibrary.GPreviewBuilder.from(this)
+                    .setData(listMoment)
+                    .setCurrentIndex(position)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setType(com.previewlibrary.GPreviewBuilder.IndicatorType.Dot)
+                    .start()
             }
         }
         bannerView.addOnPageChangeListener(BannerPageChangeListener())
@@ -731,7 +731,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         } else {
             "关注"
         }
-        ImageLoader2.getInstance().loadImage(this, clientEntity?.avatar!!, siv_header)
+        ImageLoader.getInstance().loadImage(this, clientEntity?.avatar!!, siv_header)
         tv_followers.text = "${clientEntity!!.beLiked_amount}" // 粉丝 我被关注
         tv_following.text = "${clientEntity!!.like_amount}"// 关注 我关注的
         findViewById<TextView>(R.id.tv_visitors)?.text = "${clientEntity!!.beLooked_amount}" // 访客 其他人看主页
@@ -779,7 +779,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
         } else {
             ll_album.visibility = View.VISIBLE
             iv_personal_bg.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(this, clientEntity?.avatar ?: "", siv_header)
+            ImageLoader.getInstance().loadImage(this, clientEntity?.avatar ?: "", siv_header)
         }
     }
 
