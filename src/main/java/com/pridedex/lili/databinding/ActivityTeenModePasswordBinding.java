@@ -13,7 +13,7 @@ import com.hd.yunian.R;
 /**
  * View binding for R.layout.activity_teen_mode_password, under the names its screen uses: the four
  * PIN boxes qqr4e, stjkf6, yaj3e, edwe0; the box row lhbfcc; the hidden input rbkp53; the title
- * vmudc and subtitle zbm11. ynm6f inflates it.
+ * vmudc and subtitle zbm11.
  */
 public final class ActivityTeenModePasswordBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -51,7 +51,7 @@ public final class ActivityTeenModePasswordBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ActivityTeenModePasswordBinding ynm6f(LayoutInflater inflater) {
+  public static ActivityTeenModePasswordBinding inflate(LayoutInflater inflater) {
     return new ActivityTeenModePasswordBinding(
         (LinearLayout) inflater.inflate(R.layout.activity_teen_mode_password, null, false));
   }

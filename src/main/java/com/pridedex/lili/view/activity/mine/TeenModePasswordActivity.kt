@@ -67,7 +67,7 @@ class TeenModePasswordActivity : CommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityTeenModePasswordBinding.ynm6f(layoutInflater)
+        binding = ActivityTeenModePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         mode = intent.getStringExtra(EXTRA_MODE) ?: MODE_SET
