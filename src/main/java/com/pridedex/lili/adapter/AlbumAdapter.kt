@@ -11,9 +11,9 @@ import imageloader.ImageLoader2
 /** A strip of album photos (type 1: the chat card's small squares); a tap goes to the listener. */
 class AlbumAdapter(private val context: Context, private val type: Int, private val data: List<CoverEntity>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var listener: RecyclerCallBack2? = null
+    private var listener: RecyclerCallBack? = null
 
-    fun setItemClickListener(listener: RecyclerCallBack2) {
+    fun setItemClickListener(listener: RecyclerCallBack) {
         this.listener = listener
     }
 

@@ -58,7 +58,7 @@ import com.pridedex.interfaces.support.MessageResourceType
 import com.pridedex.interfaces.view.IConversationFragment
 import com.pridedex.lili.adapter.AlbumAdapter
 import com.pridedex.lili.adapter.RCMessageListAdapter
-import com.pridedex.lili.adapter.RecyclerCallBack2
+import com.pridedex.lili.adapter.RecyclerCallBack
 import com.pridedex.lili.adapter.ReplyAdapter
 import com.pridedex.lili.view.activity.message.ConversationActivity
 import com.pridedex.lili.view.fragment.find.FindUserFragment
@@ -179,7 +179,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
     private val albumAdapter by lazy {
         AlbumAdapter(requireContext(), 1, albumBean).apply {
-            setItemClickListener(object : RecyclerCallBack2 {
+            setItemClickListener(object : RecyclerCallBack {
                 override fun onItemClick(position: Int, holder: RecyclerView.ViewHolder) {
                     val args = mapOf("url" to albumBean[position].url)
                     routerService.routeToPath(this@CustomCustomConversationFragment.context, "ui/personal/vest", args)

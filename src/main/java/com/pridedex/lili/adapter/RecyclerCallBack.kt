@@ -3,6 +3,6 @@ package com.pridedex.lili.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 /** A tap on an item of a list. */
-interface RecyclerCallBack2 {
+interface RecyclerCallBack {
     fun onItemClick(position: Int, holder: RecyclerView.ViewHolder)
 }
