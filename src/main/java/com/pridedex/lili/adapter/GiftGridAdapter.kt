@@ -21,7 +21,7 @@ import imageloader.ImageLoader2
 class GiftGridAdapter(
     private val context: Context,
     private val moments: List<GiftEntity>,
-    private val iftPager: Int
+    private val giftPager: Int
 ) : RecyclerView.Adapter<GiftGridAdapter.ViewHolder>() {
 
     /**
@@ -55,9 +55,9 @@ class GiftGridAdapter(
                 )
         }
 
-        // iftPager == 1 shows the price in coins. Any other value hides the price and shows the
+        // giftPager == 1 shows the price in coins. Any other value hides the price and shows the
         // remaining count instead.
-        if (iftPager == 1) {
+        if (giftPager == 1) {
             holder.tvMoney.text = "${entity.diamond_count}金币"
             holder.tvGiftSurplus.visibility = View.GONE
         } else {
