@@ -82,7 +82,7 @@ open class RechargeAdapter(
         val contentView: View = view.findViewById(R.id.cl_goods_item_root)
         val tv_hour: TextView = view.findViewById(R.id.tv_hour)
         val tv_minute: TextView = view.findViewById(R.id.tv_minute)
-        val tv_seconda: TextView = view.findViewById(R.id.tv_second)
+        val tv_second: TextView = view.findViewById(R.id.tv_second)
         val dtv_coins: TextView = view.findViewById(R.id.dtv_coins)
         val tv_free_chat_message: TextView = view.findViewById(R.id.tv_free_chat_message)
         val tv_video_chat_message: TextView = view.findViewById(R.id.tv_video_chat_message)
@@ -113,7 +113,7 @@ open class RechargeAdapter(
                     override fun onTick(hour: String, minute: String, second: String) {
                         holder.tv_hour.text = hour
                         holder.tv_minute.text = minute
-                        holder.tv_seconda.text = second
+                        holder.tv_second.text = second
                     }
                 }
                 bigPackageCountdownManager.addListener(countdownListener!!)
