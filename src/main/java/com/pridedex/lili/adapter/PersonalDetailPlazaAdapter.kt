@@ -48,7 +48,7 @@ class PersonalDetailPlazaAdapter(
     }
 
     /** The viewer's sex; the greet button shows once it is known (0 = unknown). */
-    fun setSEX(sex: Int) {
+    fun setSex(sex: Int) {
         this.sex = sex
         notifyDataSetChanged()
     }

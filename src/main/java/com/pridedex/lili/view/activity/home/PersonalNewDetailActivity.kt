@@ -954,7 +954,7 @@ class PersonalNewDetailActivity : CommonActivity(), IPersonDetailActivity {
             momentList.clear()
             momentList.addAll(moments!!)
             momentAdapter.notifyDataSetChanged()
-            momentAdapter.setSEX(loginService.sex)
+            momentAdapter.setSex(loginService.sex)
         } else {
             rv_discover.visibility = View.GONE
             tv_discover.visibility = View.GONE

@@ -49,7 +49,7 @@ class TargetMomentActivity : CommonActivity(), PersonalDetailPlazaAdapter.OnItem
             moments.clear()
             moments.addAll(it ?: emptyList())
             adapter.notifyDataSetChanged()
-            adapter.setSEX(loginService.sex)
+            adapter.setSex(loginService.sex)
             showEmpty()
         }, {
             showToast(it)

@@ -99,7 +99,7 @@ class NewMomentFragment : Fragment() {
         val recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
-        adapter.setSEX(loginService.sex)
+        adapter.setSex(loginService.sex)
         dynamicActionSupport.addListener(actionListener)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
