@@ -15,7 +15,7 @@ import imageloader.ImageLoader2
 /**
  * Moment rows (a user's on the profile, everyone's in the plaza): author with age and city, text,
  * images, video, like state; the owner of the profile (isSelf) can delete them, anyone else can
- * greet the author. Each action goes to the listener: onVideoClick(index, images) for an image,
+ * greet the author. Each action goes to the listener: onImageClick(index, images) for an image,
  * onItemClick for the video.
  */
 class PersonalDetailPlazaAdapter(
@@ -27,7 +27,7 @@ class PersonalDetailPlazaAdapter(
     private var sex = 0
 
     interface OnItemClickListener {
-        fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>)
+        fun onImageClick(position: Int, videoInfo: List<MomentViewInfo>)
         fun onComment(position: Int)
         fun onAvatarClick(position: Int, moment: MomentEntity)
         fun onDelete(position: Int)
@@ -90,7 +90,7 @@ class PersonalDetailPlazaAdapter(
             image.layoutParams = ViewGroup.LayoutParams(size, size)
             image.setBackgroundResource(R.color.moments_image_placeholder)
             ImageLoader2.getInstance().loadImage(context, url, image)
-            image.setOnClickListener { listener?.onVideoClick(index, images.map { MomentViewInfo(it) }) }
+            image.setOnClickListener { listener?.onImageClick(index, images.map { MomentViewInfo(it) }) }
             photos.addView(image)
         }
     }

@@ -10,7 +10,7 @@ import callback.ResultCallback
 import com.lxj.xpopup.XPopup
 
 internal class PersonalMomentClickListener(private val activity: PersonalNewDetailActivity) : PersonalDetailPlazaAdapter.OnItemClickListener {
-    override fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>) {}
+    override fun onImageClick(position: Int, videoInfo: List<MomentViewInfo>) {}
     override fun onComment(position: Int) {
         if (!ClickGuard2.isFastClick()) {
             // Asks for the text chat cost toward the moment's author before the comment popup

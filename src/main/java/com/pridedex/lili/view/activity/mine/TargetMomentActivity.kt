@@ -61,7 +61,7 @@ class TargetMomentActivity : CommonActivity(), PersonalDetailPlazaAdapter.OnItem
         findViewById<View>(R.id.tv_empty).visibility = if (moments.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>) {}
+    override fun onImageClick(position: Int, videoInfo: List<MomentViewInfo>) {}
 
     override fun onComment(position: Int) = onAvatarClick(position, moments[position])
 

@@ -21,7 +21,7 @@ internal class PlazaMomentClickListener(private val fragment: NewMomentFragment)
     private fun moment(position: Int): MomentEntity? = fragment.momentList.getOrNull(position)
 
     /** A tapped image: the preview of the moment's images, from that one. */
-    override fun onVideoClick(position: Int, videoInfo: List<MomentViewInfo>) {
+    override fun onImageClick(position: Int, videoInfo: List<MomentViewInfo>) {
         com.previewlibrary.ymve4.cm36(fragment.requireActivity())
             .ynm6f(videoInfo)
             .rbkp53(position)
