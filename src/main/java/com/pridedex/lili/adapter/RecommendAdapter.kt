@@ -30,7 +30,7 @@ class RecommendAdapter(
     /** Tj 样式尾部卡片按钮点击 */
     var tjFooterActionListener: (() -> Unit)? = null
     var voiceDuration: Int = 0
-    var getPosition = -1
+    var lastChatStatusPosition = -1
 
     interface ItemClickListener {
         /** 点击 item 或头像 */
@@ -83,7 +83,7 @@ class RecommendAdapter(
     fun setChatStatus(position: Int, hasChat: Boolean) {
         // Positions past the last entry, including the Tj footer index, are ignored.
         if (position <= lists.size - 1) {
-            getPosition = position
+            lastChatStatusPosition = position
             lists[position].hasChat = hasChat
             notifyItemChanged(position)
         }
