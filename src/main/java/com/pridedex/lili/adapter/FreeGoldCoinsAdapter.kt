@@ -26,9 +26,9 @@ class FreeGoldCoinsAdapter(data: MutableList<String?>?) :
         }
     }
 
-    var itemClickListener: OnItemSSClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
 
-    interface OnItemSSClickListener {
+    interface OnItemClickListener {
         fun onItemClick()
 
         fun onItemBigClick()
