@@ -26,7 +26,7 @@ class FreeGoldTestAdapter {
             rela_small.visibility = View.VISIBLE
             rela_big.visibility = View.GONE
             // item!! throws on a null item.
-            if (item!!.getisIsMark()) {
+            if (item!!.isMark()) {
                 view_zhegai.visibility = View.VISIBLE
                 iv_yiqinadao.visibility = View.VISIBLE
                 rela_small.setBackgroundResource(R.drawable.free_days10)
@@ -36,7 +36,7 @@ class FreeGoldTestAdapter {
             }
             // This runs after the isMark branch, so its background always wins. A marked row ends
             // with the select shape when enabled, and free_days10 otherwise.
-            if (item.getisMarkEnable()) {
+            if (item.isMarkEnable()) {
                 rela_small.setBackgroundResource(R.drawable.free_days_select_shape10)
             } else {
                 rela_small.setBackgroundResource(R.drawable.free_days10)
@@ -74,7 +74,7 @@ class FreeGoldTestAdapter {
             // This is the mirror of TestAdapter: only the big block shows.
             rela_small.visibility = View.GONE
             rela_big.visibility = View.VISIBLE
-            if (item!!.getisIsMark()) {
+            if (item!!.isMark()) {
                 view_zhegaida.visibility = View.VISIBLE
                 iv_yiqinadaoda.visibility = View.VISIBLE
                 rela_big.setBackgroundResource(R.drawable.free_days10)
@@ -82,7 +82,7 @@ class FreeGoldTestAdapter {
                 view_zhegaida.visibility = View.GONE
                 iv_yiqinadaoda.visibility = View.GONE
             }
-            if (item.getisMarkEnable()) {
+            if (item.isMarkEnable()) {
                 rela_big.setBackgroundResource(R.drawable.free_days_select_shape10)
             } else {
                 rela_big.setBackgroundResource(R.drawable.free_days10)

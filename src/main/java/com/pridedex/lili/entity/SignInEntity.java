@@ -13,12 +13,12 @@ public class SignInEntity {
             }
 
             /** Whether the day is signed. */
-            public boolean getisIsMark() {
+            public boolean isMark() {
                 return isMark;
             }
 
             /** Whether the day can be signed now. */
-            public boolean getisMarkEnable() {
+            public boolean isMarkEnable() {
                 return markEnable;
             }
         }
