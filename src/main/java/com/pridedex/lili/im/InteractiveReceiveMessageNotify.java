@@ -16,11 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * flag 1 is MessageTag.ISPERSISTED, so the message is kept in history but not counted as unread.
+ * ISPERSISTED: the message is kept in history but not counted as unread.
  * The object name must not clash with any other message type.
  */
 @SuppressLint("ParcelCreator")
-@MessageTag(value = "MJ:FriendCircleNotify", flag = 1)
+@MessageTag(value = "MJ:FriendCircleNotify", flag = MessageTag.ISPERSISTED)
 public class InteractiveReceiveMessageNotify extends MessageContent {
     /**
      * This log tag is the same string as in InteractiveMessageNotify, so log lines from the two

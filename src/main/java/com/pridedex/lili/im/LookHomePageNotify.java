@@ -16,10 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * flag 1 stores the message without adding to the unread count. The object name identifies this
+ * ISPERSISTED stores the message without adding to the unread count. The object name identifies this
  * type on the wire.
  */
-@MessageTag(value = "MJ:LookHomePageMsg", flag = 1)
+@MessageTag(value = "MJ:LookHomePageMsg", flag = MessageTag.ISPERSISTED)
 @SuppressLint("ParcelCreator")
 public class LookHomePageNotify extends MessageContent {
     private String text;

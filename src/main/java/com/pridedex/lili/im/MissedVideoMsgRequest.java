@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * flag 3 is MessageTag.ISCOUNTED, so the message is stored and counts toward unread.
+ * ISCOUNTED: the message is stored and counts toward unread.
  */
-@MessageTag(value = "MJ:CallMissedMsg", flag = 3)
+@MessageTag(value = "MJ:CallMissedMsg", flag = MessageTag.ISCOUNTED)
 @SuppressLint("ParcelCreator")
 public class MissedVideoMsgRequest extends MessageContent {
     protected String extra;
