@@ -108,7 +108,7 @@ public class InteractiveMessageNotify extends MessageContent {
             object.put("time", this.time);
             object.put("type", this.type);
         } catch (JSONException e) {
-            RLog.e("CallSTerminateMessage", "JSONException, " + e.getMessage());
+            RLog.e("InteractiveMessageNotify", "JSONException, " + e.getMessage());
         }
         // Every Java platform must support UTF-8, so this null return is not expected in practice.
         try {

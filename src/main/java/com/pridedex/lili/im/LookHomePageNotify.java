@@ -64,7 +64,7 @@ public class LookHomePageNotify extends MessageContent {
         try {
             object.put("text", this.text);
         } catch (JSONException e) {
-            RLog.e("CallSTerminateMessage", "JSONException, " + e.getMessage());
+            RLog.e("LookHomePageNotify", "JSONException, " + e.getMessage());
         }
         try {
             return object.toString().getBytes("UTF-8");

@@ -75,7 +75,7 @@ public class LookedMeUnreadNotify extends MessageContent {
             object.put("message", this.message);
             object.put("duration", this.duration);
         } catch (JSONException e) {
-            RLog.e("CallSTerminateMessage", "JSONException, " + e.getMessage());
+            RLog.e("LookedMeUnreadNotify", "JSONException, " + e.getMessage());
         }
         try {
             return object.toString().getBytes("UTF-8");
