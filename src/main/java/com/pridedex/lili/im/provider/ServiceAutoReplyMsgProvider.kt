@@ -80,17 +80,17 @@ class ServiceAutoReplyMsgProvider : BaseMessageItemProvider<ServiceAutoReplyMsgR
         rvQuestion.adapter = serviceQuestionAdapter
         serviceQuestionAdapter.setOnServiceQuestionClickListener(object: ServiceQuestionAdapter.OnServiceQuestionClickListener {
             override fun onServiceQuestionClick(item: SettingsResponse.SecretaryQA) {
-                // The action depends on item.type. 224 opens the income and expenditure details in
+                // The action depends on item.type. TYPE_ORDER opens the income and expenditure details in
                 // recharge mode with isFeedback set. Any type not listed falls through to else.
                 when (item.type) {
-                    224 -> {
+                    SettingsResponse.SecretaryQA.TYPE_ORDER -> {
                         routeManager.routeToPath(
                             com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                             "ui/charge/income_and_expenditure_details",
                             mapOf("type" to "recharge", "isFeedback" to true)
                         )
                     }
-                    225 -> {
+                    SettingsResponse.SecretaryQA.TYPE_MANUAL_RECHARGE -> {
                         //手动充值
                         imSupport.sendManualRechargeIntent(item)
                     }
