@@ -18,8 +18,6 @@ class GiftPopupAdapter(private val context: Context, private val gifts: List<Gif
     var selectIndex = 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val gift = gifts[position]
-        val viewHolder = holder as ViewHolder
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

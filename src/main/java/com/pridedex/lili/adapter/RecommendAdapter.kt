@@ -220,7 +220,6 @@ class RecommendAdapter(
         holder.tvAudio.text = bean.voice_duration.toString() + "″"
         holder.tvNewUser.visibility = if (bean.is_new) View.VISIBLE else View.GONE
         holder.ivOnline2.visibility = if (isRealFemale && bean.rt_status == 1) View.VISIBLE else View.GONE
-        "${bean.voice},${bean.voice_duration}"
         // showPicture runs only when albums is not empty. Even then, the style may still hide the
         // photos.
         if (bean.albums.isNotEmpty()) // 列表top3图

@@ -36,7 +36,6 @@ public class CustomGiftProvider extends BaseMessageItemProvider<GiftCustomMessag
     public CustomGiftProvider(){
         mConfig.showPortrait = false;
         mConfig.centerInHorizontal = true;
-        mConfig.showReadState = true;
         mConfig.showContentBubble = false;
         mConfig.showReadState = false;
     }

@@ -34,9 +34,7 @@ class InteractiveReceiveMessageProvider : BaseMessageItemProvider<InteractiveRec
     lateinit var iLoginSupport: ILoginSupport
 
     init {
-        // apply mutates the inherited mConfig in place. The local val only shadows it, so these
-        // settings still reach the base config.
-        val mConfig= mConfig.apply {
+        mConfig.apply {
             showPortrait = false
             centerInHorizontal = true
             showReadState = true
