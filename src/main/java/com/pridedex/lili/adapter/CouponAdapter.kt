@@ -69,15 +69,15 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val couponEntity = couponList[position]
-        holder.tv_name!!.text = couponEntity.name
+        holder.tv_name.text = couponEntity.name
         // tv_num is hidden first because a recycled holder may still show the count from a "msg"
         // coupon. Only the "msg" branch makes it visible again.
-        holder.tv_num!!.visibility = View.GONE
+        holder.tv_num.visibility = View.GONE
         val start: String = ClickGuard2.formatDate(
-            couponEntity?.effect_start, "yyyy-MM-dd"
+            couponEntity.effect_start, "yyyy-MM-dd"
         )
         val end: String = ClickGuard2.formatDate(
-            couponEntity?.effect_end, "yyyy-MM-dd"
+            couponEntity.effect_end, "yyyy-MM-dd"
         )
         // When zzUi is set, only the end date is shown. Otherwise the date line shows both start
         // and end.
@@ -86,29 +86,29 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
         when(couponEntity.type){
             "voice"->{
                 holder.iv_icon.setImageResource(R.mipmap.ic_coupon_message)
-                holder.tv_date!!.text = if (zzUi) "有效期至：$end" else "$start - $end"
-                holder.tv_content!!.text = "免费语音通话1分钟"
+                holder.tv_date.text = if (zzUi) "有效期至：$end" else "$start - $end"
+                holder.tv_content.text = "免费语音通话1分钟"
             }
             "video"->{
                 holder.iv_icon.setImageResource(R.mipmap.ic_coupon_video)
-                holder.tv_date!!.text = if (zzUi) "有效期至：$end" else "$start - $end"
-                holder.tv_content!!.text = "免费视频通话1分钟"
+                holder.tv_date.text = if (zzUi) "有效期至：$end" else "$start - $end"
+                holder.tv_content.text = "免费视频通话1分钟"
             }
             "msg"->{
-                holder.tv_num!!.visibility = View.VISIBLE
+                holder.tv_num.visibility = View.VISIBLE
                 // Shows the message count after an asterisk, so 5 displays as "*5".
-                holder.tv_num!!.text = "*${couponEntity.message_count}"
+                holder.tv_num.text = "*${couponEntity.message_count}"
                 holder.iv_icon.setImageResource(R.mipmap.ic_coupon_message)
-                holder.tv_date!!.text = if (zzUi) "有效期至：$end" else "有效期：$start 至 $end"
-                holder.tv_content!!.text = "可用于免费给异性用户发消息"
+                holder.tv_date.text = if (zzUi) "有效期至：$end" else "有效期：$start 至 $end"
+                holder.tv_content.text = "可用于免费给异性用户发消息"
             }
         }
         // Both listeners are set again on every bind. A recycled holder therefore reports the
         // position and type of the item bound last.
-        holder.rl_view!!.setOnClickListener {
+        holder.rl_view.setOnClickListener {
             itemClickListener?.onRule(position,couponEntity.type);
         }
-        holder.tv_detail!!.setOnClickListener {
+        holder.tv_detail.setOnClickListener {
             itemClickListener?.onGotoUser(position);
         }
     }

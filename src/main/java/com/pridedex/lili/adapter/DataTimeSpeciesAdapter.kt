@@ -21,7 +21,7 @@ class DataTimeSpeciesAdapter(data: List<DataTimeBean.DataBean>?) :
         val mTvSpecies = helper.getView<TextView>(R.id.tv_species)
         // item must be non-null. A null entry throws at the !!.
         mTvSpecies.text =  item!!.title + "金币"
-        mTvTimes.text =  item!!.time + "天"
+        mTvTimes.text =  item.time + "天"
         // An ids value of 1 marks the highlighted row: blue background and white time text. All
         // others get a white background and black time text.
         if (item.ids == 1) {
