@@ -22,11 +22,7 @@ import org.json.JSONObject;
 @SuppressLint("ParcelCreator")
 @MessageTag(value = "MJ:FriendCircleNotify", flag = MessageTag.ISPERSISTED)
 public class InteractiveReceiveMessageNotify extends MessageContent {
-    /**
-     * This log tag is the same string as in InteractiveMessageNotify, so log lines from the two
-     * classes cannot be told apart by tag.
-     */
-    private static final String TAG = "InteractiveMessageNotify";
+    private static final String TAG = "InteractiveReceiveMessageNotify";
 
     public static String getTAG() {
         return TAG;
@@ -108,7 +104,7 @@ public class InteractiveReceiveMessageNotify extends MessageContent {
             object.put("time", this.time);
             object.put("type", this.type);
         } catch (JSONException e) {
-            RLog.e("InteractiveMessageNotify", "JSONException, " + e.getMessage());
+            RLog.e("InteractiveReceiveMessageNotify", "JSONException, " + e.getMessage());
         }
         try {
             return object.toString().getBytes("UTF-8");
@@ -135,17 +131,17 @@ public class InteractiveReceiveMessageNotify extends MessageContent {
      */
     public InteractiveReceiveMessageNotify(byte[] data) {
         if (data == null) {
-            RLog.e("InteractiveMessageNotify", "data is null ");
+            RLog.e("InteractiveReceiveMessageNotify", "data is null ");
             return;
         }
         String jsonStr = null;
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            RLog.e("InteractiveMessageNotify", "UnsupportedEncodingException ", e);
+            RLog.e("InteractiveReceiveMessageNotify", "UnsupportedEncodingException ", e);
         }
         if (jsonStr == null) {
-            RLog.e("InteractiveMessageNotify", "jsonStr is null ");
+            RLog.e("InteractiveReceiveMessageNotify", "jsonStr is null ");
             return;
         }
         // The fields come from a separately parsed instance, because this cannot be reassigned
