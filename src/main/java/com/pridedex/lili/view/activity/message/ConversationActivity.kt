@@ -21,7 +21,7 @@ import com.pridedex.interfaces.support.IInsideAppMessageSupport
 import com.pridedex.interfaces.support.ILoginSupport
 import com.pridedex.interfaces.support.IPopSupport
 import com.pridedex.lili.databinding.ActivityConversationBinding
-import com.pridedex.lili.view.fragment.message.CustomCustomConversationFragment
+import com.pridedex.lili.view.fragment.message.CustomConversationFragment
 import javax.inject.Inject
 
 /**
@@ -60,12 +60,12 @@ class ConversationActivity : CommonActivity() {
     @Inject
     lateinit var routerService: IRouterManager
 
-    lateinit var fragment: CustomCustomConversationFragment
+    lateinit var fragment: CustomConversationFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DataBindingUtil.setContentView<ActivityConversationBinding>(this, R.layout.activity_conversation)
-        fragment = CustomCustomConversationFragment().apply {
+        fragment = CustomConversationFragment().apply {
             arguments = Bundle().apply {
                 putString("targetId", intent.getStringExtra("targetId"))
                 putInt("actionType", intent.getIntExtra("actionType", 0))

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class CustomCustomConversationFragmentInjector implements MembersInjector<CustomCustomConversationFragment> {
+public final class CustomConversationFragmentInjector implements MembersInjector<CustomConversationFragment> {
   private final Provider<IConverFragmentPresenter> presenterProvider;
   private final Provider<IImSupport> imServiceProvider;
   private final Provider<IPopSupport> iPopSupportProvider;
@@ -21,7 +21,7 @@ public final class CustomCustomConversationFragmentInjector implements MembersIn
   private final Provider<ICheckSupport> checkServiceProvider;
   private final Provider<IAppConfigSupport> iAppConfigSupportProvider;
 
-  public CustomCustomConversationFragmentInjector(Provider<IConverFragmentPresenter> presenterProvider,
+  public CustomConversationFragmentInjector(Provider<IConverFragmentPresenter> presenterProvider,
       Provider<IImSupport> imServiceProvider,
       Provider<IPopSupport> iPopSupportProvider,
       Provider<ILoginSupport> loginServiceProvider,
@@ -38,7 +38,7 @@ public final class CustomCustomConversationFragmentInjector implements MembersIn
   }
 
   @Override
-  public void injectMembers(CustomCustomConversationFragment instance) {
+  public void injectMembers(CustomConversationFragment instance) {
     injectPresenter(instance, presenterProvider.get());
     injectImService(instance, imServiceProvider.get());
     injectIPopSupport(instance, iPopSupportProvider.get());
@@ -48,31 +48,31 @@ public final class CustomCustomConversationFragmentInjector implements MembersIn
     injectIAppConfigSupport(instance, iAppConfigSupportProvider.get());
   }
 
-  public static void injectPresenter(CustomCustomConversationFragment instance, IConverFragmentPresenter presenter) {
+  public static void injectPresenter(CustomConversationFragment instance, IConverFragmentPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectImService(CustomCustomConversationFragment instance, IImSupport imService) {
+  public static void injectImService(CustomConversationFragment instance, IImSupport imService) {
     instance.imService = imService;
   }
 
-  public static void injectIPopSupport(CustomCustomConversationFragment instance, IPopSupport iPopSupport) {
+  public static void injectIPopSupport(CustomConversationFragment instance, IPopSupport iPopSupport) {
     instance.iPopSupport = iPopSupport;
   }
 
-  public static void injectLoginService(CustomCustomConversationFragment instance, ILoginSupport loginService) {
+  public static void injectLoginService(CustomConversationFragment instance, ILoginSupport loginService) {
     instance.loginService = loginService;
   }
 
-  public static void injectRouterService(CustomCustomConversationFragment instance, IRouterManager routerService) {
+  public static void injectRouterService(CustomConversationFragment instance, IRouterManager routerService) {
     instance.routerService = routerService;
   }
 
-  public static void injectCheckService(CustomCustomConversationFragment instance, ICheckSupport checkService) {
+  public static void injectCheckService(CustomConversationFragment instance, ICheckSupport checkService) {
     instance.checkService = checkService;
   }
 
-  public static void injectIAppConfigSupport(CustomCustomConversationFragment instance,
+  public static void injectIAppConfigSupport(CustomConversationFragment instance,
       IAppConfigSupport iAppConfigSupport) {
     instance.iAppConfigSupport = iAppConfigSupport;
   }

@@ -95,7 +95,7 @@ import io.rong.message.TextMessage
 import org.apache.log4j.Logger
 import javax.inject.Inject
 
-class CustomCustomConversationFragment : ConversationFragment(), IConversationFragment {
+class CustomConversationFragment : ConversationFragment(), IConversationFragment {
     
     @Inject
     lateinit var presenter: IConverFragmentPresenter
@@ -182,7 +182,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             setItemClickListener(object : RecyclerCallBack2 {
                 override fun onItemClick(position: Int, holder: RecyclerView.ViewHolder) {
                     val args = mapOf("url" to albumBean[position].url)
-                    routerService.routeToPath(this@CustomCustomConversationFragment.context, "ui/personal/vest", args)
+                    routerService.routeToPath(this@CustomConversationFragment.context, "ui/personal/vest", args)
 
                 }
 
@@ -812,7 +812,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
      * end it the same way.
      */
     private fun checkConsumption() {
-        if (!this@CustomCustomConversationFragment.isAdded) return
+        if (!this@CustomConversationFragment.isAdded) return
         if (!checkService.checkRealCertify()) return
         client?.let {
             if (mediaType == 0) {
@@ -1016,7 +1016,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             mHandler.postDelayed({
                 presenter.freeVideo(targetId)
 
-                this@CustomCustomConversationFragment.getRechargeBonus()
+                this@CustomConversationFragment.getRechargeBonus()
             }, 1000)
 
             presenter.checkConsumption(targetId, "text")
@@ -1408,7 +1408,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private fun isTjFreeChatCardsHidden(): Boolean = TheConstants.VEST in TJ_FREE_CHAT_CARDS_HIDDEN_VESTS
 
     companion object {
-        private val logger = org.apache.log4j.Logger.getLogger(CustomCustomConversationFragment::class.java)
+        private val logger = org.apache.log4j.Logger.getLogger(CustomConversationFragment::class.java)
 
         // 发送消息后延迟再刷新消息卡
         private const val TJ_SEND_LAG_MS = 800L
