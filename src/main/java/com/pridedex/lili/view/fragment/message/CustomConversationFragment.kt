@@ -192,7 +192,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
 
 
     private val mHandler = Handler()
-    private var isClose2 = false
+    private var _isClose = false
     private var isAutoScrolling = false
     private var scrollRunnable: Runnable? = null
     private val scrollDistance = SizeUtils.dp2px(4.0f)
@@ -425,7 +425,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
 
 
         tv_nickname.setOnClickListener {
-            if (isClose2) {
+            if (_isClose) {
                 XPopup.Builder(requireActivity())
                     .asCustom(
                         InputPopup(requireActivity() ,"设置备注名","设置备注名") {
@@ -994,7 +994,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
         // The block flag limits the blocking dialog to once per fragment instance.
         if (block == 0 && loginService.getSex() == 1 && targetId != ClickGuard2.getServiceId()) {
             if (cost.isblock) {
-                this.getDoubledata()
+                this.showBlockedDialog()
                 block = 1
             }
         }
@@ -1210,11 +1210,11 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
     }
 
     var isClose: Boolean
-        get() = isClose2
+        get() = _isClose
         set(isClose) {
             // Changing isClose also adds or removes the edit icon, and tv_nickname opens the
             // remark popup only while it is true.
-            this.isClose2 = isClose
+            this._isClose = isClose
             updateNicknameEditIcon()
         }
 
@@ -1222,7 +1222,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
      * The dialog cannot be cancelled. Its only exit is linear_renzheng, which dismisses it and
      * also sends a back press to the activity. The size is fixed at 288 × 317 dp.
      */
-    fun getDoubledata() {
+    fun showBlockedDialog() {
         var dialog = Dialog(context!!, R.style.MyDialog)
 
         var view =
@@ -1271,7 +1271,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
     }
 
     private fun updateNicknameEditIcon() {
-        val icon = if (isClose2) {
+        val icon = if (_isClose) {
             ContextCompat.getDrawable(
                 tv_nickname.context,
                 R.mipmap.ic_edit_remark
