@@ -31,6 +31,7 @@ import com.jalnedor.base.widget.IconTextView
 import com.jalnedor.base.widget.TheLinearLayoutManager
 import com.hd.yunian.R
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -754,7 +755,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
             .imageEngine(ImageLoader2.getInstance())
             .isWeChatStyle(true)
             .maxSelectNum(9)
-            .selectionMode(2)
+            .selectionMode(PictureConfig.MULTIPLE)
             .isMultipleSkipCrop(true)
             .isPreviewImage(true)
             .compressQuality(80)
