@@ -48,8 +48,7 @@ class CurrentIntimacyPopup(
         iv_intimacy_bg = findViewById(R.id.iv_intimacy_bg)
 
         val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.rotate)
-        val lin = LinearInterpolator()//设置动画匀速运动
-        animation.interpolator = lin
+        animation.interpolator = LinearInterpolator()//设置动画匀速运动
         iv_intimacy_bg.startAnimation(animation)
 
         // Values above 999 go through ClickGuard2.formatIntimacy. Values of 999 and below print

@@ -94,7 +94,7 @@ class TipPopup(
             // Each UI branch builds its own terms text, and every branch requests settings to fill
             // userUrl and policyUrl.
             TheConstants.isQyUi() -> {
-                val spanUtils = SpanUtils.with(tv_tip).append("为了向你提供账号登录、同城推荐与安全保障服务，请先阅读并同意")
+                SpanUtils.with(tv_tip).append("为了向你提供账号登录、同城推荐与安全保障服务，请先阅读并同意")
                     .append("《用户协议》")
                     .setClickSpan(ContextCompat.getColor(context, R.color.skin_protocol_link), false) {
                         // The lambda reads userUrl when tapped, not when built, so it picks up the
@@ -107,7 +107,7 @@ class TipPopup(
                         showProtocol(policyUrl)
                     }
                     .append("，点击「同意并登录」即表示你已阅读并同意全部条款")
-                spanUtils.create()
+                    .create()
                 // Without this movement method the click spans render but never receive taps.
                 tv_tip.movementMethod = LinkMovementMethod.getInstance()
                 tipPresenter.getSettings()

@@ -322,8 +322,7 @@ class HomeFragment : BaseTabFragment(), IHomeFragment {
      * a page that has not been created yet.
      */
     private fun getFragmentAt(position: Int): Fragment? {
-        val tag = "f$position"
-        return childFragmentManager.findFragmentByTag(tag)
+        return childFragmentManager.findFragmentByTag("f$position")
     }
 
     /**

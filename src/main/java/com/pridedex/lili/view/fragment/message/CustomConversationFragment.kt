@@ -164,9 +164,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
     private var block = 0
 
     private val replyAdapter: ReplyAdapter by lazy {
-        val adapter = ReplyAdapter(mutableListOf())
-        adapter
-
+        ReplyAdapter(mutableListOf())
     }
     private var loading: LoadingPopupView? = null
 
@@ -1071,8 +1069,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
     }
 
     override fun onGiftSendResponse(success: Boolean, count: Int, bean: ChatGiftEntity) {
-        val isShow = success
-        if (isShow) {
+        if (success) {
             requireContext()
             val entity = GiftEntity(
                 bean.giftId,
@@ -1097,7 +1094,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
     }
 
     override fun onGiftCall(bean: ChatGiftEntity) {
-        val popup = XPopup.Builder(context)
+        XPopup.Builder(context)
             .asCustom(
                 ChatGiftPopup(
                     requireContext(),
@@ -1108,8 +1105,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
                 ) {
                     presenter.sendGift(targetId, it.toInt(), bean)
                 }
-            )
-        popup.show()
+            ).show()
     }
 
     override fun onGiftListNumber(list: List<String>) {

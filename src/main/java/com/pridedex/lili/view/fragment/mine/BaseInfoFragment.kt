@@ -40,18 +40,15 @@ class BaseInfoFragment : FilterFragment(), IProfileView {
         age = bean.age ?: ""
         city = bean.current_city ?: ""
 
-        var sex=""
-
         // sex 2 shows as female. Any other value shows as male.
-        sex = if(bean.sex==2){
+        val sex = if(bean.sex==2){
             "女"
         }else{
             "男"
         }
 
         if(true){
-            var tag=""
-            tag = "性别"
+            val tag = "性别"
 
             val entity=SimpleEntity(tag,sex)
             basicInfo.add(entity)
