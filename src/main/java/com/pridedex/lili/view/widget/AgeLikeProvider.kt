@@ -10,11 +10,11 @@ import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider
 class AgeLikeProvider : LinkageProvider {
 
     /**
-     * Yields 46 strings, "155" through "200" inclusive, in ascending order.
+     * Yields 55 strings, "16" through "70" inclusive, in ascending order.
      */
     override fun provideFirstData(): List<*> {
         var list = mutableListOf<String>()
-        (155 .. 200).forEach {
+        (16 .. 70).forEach {
             list.add(it.toString())
         }
         return list
@@ -43,17 +43,17 @@ class AgeLikeProvider : LinkageProvider {
         return 0
     }
 
-    /**
-     * Ignores firstIndex, so every first-level choice gets the same 155–200 list.
-     */
     override fun linkageSecondData(firstIndex: Int): List<*> {
         var list = mutableListOf<String>()
-        (155 .. 200).forEach {
+        (16 .. 70).forEach {
             list.add(it.toString())
         }
         return list
     }
 
+    /**
+     * The third level is hidden, so a single empty string serves as its only entry.
+     */
     override fun linkageThirdData(firstIndex: Int, secondIndex: Int): List<*> {
         return Arrays.asList("")
     }

@@ -4,17 +4,17 @@ import java.util.Arrays
 import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider
 
 /**
- * 年龄范围选择器 数据提供者
+ * 身高范围选择器 数据提供者
  *
  */
-class AntFortuneLikeProvider : LinkageProvider {
+class HeightLikeProvider : LinkageProvider {
 
     /**
-     * Yields 55 strings, "16" through "70" inclusive, in ascending order.
+     * Yields 46 strings, "155" through "200" inclusive, in ascending order.
      */
     override fun provideFirstData(): List<*> {
         var list = mutableListOf<String>()
-        (16 .. 70).forEach {
+        (155 .. 200).forEach {
             list.add(it.toString())
         }
         return list
@@ -43,17 +43,17 @@ class AntFortuneLikeProvider : LinkageProvider {
         return 0
     }
 
+    /**
+     * Ignores firstIndex, so every first-level choice gets the same 155–200 list.
+     */
     override fun linkageSecondData(firstIndex: Int): List<*> {
         var list = mutableListOf<String>()
-        (16 .. 70).forEach {
+        (155 .. 200).forEach {
             list.add(it.toString())
         }
         return list
     }
 
-    /**
-     * The third level is hidden, so a single empty string serves as its only entry.
-     */
     override fun linkageThirdData(firstIndex: Int, secondIndex: Int): List<*> {
         return Arrays.asList("")
     }
