@@ -245,8 +245,8 @@ class GiftPopup(
     /** Tj UI 下按选中礼物显示标题栏，并刷新赠送按钮文案 */
     private fun refreshTanjunSendLabel() {
         if (!com.pridedex.interfaces.TheConstants.isTjUi() || com.pridedex.interfaces.TheConstants.isQyUi()) return
-        val adapter = if (giftPager == 1) gifts else knapsackGifts
-        val gift = adapter.getOrNull(curPosition)
+        val shownGifts = if (giftPager == 1) gifts else knapsackGifts
+        val gift = shownGifts.getOrNull(curPosition)
         val wasVisible = llTitle.visibility == View.VISIBLE
         llTitle.visibility = if (gift != null) View.VISIBLE else View.GONE
         // 标题栏刚出现时，滚动区下移其高度
@@ -314,7 +314,7 @@ class GiftPopup(
         }
     }
 
-    private fun assignment(num: Int) {
+    private fun chooseGiftTotal(num: Int) {
         giftTotal = num
         tvGifNum.text = "更多"
         refreshTanjunSendLabel()
@@ -554,12 +554,12 @@ class GiftPopup(
     }
 
     private val rechargeProtectionObserver = Observer<String>() {
-        var mgs = "赠送失败，请稍后再试"
+        var message = "赠送失败，请稍后再试"
         // A null or blank bus message falls back to the default failure text.
         if (it.isNullOrBlank().not()){
-            mgs = it!!
+            message = it!!
         }
-        toast(mgs)
+        toast(message)
     }
 
     fun showLoading() {
@@ -647,19 +647,19 @@ class GiftPopup(
                 selectBtn(1)
                 // The count is read from the button label, so these labels must stay plain
                 // integers.
-                assignment(tvOne.text.toString().toInt())
+                chooseGiftTotal(tvOne.text.toString().toInt())
             }
             R.id.tv_five -> {
                 selectBtn(2)
-                assignment(tvFive.text.toString().toInt())
+                chooseGiftTotal(tvFive.text.toString().toInt())
             }
             R.id.tv_ten -> {
                 selectBtn(3)
-                assignment(tvTen.text.toString().toInt())
+                chooseGiftTotal(tvTen.text.toString().toInt())
             }
             R.id.tv_sixty_six -> {
                 selectBtn(4)
-                assignment(tvSixtySix.text.toString().toInt())
+                chooseGiftTotal(tvSixtySix.text.toString().toInt())
             }
         }
     }
