@@ -68,19 +68,19 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     val binding: FragmentMine2Binding get() = _binding!!
     private var settings: SettingsResponse? = null
     private var wallet: Float = 0F
-    var goumai = 0
+    var timeTaskRuns = 0
     private var invitationUrl: String = ""
     /**
-     * Runs twice, about one second apart. The first run raises goumai to 1 and reposts itself
+     * Runs twice, about one second apart. The first run raises timeTaskRuns to 1 and reposts itself
      * after 1000 ms. The second run raises it to 2, resets it to 0 and calls stopPlay.
      */
     private val timeTask = object : Runnable {
         override fun run() {
-            goumai++
-            if (goumai <= 1) {
+            timeTaskRuns++
+            if (timeTaskRuns <= 1) {
                 mHandler.postDelayed(this, 1000)
             } else {
-                goumai = 0
+                timeTaskRuns = 0
                 stopPlay()
             }
         }
@@ -835,7 +835,7 @@ class MineFragment : BaseTabFragment(), IMineFragment {
     fun onMsgNotifyClose() {}
 
     /**
-     * Drops any pending timeTask post. goumai is reset only when the task itself reaches its
+     * Drops any pending timeTask post. timeTaskRuns is reset only when the task itself reaches its
      * second run, so stopping early leaves the count where it was.
      */
     fun stopPlay() {
