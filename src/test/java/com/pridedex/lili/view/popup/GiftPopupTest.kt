@@ -176,7 +176,7 @@ class GiftPopupTest {
         assertFalse(popup.findViewById<View>(R.id.bt_send).isEnabled)
         waitFor { popup.findViewById<View>(R.id.bt_send).isEnabled }
         assertEquals(emptyList<String>(), sentGifts(partner))
-        // The coin tiers hold a first-recharge one, so the path opens that offer (BigPackageDialog, issue 10).
+        // The coin tiers hold a first-recharge one, so the path opens that offer (BigPackageDialog).
         val content = chat.findViewById<ViewGroup>(android.R.id.content)
         val offerShown = { (0 until content.childCount).any { content.getChildAt(it).javaClass.simpleName == "BigPackageDialog" } }
         waitFor(condition = offerShown)
