@@ -681,7 +681,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
     }
 
     override fun notificationRefreshFragment() {
-        resumeIntent()
+        clearShownMessages()
     }
 
     override fun onResolveAdapter(): MessageListAdapter {
@@ -1060,7 +1060,7 @@ class CustomConversationFragment : ConversationFragment(), IConversationFragment
 
     private var client: ClientEntity? = null
 
-    private fun resumeIntent() {
+    private fun clearShownMessages() {
         // This empties the list object held by the live data in place; no new value is posted.
         if (mMessageViewModel.getUiMessageLiveData()?.value != null) {
             var uiMessages: MutableList<UiMessage> = mMessageViewModel.getUiMessageLiveData()?.value!!
