@@ -31,6 +31,7 @@ import com.jalnedor.base.widget.IconTextView
 import com.jalnedor.base.widget.TheLinearLayoutManager
 import com.hd.yunian.R
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -95,7 +96,7 @@ import io.rong.message.TextMessage
 import org.apache.log4j.Logger
 import javax.inject.Inject
 
-class CustomCustomConversationFragment : ConversationFragment(), IConversationFragment {
+class CustomConversationFragment : ConversationFragment(), IConversationFragment {
     
     @Inject
     lateinit var presenter: IConverFragmentPresenter
@@ -163,9 +164,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private var block = 0
 
     private val replyAdapter: ReplyAdapter by lazy {
-        val adapter = ReplyAdapter(mutableListOf())
-        adapter
-
+        ReplyAdapter(mutableListOf())
     }
     private var loading: LoadingPopupView? = null
 
@@ -182,7 +181,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             setItemClickListener(object : RecyclerCallBack {
                 override fun onItemClick(position: Int, holder: RecyclerView.ViewHolder) {
                     val args = mapOf("url" to albumBean[position].url)
-                    routerService.routeToPath(this@CustomCustomConversationFragment.context, "ui/personal/vest", args)
+                    routerService.routeToPath(this@CustomConversationFragment.context, "ui/personal/vest", args)
 
                 }
 
@@ -192,7 +191,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
 
     private val mHandler = Handler()
-    private var isClose2 = false
+    private var _isClose = false
     private var isAutoScrolling = false
     private var scrollRunnable: Runnable? = null
     private val scrollDistance = SizeUtils.dp2px(4.0f)
@@ -425,7 +424,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
 
         tv_nickname.setOnClickListener {
-            if (isClose2) {
+            if (_isClose) {
                 XPopup.Builder(requireActivity())
                     .asCustom(
                         InputPopup(requireActivity() ,"设置备注名","设置备注名") {
@@ -682,7 +681,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun notificationRefreshFragment() {
-        resumeIntent()
+        clearShownMessages()
     }
 
     override fun onResolveAdapter(): MessageListAdapter {
@@ -754,7 +753,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             .imageEngine(ImageLoader.getInstance())
             .isWeChatStyle(true)
             .maxSelectNum(9)
-            .selectionMode(2)
+            .selectionMode(PictureConfig.MULTIPLE)
             .isMultipleSkipCrop(true)
             .isPreviewImage(true)
             .compressQuality(80)
@@ -812,7 +811,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
      * end it the same way.
      */
     private fun checkConsumption() {
-        if (!this@CustomCustomConversationFragment.isAdded) return
+        if (!this@CustomConversationFragment.isAdded) return
         if (!checkService.checkRealCertify()) return
         client?.let {
             if (mediaType == 0) {
@@ -994,7 +993,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
         // The block flag limits the blocking dialog to once per fragment instance.
         if (block == 0 && loginService.getSex() == 1 && targetId != ClickGuard2.getServiceId()) {
             if (cost.isblock) {
-                this.getDoubledata()
+                this.showBlockedDialog()
                 block = 1
             }
         }
@@ -1016,7 +1015,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
             mHandler.postDelayed({
                 presenter.freeVideo(targetId)
 
-                this@CustomCustomConversationFragment.getRechargeBonus()
+                this@CustomConversationFragment.getRechargeBonus()
             }, 1000)
 
             presenter.checkConsumption(targetId, "text")
@@ -1061,7 +1060,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
 
     private var client: ClientEntity? = null
 
-    private fun resumeIntent() {
+    private fun clearShownMessages() {
         // This empties the list object held by the live data in place; no new value is posted.
         if (mMessageViewModel.getUiMessageLiveData()?.value != null) {
             var uiMessages: MutableList<UiMessage> = mMessageViewModel.getUiMessageLiveData()?.value!!
@@ -1070,8 +1069,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun onGiftSendResponse(success: Boolean, count: Int, bean: ChatGiftEntity) {
-        val isShow = success
-        if (isShow) {
+        if (success) {
             requireContext()
             val entity = GiftEntity(
                 bean.giftId,
@@ -1096,7 +1094,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     override fun onGiftCall(bean: ChatGiftEntity) {
-        val popup = XPopup.Builder(context)
+        XPopup.Builder(context)
             .asCustom(
                 ChatGiftPopup(
                     requireContext(),
@@ -1107,8 +1105,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
                 ) {
                     presenter.sendGift(targetId, it.toInt(), bean)
                 }
-            )
-        popup.show()
+            ).show()
     }
 
     override fun onGiftListNumber(list: List<String>) {
@@ -1210,11 +1207,11 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     var isClose: Boolean
-        get() = isClose2
+        get() = _isClose
         set(isClose) {
             // Changing isClose also adds or removes the edit icon, and tv_nickname opens the
             // remark popup only while it is true.
-            this.isClose2 = isClose
+            this._isClose = isClose
             updateNicknameEditIcon()
         }
 
@@ -1222,7 +1219,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
      * The dialog cannot be cancelled. Its only exit is linear_renzheng, which dismisses it and
      * also sends a back press to the activity. The size is fixed at 288 × 317 dp.
      */
-    fun getDoubledata() {
+    fun showBlockedDialog() {
         var dialog = Dialog(context!!, R.style.MyDialog)
 
         var view =
@@ -1271,7 +1268,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     }
 
     private fun updateNicknameEditIcon() {
-        val icon = if (isClose2) {
+        val icon = if (_isClose) {
             ContextCompat.getDrawable(
                 tv_nickname.context,
                 R.mipmap.ic_edit_remark
@@ -1408,7 +1405,7 @@ class CustomCustomConversationFragment : ConversationFragment(), IConversationFr
     private fun isTjFreeChatCardsHidden(): Boolean = TheConstants.VEST in TJ_FREE_CHAT_CARDS_HIDDEN_VESTS
 
     companion object {
-        private val logger = org.apache.log4j.Logger.getLogger(CustomCustomConversationFragment::class.java)
+        private val logger = org.apache.log4j.Logger.getLogger(CustomConversationFragment::class.java)
 
         // 发送消息后延迟再刷新消息卡
         private const val TJ_SEND_LAG_MS = 800L
