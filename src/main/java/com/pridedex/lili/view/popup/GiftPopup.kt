@@ -120,6 +120,10 @@ class GiftPopup(
      * depending on giftPager.
      */
     private var curPosition = -1
+
+    /** Nothing is selected, or a backpack pick whose list has since been emptied by new stock. */
+    private fun noGiftChosen() = curPosition < 0 || giftPager == 2 && curPosition >= knapsackGifts.size
+
     private var giftTotal = 1
     /**
      * 1 is the gift tab, 2 the backpack tab.
@@ -359,7 +363,7 @@ class GiftPopup(
             }
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
-                if (curPosition < 0 || giftPager == 2 && curPosition >= knapsackGifts.size) {
+                if (noGiftChosen()) {
                     ToastUtils.showShort("请选择礼物")
                     return
                 }
@@ -409,7 +413,7 @@ class GiftPopup(
             }
 
             override fun onSendClick(position: Int, isVideo: Boolean) {
-                if (curPosition < 0 || giftPager == 2 && curPosition >= knapsackGifts.size) {
+                if (noGiftChosen()) {
                     ToastUtils.showShort("请选择礼物")
                     return
                 }
@@ -625,7 +629,7 @@ class GiftPopup(
             R.id.tv_gift -> switchViewPager(1)
             R.id.tv_knapsack -> switchViewPager(2)
             R.id.bt_send -> {
-                if (curPosition < 0 || giftPager == 2 && curPosition >= knapsackGifts.size) {
+                if (noGiftChosen()) {
                     ToastUtils.showShort("请选择礼物")
                     return
                 }
